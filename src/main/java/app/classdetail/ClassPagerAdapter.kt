@@ -1,0 +1,70 @@
+package app.classdetail
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.model.ClassTab
+
+/**
+ * mode records which constructor built the adapter: 0 for fragment manager and lifecycle, 1 for
+ * activity, 2 for fragment with no tabs.
+ */
+class ClassPagerAdapter : FragmentStateAdapter {
+
+    var tabs: List<ClassTab>
+    val mode: Int
+
+    constructor(activity: FragmentActivity, classTab: List<ClassTab>) : super(activity.supportFragmentManager,
+                                                                               activity.lifecycle) {
+        this.mode = 1
+        tabs = classTab
+    }
+
+    constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle, videoArguments: List<ClassTab>) : super(
+        fragmentManager,
+                                                                                                                  lifecycle) {
+        this.mode = 0
+        tabs = videoArguments
+    }
+
+    constructor(fragment: Fragment) : super(fragment.childFragmentManager, fragment.lifecycle) {
+        this.mode = 2
+        tabs = emptyList()
+    }
+
+    /**
+     * Only mode 0 uses tab ids as stable item ids; other modes use the position, so pages there
+     * are matched by index.
+     */
+    override fun getItemId(position: Int): Long = when (mode) {
+        0 -> tabs[position].id.toLong()
+        else -> position.toLong()
+    }
+
+    /**
+     * Every mode reports tabs.size; mode 2 has no pages until tabs is reassigned.
+     */
+    override fun getItemCount(): Int {
+        return when (mode) {
+            0 -> tabs.size
+            1 -> tabs.size
+            else -> tabs.size
+        }
+    }
+
+    /**
+     * Must agree with getItemId: in mode 0 an id counts only while some tab still has it, so
+     * fragments of removed tabs are released; other modes keep the default range check on
+     * position.
+     */
+    override fun containsItem(itemId: Long): Boolean {
+        return when (mode) {
+            0 -> tabs.any { it.id.toLong() == itemId }
+            else -> {
+                super.containsItem(itemId)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dancer.groupclasses
+
+import com.elravia.elravia.domain.model.Collection
+import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClassesFragment
+
+class CollectionsObserver(
+    private val fragment: GroupClassesFragment,
+) : (List<Collection>) -> Unit {
+    override fun invoke(list: List<Collection>) {
+        fragment.groupHeaderAdapter.setGroups(list.map {
+            // Uses collectionId as the id and tags items "collection", the key LoadTypeAction
+            // uses.
+            GroupItem(it.collectionId, it.name, "collection")
+        })
+    }
+}

@@ -1,0 +1,90 @@
+package app.dancer.groupclasses
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.common.events.SingleLiveEvent
+import app.usecase.VideoByParamsUseCase
+import app.usecase.VideoPlaybackStarter
+import app.usecase.VideoPlaybackStopper
+import com.elravia.elravia.domain.model.Video
+import filter.AssignmentFilter
+import kotlinx.coroutines.flow.collect
+import presentation.base.BaseViewModel
+
+open class GroupClassesViewModel(
+    val getVideosUseCase: VideoByParamsUseCase,
+    val addToWatchlistUseCase: VideoPlaybackStopper,
+    val removeFromWatchlistUseCase: VideoPlaybackStarter
+) : BaseViewModel() {
+    var filterIndex = 0
+    var state: GroupItem = GroupItem()
+    val videos = MutableLiveData<PagingData<Video>>()
+    val bookmarkResult = MutableLiveData<Pair<Video, Boolean>>()
+    val navigationEvent = SingleLiveEvent<Void>()
+    var resourceType = ""
+
+    var videoFilter: AssignmentFilter = AssignmentFilter()
+
+    /**
+     * Any unrecognised type falls back to "Browse".
+     */
+    open fun getSectionTitle(type: String): String {
+        return when (type) {
+            "style" -> "Styles"
+            "collection" -> "Collections"
+            "video_type" -> "Categories"
+            else -> "Browse"
+        }
+    }
+
+    /**
+     * Defaults reuse the stored values, so a call with no arguments reruns the last query.
+     */
+    open fun applyFilter(
+        filterIndex: Int = this.filterIndex, resourceType: String = this.resourceType, videoFilter: AssignmentFilter = this.videoFilter
+    ) {
+        this.filterIndex = filterIndex
+        this.resourceType = resourceType
+        this.videoFilter = videoFilter
+
+        // The selected index is written into the filter in place. An unknown resource type leaves
+        // the filter as passed.
+        when (this.resourceType) {
+            "style" -> this.videoFilter.style = listOf(this.filterIndex)
+            "collection" -> this.videoFilter.collection = listOf(this.filterIndex)
+            "video_type" -> this.videoFilter.category = listOf(this.filterIndex)
+        }
+        launchWith(false) {
+            runIO {
+                // Cached in viewModelScope so loaded pages outlive re-collection until the
+                // ViewModel is cleared.
+                getVideosUseCase.getVideo(videoFilter = videoFilter).cachedIn(viewModelScope)
+            }.collect {
+                videos.value = it
+            }
+        }
+    }
+
+    open fun clearNavigation() {
+        navigationEvent.value = null
+    }
+
+    /**
+     * A true flag calls stopVideo and false calls startVideo. The same flag is echoed in
+     * bookmarkResult.
+     */
+    open fun toggleBookmark(video: Video, fromAdapter: Boolean) {
+        launchWith(false) {
+            runIO {
+                if (fromAdapter) {
+                    addToWatchlistUseCase.stopVideo(video.videoId)
+                } else {
+                    removeFromWatchlistUseCase.startVideo(video.videoId)
+                }
+            }
+            bookmarkResult.postValue(Pair(video, fromAdapter))
+        }
+    }
+}

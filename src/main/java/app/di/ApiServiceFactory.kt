@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.UserRepository
+import app.usecase.UserLogoutHandlerImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ApiServiceFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Returns a UserLogoutHandlerImpl; Koin fails if UserRepository is unregistered.
+        return UserLogoutHandlerImpl(scope.get<UserRepository>())
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.createpassword.CreateNewPasswordViewModel
+import org.koin.core.definition.Definition
+
+/** Koin view-model definition for [CreateNewPasswordViewModel]. */
+val clientViewModelProvider: Definition<CreateNewPasswordViewModel> = {
+    CreateNewPasswordViewModel(
+        app = get(),
+        userIdProvider = get(),
+        signInOrUpUseCase = get()
+    )
+}

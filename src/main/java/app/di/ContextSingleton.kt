@@ -1,0 +1,13 @@
+package app.di
+
+import android.content.Context
+import app.deeplink.DefaultToastHelper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ContextSingleton : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Builds a DefaultToastHelper; Koin throws if no Context definition exists.
+        return DefaultToastHelper(scope.get<Context>())
+    }
+}

@@ -1,0 +1,6 @@
+package app.di
+
+import org.koin.core.definition.Definition
+
+// Single definition.
+val dispatcherProviderFactory: Definition<DefaultDispatcherProvider> = { DefaultDispatcherProvider() }

@@ -1,0 +1,13 @@
+package app.di
+
+import android.content.Context
+import app.glide.PermissionCheckerImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object HttpServiceSingleton : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Returns PermissionCheckerImpl built from the Context registered in Koin.
+        return PermissionCheckerImpl(scope.get<Context>())
+    }
+}

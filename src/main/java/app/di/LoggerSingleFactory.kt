@@ -1,0 +1,9 @@
+package app.di
+
+import app.deeplink.AlertDialogHelper
+import org.koin.core.definition.Definition
+
+// Single definition.
+val alertDialogHelper: Definition<AlertDialogHelper> = {
+    AlertDialogHelper()
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.UserRepository
+import app.usecase.LogoutUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object LogoutUseCaseFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Returns LogoutUseCaseImpl; needs a UserRepository definition in Koin.
+        return LogoutUseCaseImpl(scope.get<UserRepository>())
+    }
+}

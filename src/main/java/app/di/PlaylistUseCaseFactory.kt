@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import app.usecase.VideoCountQueryImpl
+
+// Factory definition.
+val countAppVideosUseCase: Definition<VideoCountQueryImpl> = {
+    VideoCountQueryImpl(get())
+}

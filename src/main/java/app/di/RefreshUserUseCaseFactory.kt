@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.UserRepository
+import app.usecase.RefreshUserUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RefreshUserUseCaseFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Returns RefreshUserUseCaseImpl over UserRepository; fails if that type is unregistered.
+        return RefreshUserUseCaseImpl(scope.get<UserRepository>())
+    }
+}

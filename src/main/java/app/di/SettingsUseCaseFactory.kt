@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import app.usecase.VideoPlaybackStarterImpl
+
+// Factory definition.
+val startVideoUseCase: Definition<VideoPlaybackStarterImpl> = {
+    VideoPlaybackStarterImpl(get())
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.UserRepository
+import app.usecase.UserConfigFetcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UserConfigFetcherFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Returns a UserConfigFetcher; needs a UserRepository definition in Koin.
+        return UserConfigFetcher(scope.get<UserRepository>())
+    }
+}

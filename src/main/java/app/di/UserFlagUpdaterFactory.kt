@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.UserRepository
+import app.usecase.UserFlagUpdater
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UserFlagUpdaterFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Returns a UserFlagUpdater; needs a UserRepository definition in Koin.
+        return UserFlagUpdater(scope.get<UserRepository>())
+    }
+}

@@ -1,0 +1,66 @@
+package app.filter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ToggleButton
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import app.viewbindings.SignUpFooterBinding
+
+import com.elravia.elravia.R
+
+class FilterAdapter(
+    onFilterOptionChanged: (FilterOption) -> Unit
+) : ListAdapter<FilterOption, FilterAdapter.FilterViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * The checked listener is attached once per holder, not on every bind.
+     */
+    inner class FilterViewHolder(val binding: SignUpFooterBinding,onOptionSelected: (Int,Boolean) -> Unit ) : RecyclerView.ViewHolder(binding.firstView) {
+        init {
+            binding.secondView.setOnCheckedChangeListener(OptionCheckedListener(onOptionSelected,this))
+        }
+    }
+
+    /**
+     * Mutates the stored item in place before reporting it, so a later bind shows the new state.
+     */
+    val onOptionSelected: (Int, Boolean) -> Unit = { position, isChecked ->
+        val option = getItem(position)
+        option.isSelected = isChecked
+        onFilterOptionChanged(option)
+    }
+    override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
+        val option = getItem(position)
+        with(holder.binding.secondView) {
+            textOff = option.displayName
+            textOn = option.displayName
+            // Set directly so the label shows even when isChecked stays the same.
+            text = option.displayName
+            // Changing isChecked here can fire the listener installed in FilterViewHolder.
+            isChecked = option.isSelected
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter_option, parent, false)
+        // A missing toggle fails at once with its resource name; the root must also be a
+        // LinearLayout.
+        val button = ViewBindings.findChildViewById<ToggleButton>(view, R.id.tb_filter_option)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tb_filter_option)
+            )
+        val binding = SignUpFooterBinding(
+            view as LinearLayout, button
+        )
+        return FilterViewHolder(binding, onOptionSelected)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = FilterDiffCallback()
+    }
+}

@@ -1,0 +1,13 @@
+package app.filter
+
+import com.elravia.elravia.common.view.filter.VideoFiltersSection
+
+class FilterSelectionHandler(val fragment: VideoFiltersSection) : (FilterOption) -> Unit {
+    override fun invoke(filter: FilterOption) {
+        // The count comes from the adapter's current list and is set before onFilterSelected runs.
+        fragment.setNumFilterSelected(
+            fragment.filterAdapter.currentList.count { it.isSelected }
+        )
+        fragment.onFilterSelected(filter)
+    }
+}

@@ -1,0 +1,42 @@
+package app.instructor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.events.SingleLiveEvent
+import app.usecase.InstructorObserver
+import app.usecase.VideoEventRecorder
+import app.usecase.VideoProgressUpdater
+import com.elravia.elravia.domain.model.Instructor
+import h4.Resource
+import kotlinx.coroutines.launch
+import presentation.base.BaseViewModel
+import t6.FavoriteItem
+
+class InstructorsViewModel(
+    private val getInstructorsUseCase: InstructorObserver,
+    private val addFavoriteUseCase: VideoEventRecorder,
+    private val removeFavoriteUseCase: VideoProgressUpdater
+) : BaseViewModel() {
+    val instructors = MutableLiveData<Resource<Instructor>>()
+    val completionEvents = SingleLiveEvent<Void>()
+
+    init {
+        launchWith(false) {
+            // Each emission replaces the whole value; setting value rather than posting needs
+            // collection on the main thread.
+            getInstructorsUseCase.observe().collect { instructors.value = it }
+        }
+    }
+
+    fun toggleFavorite(isFavorite: Boolean, instructorId: Int, instructor: FavoriteItem) = viewModelScope.launch {
+        runIO {
+            // True calls recordVideoEvent and false calls updateProgress, each with the same id
+            // and item.
+            if (isFavorite)
+                addFavoriteUseCase.recordVideoEvent(instructorId, instructor)
+            else
+                removeFavoriteUseCase.updateProgress(instructorId, instructor)
+        }
+    }
+
+}

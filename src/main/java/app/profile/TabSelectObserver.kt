@@ -1,0 +1,12 @@
+package app.profile
+
+import com.elravia.elravia.presentation.dancer.profile.ProfileFragment
+
+class TabSelectObserver(val fragment: ProfileFragment) : (Int) -> Unit {
+
+    override fun invoke(tabIndex: Int) {
+        // Nothing happens when g returns null for this index.
+        fragment.binding.tabs.tabLayout.g(tabIndex)?.a()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.reactivate
+
+import com.elravia.elravia.presentation.reactivate.ReactivateFragment
+
+class ReactivateCredentialsUpdater(private val fragment: ReactivateFragment) : (Pair<String, String>) -> Unit {
+    override fun invoke(input: Pair<String, String>) {
+        val (inputEmail, inputPass) = input
+
+        // Both values must be non-blank, otherwise nothing is filled in and no reactivation
+        // starts.
+        if (!inputEmail.isBlank() && !inputPass.isBlank()) {
+            fragment.binding.emailEditText.setText(inputEmail)
+            fragment.binding.passwordEditText.setText(inputPass)
+
+            fragment.viewModel.email = inputEmail
+            fragment.viewModel.password = inputPass
+
+            // Validation still runs, so malformed input shows field errors instead of
+            // reactivating.
+            fragment.viewModel.validateAndReactivate()
+        }
+    }
+}

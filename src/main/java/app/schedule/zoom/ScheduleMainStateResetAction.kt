@@ -1,0 +1,14 @@
+package app.schedule.zoom
+
+import com.elravia.elravia.presentation.dancer.schedule.ScheduleFragment
+import kotlin.jvm.internal.Lambda
+
+class ScheduleMainStateResetAction(
+    private val fragment: ScheduleFragment,
+) : Lambda(1), Function1<Unit, Unit> {
+
+    override fun invoke(p1: Unit) {
+        // The Unit argument is ignored and the shared schedule event is reset to null.
+        fragment.mainViewModel.scheduleEvent.setValue(null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.schedule.zoom
+
+import com.elravia.elravia.presentation.dancer.schedule.ScheduleFragment
+import kotlin.jvm.internal.Lambda
+
+class ScheduleRefreshAction(
+    private val fragment: ScheduleFragment,
+) : Lambda(1), Function1<Unit, Unit> {
+
+    override fun invoke(p1: Unit) {
+        // Any Unit signal reloads the whole response, which refills all three sections.
+        fragment.viewModel.loadZoomClasses()
+    }
+}

@@ -1,0 +1,14 @@
+package app.search.ui
+
+import com.elravia.elravia.R
+import app.main.NavigationModel
+import app.main.GroupClassParams
+import com.elravia.elravia.presentation.dancer.search.SearchFragment
+
+class CollectionFilterHandler(private val fragment: SearchFragment) : (Int, String) -> Unit {
+    /**
+     * This switches to the classes tab through mainViewModel; sub-id 3 is paired with the
+     * "collection" group type.
+     */
+    override fun invoke(id: Int, name: String) { fragment.mainViewModel.navigate(NavigationModel(destinationTabId = R.id.classesTab, destinationSubId = 3, params = GroupClassParams(name, id, "collection"))) }
+}

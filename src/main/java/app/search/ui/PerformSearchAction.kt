@@ -1,0 +1,43 @@
+package app.search.ui
+
+import app.glide.setFilterLabel
+import app.model.SearchParams
+import app.util.KeyboardUtils
+import com.elravia.elravia.R
+import com.elravia.elravia.presentation.dancer.search.SearchFragment
+
+/**
+ * Runs a search for the query already stored in the view model, or shows popular videos when that
+ * query is empty.
+ */
+class PerformSearchAction(
+    private val fragment: SearchFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        val activity = fragment.requireActivity()
+        KeyboardUtils.hideKeyboard(activity)
+        // Clear the filter label and reset the "search_classes" filter first, so the video load
+        // below starts from default SearchParams.
+        fragment.filterBtnView.tvVideoFilterLabel.setFilterLabel(0)
+        fragment.filterViewModel.resetFilter("search_classes")
+        val viewModel = fragment.viewModel
+        val query = viewModel.searchQuery
+        val isEmpty = query.isEmpty()
+        if (!isEmpty) {
+            viewModel.launchWith { StylesLoader(viewModel).invoke(this) }
+            viewModel.launchWith { CollectionsLoader(viewModel).invoke(this) }
+            viewModel.loadInstructors()
+            viewModel.launchWith { GetCoursesContinuation(viewModel).invoke(this) }
+            viewModel.loadVideos(SearchParams())
+            viewModel.headingResource.value = R.string.label_classes
+            viewModel.track("Perform search", mapOf("Search criteria" to query))
+        } else {
+            viewModel.styles.value = emptyList()
+            viewModel.collections.value = emptyList()
+            viewModel.instructors.value = emptyList()
+            viewModel.videoList.value = emptyList()
+            viewModel.loadPopularVideos()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.signin
+
+import com.elravia.elravia.presentation.signin.SignInFragment
+
+class PasswordErrorHandler(private val signInFragment: SignInFragment): (String) -> Unit {
+    /**
+     * Shows the given message as the password field's error text.
+     */
+    override fun invoke(it: String) {
+        signInFragment.binding.passwordLayout.error = it
+    }
+}

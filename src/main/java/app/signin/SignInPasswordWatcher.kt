@@ -1,0 +1,24 @@
+package app.signin
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.viewbindings.FragmentSignInBinding
+import com.elravia.elravia.presentation.signin.SignInFragment
+
+class SignInPasswordWatcher(
+    private val binding: FragmentSignInBinding,
+    private val signInFragment: SignInFragment
+): TextWatcher {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    /**
+     * Any edit clears the password error being shown and copies the field's text into the view
+     * model.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        binding.passwordLayout.error = null
+        signInFragment.viewModel.password = s.toString()
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+}

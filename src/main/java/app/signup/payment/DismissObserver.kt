@@ -1,0 +1,21 @@
+package app.signup.payment
+
+import purchase.PurchaseResult
+
+/**
+ * A listener class that dismisses the current sign up process.
+ *
+ * @param viewModel The [SignUpPaymentViewModel] whose process is dismissed.
+ */
+class DismissObserver(private val viewModel: SignUpPaymentViewModel) : (PurchaseResult) -> Unit {
+
+    /**
+     * A method callback that dismisses the current sign up process.
+     *
+     * @param result The event value, not used.
+     */
+    override fun invoke(result: PurchaseResult) {
+        // The result is ignored; every purchase result dismisses the process.
+        viewModel.dismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package app.signup.payment
+
+/**
+ * A listener class that passes the plans list to the view model.
+ *
+ * @param viewModel Represents an [SignUpPaymentViewModel] in which this plans observer listens to, updates and calls
+ * its methods.
+ */
+class PlansObserver(private val viewModel: SignUpPaymentViewModel) : (List<Any>) -> Unit {
+
+    /**
+     * A method callback that notifies the changes on the plans.
+     *
+     * @param plans Represents the plans that are passed when this observer is invoked.
+     */
+    override fun invoke(plans: List<Any>) {
+        // The list is forwarded unchanged; elements are typed only as Any.
+        viewModel.plansObserver(plans)
+    }
+}

@@ -1,0 +1,44 @@
+package app.styles
+
+import androidx.lifecycle.MutableLiveData
+import app.common.events.SingleLiveEvent
+import app.common.resource.Resource
+import app.favorites.FavoriteItem
+import app.usecase.StyleObserver
+import app.usecase.VideoEventRecorder
+import app.usecase.VideoProgressUpdater
+import com.elravia.elravia.domain.model.Style
+import presentation.base.BaseViewModel
+
+open class StylesViewModel
+    constructor(
+        private val getStylesUseCase: StyleObserver,
+        private val addFavoriteUseCase: VideoEventRecorder,
+        private val removeFavoriteUseCase: VideoProgressUpdater
+    ) : BaseViewModel() {
+    val styles = MutableLiveData<Resource<Style>>()
+    val favoriteState = SingleLiveEvent<Void>()
+
+    init {
+        // Styles load once when the view model is created, not on each screen visit.
+        launchWith(isTrigger = false) { getStyles(getStylesUseCase) }
+    }
+
+    fun toggleFavorite(
+        favorite: Boolean,
+        styleId: Int,
+        styleRequest: FavoriteItem
+    ) {
+        launchWith {
+            runIO {
+                // favorite true goes to addFavoriteUseCase, false to removeFavoriteUseCase; both
+                // receive the same styleId and request.
+                if (favorite) {
+                    addFavoriteUseCase.recordVideoEvent(styleId, styleRequest)
+                } else {
+                    removeFavoriteUseCase.updateProgress(styleId, styleRequest)
+                }
+            }
+        }
+    }
+}

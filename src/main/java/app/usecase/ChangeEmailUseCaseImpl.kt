@@ -1,0 +1,12 @@
+package app.usecase
+
+import app.repository.UserRepository
+
+/**
+ * Goes straight to UserRepository; unlike the new-password case, no logout follows.
+ */
+class ChangeEmailUseCaseImpl(private val userRepository: UserRepository) : ChangeEmailUseCase {
+    override suspend fun changeEmail(email: String, password: String) {
+        userRepository.changeEmail(email, password)
+    }
+}

@@ -1,0 +1,12 @@
+package app.usecase
+
+import app.resource.Resource
+import com.elravia.elravia.domain.model.Collection
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspends to get a Flow in which each element wraps a Collection in Resource.
+ */
+interface CollectionFlowUseCase {
+    suspend fun getCollections(): Flow<Resource<Collection>>
+}

@@ -1,0 +1,12 @@
+package app.usecase
+
+import repository.ApiService
+
+class InstructorLookupImpl(
+    private val resourcesRepository: ApiService
+) : InstructorLookup {
+    /**
+     * The return type is inferred from the repository and must match Instructor.
+     */
+    override suspend fun getInstructor(instructorId: Int) = resourcesRepository.getInstructor(instructorId)
+}

@@ -1,0 +1,8 @@
+package app.usecase
+
+/**
+ * Email and password go together in one suspending call, with no result.
+ */
+interface ResetPasswordUseCase {
+    suspend fun resetPassword(email: String, password: String)
+}

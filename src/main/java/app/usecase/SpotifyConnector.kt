@@ -1,0 +1,12 @@
+package app.usecase
+
+import repository.SpotifyRepository
+
+/**
+ * Connection work is done entirely by the Spotify repository.
+ */
+class SpotifyConnector(private val spotifyRepository: SpotifyRepository) : SpotifyConnectorSource {
+    override suspend fun connectSpotify() {
+        spotifyRepository.connect()
+    }
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import repository.TrackingRepository
+
+class TrackingIdentifierImpl(private val trackingRepository: TrackingRepository) : TrackingIdentifier {
+    /**
+     * The id is forwarded as given; conversion from Int is the caller's job.
+     */
+    override suspend fun identifyUser(userId: String) = trackingRepository.identifyUser(userId)
+}

@@ -1,0 +1,8 @@
+package app.usecase
+
+interface UserIdProvider {
+    /**
+     * Nullable, so callers must handle the case where no user id exists.
+     */
+    fun getUserId(): Int?
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import repository.UserRepository
+
+class UserIdProviderImpl(private val userRepository: UserRepository) : UserIdProvider {
+    /**
+     * Not suspending, so the repository lookup must not block on network.
+     */
+    override fun getUserId(): Int? = userRepository.getUserId()
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import repository.UserRepository
+
+class UserRefresherImpl(private val userRepository: UserRepository) : UserRefresher {
+    /**
+     * The expression body's inferred type must stay Unit to match the interface.
+     */
+    override suspend fun refreshUser() = userRepository.refreshUser()
+}

@@ -1,0 +1,18 @@
+package app.usecase
+
+import com.elravia.elravia.domain.model.UserSubscription
+import repository.UserRepository
+
+/**
+ * Billings are fetched only when a subscription exists. Otherwise the subscription is returned
+ * without them.
+ */
+class UserSubscriptionFetcher (private val userRepository: UserRepository): SubscriptionProvider {
+    override suspend fun getUserSubscription(): UserSubscription {
+        val userSubscription = userRepository.getUserSubscription()
+        if (userSubscription.subscription != null) {
+            userSubscription.subscription!!.billings = userRepository.getUserBillings()
+        }
+        return userSubscription
+    }
+}

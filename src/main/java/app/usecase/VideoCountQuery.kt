@@ -1,0 +1,10 @@
+package app.usecase
+
+import model.AssignmentFilter
+
+interface VideoCountQuery {
+    /**
+     * Returns a plain Int; no paging or caching is defined at this level.
+     */
+    suspend fun countVideos(filter: AssignmentFilter): Int
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import model.FavoriteItem
+
+interface VideoEventRecorder {
+    /**
+     * Sends the whole item along with the id; no fields are filtered here.
+     */
+    suspend fun recordVideoEvent(videoId: Int, item: FavoriteItem)
+}

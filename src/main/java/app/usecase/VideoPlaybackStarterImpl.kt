@@ -1,0 +1,10 @@
+package app.usecase
+
+import repository.VideosRepository
+
+class VideoPlaybackStarterImpl(private val videosRepository: VideosRepository) : VideoPlaybackStarter {
+    /**
+     * The inferred return type must stay Unit to match the interface.
+     */
+    override suspend fun startVideo(videoId: Int) = videosRepository.startVideo(videoId)
+}

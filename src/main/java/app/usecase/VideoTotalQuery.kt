@@ -1,0 +1,10 @@
+package app.usecase
+
+import model.AssignmentFilter
+
+interface VideoTotalQuery {
+    /**
+     * Same signature as countVideos in VideoCountQuery; keep the two calls distinct.
+     */
+    suspend fun countAllVideos(filter: AssignmentFilter): Int
+}

@@ -1,0 +1,12 @@
+package app.usecase
+
+import app.resource.Resource
+import com.elravia.elravia.domain.model.Video
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Video flow with no parameters, unlike VideoByParamsUseCase, which takes a filter.
+ */
+interface VideosFlowUseCase {
+    suspend fun getVideos(): Flow<Resource<Video>>
+}

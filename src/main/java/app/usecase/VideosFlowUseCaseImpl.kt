@@ -1,0 +1,16 @@
+package app.usecase
+
+import app.repository.UserRepository
+import app.resource.Resource
+import com.elravia.elravia.domain.model.Video
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Videos come from UserRepository, not VideosRepository, and the flow passes through untouched.
+ */
+class VideosFlowUseCaseImpl(private val userRepository: UserRepository) :
+    VideosFlowUseCase {
+    override suspend fun getVideos(): Flow<Resource<Video>> {
+        return userRepository.getVideos()
+    }
+}

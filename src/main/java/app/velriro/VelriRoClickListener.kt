@@ -1,0 +1,48 @@
+package app.velriro
+
+import android.view.View
+import com.elravia.elravia.presentation.dancer.class_filter.VelriRoFragment
+
+class VelriRoClickListener(
+    private val fragment: VelriRoFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Only 0 resets the filters. Both 1 and any other value apply them, so an unknown action
+        // falls back to applying.
+        when (action) {
+            0 -> {
+                val viewModel = fragment.viewModel
+                val resourceId = fragment.navArgs.resourceId
+                val resourceType = fragment.navArgs.resourceType
+                val query = fragment.navArgs.query
+                val sourceScreen = fragment.navArgs.sourceScreen
+                // Clears every selected filter, then restores the fixed resource filter and the query
+                viewModel.launchWith(false) {
+                    val filters = viewModel.runDefault {
+                        val data = viewModel.filterData
+                        data.clearSelections()
+                        data
+                    }
+                    // Resource and query come from the navigation arguments, so a reset keeps the
+                    // screen's fixed scope.
+                    filters.resource = Pair(resourceId, resourceType)
+                    filters.query = query
+                    viewModel.filterData = filters
+                    viewModel.filterDataLiveData.value = filters
+                    viewModel.onFilterDataChanged()
+                    viewModel.getNumFilteredVideos(sourceScreen)
+                    // Counted from filterData after it was replaced with filters.
+                    viewModel.numSelectedFilters.value = viewModel.filterData.countSelected()
+                }
+            }
+            1 -> {
+                fragment.applyFilters()
+            }
+            else -> {
+                fragment.applyFilters()
+            }
+        }
+    }
+}

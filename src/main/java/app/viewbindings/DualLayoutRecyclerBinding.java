@@ -1,0 +1,29 @@
+package app.viewbindings;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import t4.a_2;
+
+/**
+ * Here the first constructor argument is kept. mainLayout holds the layout passed first and
+ * fixedLayout the one passed second.
+ */
+public final class DualLayoutRecyclerBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout mainLayout;
+
+  @NonNull
+  public final ConstraintLayout fixedLayout;
+
+  @NonNull
+  public final RecyclerView rvAllRoots;
+
+  public DualLayoutRecyclerBinding(@NonNull ConstraintLayout mainLayout,
+      @NonNull ConstraintLayout fixedLayout, @NonNull RecyclerView rvAllRoots) {
+    this.mainLayout = mainLayout;
+    this.fixedLayout = fixedLayout;
+    this.rvAllRoots = rvAllRoots;
+  }
+}

@@ -1,0 +1,43 @@
+package app.viewbindings;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.elravia.elravia.common.view.ExpandableHeightGridView;
+import com.google.android.material.tabs.TabLayout;
+
+import shared.FilterBinding;
+import t4.a_2;
+
+/**
+ * compPartnerGalleryGrid is an ExpandableHeightGridView. The footer and filter list are nested
+ * bindings whose views are reached through their own fields. All four fields are final.
+ */
+public final class GridTabBinding implements a_2 {
+  @NonNull
+  public final ExpandableHeightGridView compPartnerGalleryGrid;
+
+  @NonNull
+  public final SignUpFooterBinding followUsLayoutCompanyPartnerProfile;
+
+  @NonNull
+  public final FilterBinding listCompanyPartnerProfile;
+
+  @NonNull
+  public final TabLayout tabLayoutCompPartnerGalleryAbout;
+
+  public GridTabBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ExpandableHeightGridView compPartnerGalleryGrid,
+      @NonNull SignUpFooterBinding followUsLayoutCompanyPartnerProfile,
+      @NonNull FilterBinding listCompanyPartnerProfile, @NonNull NestedScrollView nestedScrollView2,
+      @NonNull TabLayout tabLayoutCompPartnerGalleryAbout,
+      @NonNull TextView tvCompanyPartnerGallery, @NonNull TextView txtAboutCompanyPartner) {
+    this.compPartnerGalleryGrid = compPartnerGalleryGrid;
+    this.followUsLayoutCompanyPartnerProfile = followUsLayoutCompanyPartnerProfile;
+    this.listCompanyPartnerProfile = listCompanyPartnerProfile;
+    this.tabLayoutCompPartnerGalleryAbout = tabLayoutCompPartnerGalleryAbout;
+  }
+}

@@ -1,0 +1,24 @@
+package app.viewbindings;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import t4.a_2;
+
+/**
+ * Exposes a list and its pull-to-refresh container. Both fields are final and never reassigned.
+ */
+public final class RecyclerRefreshBinding implements a_2 {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  public RecyclerRefreshBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+}

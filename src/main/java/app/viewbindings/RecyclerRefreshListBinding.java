@@ -1,0 +1,25 @@
+package app.viewbindings;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import t4.a_2;
+
+/**
+ * Same shape as RecyclerRefreshBinding: a RecyclerView and its SwipeRefreshLayout, each assigned
+ * once in the constructor.
+ */
+public final class RecyclerRefreshListBinding implements a_2 {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  public RecyclerRefreshListBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+}

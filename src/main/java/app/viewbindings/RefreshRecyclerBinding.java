@@ -1,0 +1,27 @@
+package app.viewbindings;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import t4.a_2;
+
+/**
+ * refreshLayout is passed separately from rootView. Callers must pass, as the last argument, the
+ * exact view they want refreshLayout to hold.
+ */
+public final class RefreshRecyclerBinding implements a_2 {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  public RefreshRecyclerBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout refreshLayout) {
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+}

@@ -1,0 +1,23 @@
+package app.viewbindings;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import t4.a_2;
+
+/**
+ * Exposes the primary button of a LinearLayout root. The field is final and set once.
+ */
+public final class SingleButtonBinding implements a_2 {
+  @NonNull
+  public final AppCompatButton buttonPrimary;
+
+  public SingleButtonBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton buttonPrimary, @NonNull AppCompatTextView textcon,
+      @NonNull AppCompatTextView textregmess) {
+    this.buttonPrimary = buttonPrimary;
+  }
+}

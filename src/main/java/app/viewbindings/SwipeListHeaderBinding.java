@@ -1,0 +1,27 @@
+package app.viewbindings;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import t4.a_2;
+
+/**
+ * list and swipe hold the RecyclerView and its SwipeRefreshLayout. Both fields are final and set
+ * once.
+ */
+public final class SwipeListHeaderBinding implements a_2 {
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout swipe;
+
+  public SwipeListHeaderBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull ConstraintLayout chatTopBar, @NonNull RecyclerView list,
+      @NonNull SwipeRefreshLayout swipe) {
+    this.list = list;
+    this.swipe = swipe;
+  }
+}

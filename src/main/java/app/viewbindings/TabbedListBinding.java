@@ -1,0 +1,42 @@
+package app.viewbindings;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import shared.FilterBinding;
+import t4.a_2;
+
+/**
+ * followUsLayoutMainHome and listMainHome are nested bindings, not views, so reach their views
+ * through their own fields. The recycler and tab layout are plain views.
+ */
+public final class TabbedListBinding implements a_2 {
+  @NonNull
+  public final SignUpFooterBinding followUsLayoutMainHome;
+
+  @NonNull
+  public final FilterBinding listMainHome;
+
+  @NonNull
+  public final RecyclerView myHomeRecyclerView;
+
+  @NonNull
+  public final TabLayout tabLayoutMainHome;
+
+  public TabbedListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SignUpFooterBinding followUsLayoutMainHome, @NonNull FilterBinding listMainHome,
+      @NonNull RecyclerView myHomeRecyclerView, @NonNull NestedScrollView nestedScrollView,
+      @NonNull TabLayout tabLayoutMainHome, @NonNull TextView tvMarketingRock,
+      @NonNull TextView txthelphistory) {
+    this.followUsLayoutMainHome = followUsLayoutMainHome;
+    this.listMainHome = listMainHome;
+    this.myHomeRecyclerView = myHomeRecyclerView;
+    this.tabLayoutMainHome = tabLayoutMainHome;
+  }
+}

@@ -1,0 +1,32 @@
+package app.viewbindings;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import t4.a_2;
+
+/**
+ * A card with an image, a number label and a VideoView. All three fields are final and set once.
+ */
+public final class VideoCardBinding2 implements a_2 {
+  @NonNull
+  public final ImageView listImageView;
+
+  @NonNull
+  public final TextView textViewNumberText;
+
+  @NonNull
+  public final VideoView videoView;
+
+  public VideoCardBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
+      @NonNull ImageView listImageView, @NonNull TextView textTxtVenueCapacity,
+      @NonNull TextView textViewNumberText, @NonNull VideoView videoView) {
+    this.listImageView = listImageView;
+    this.textViewNumberText = textViewNumberText;
+    this.videoView = videoView;
+  }
+}

@@ -1,0 +1,38 @@
+package app.viewbindings;
+
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import t4.a_2;
+
+/**
+ * A web page screen with a progress bar, an image and a confirmation message. webView holds the
+ * android.webkit.WebView instance, fixed for the binding's life.
+ */
+public final class WebPageBinding implements a_2 {
+  @NonNull
+  public final AppCompatImageView ivCepted;
+
+  @NonNull
+  public final ProgressBar progressBar1;
+
+  @NonNull
+  public final AppCompatTextView txtCeptedConfirmationMessage;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivCepted, @NonNull ProgressBar progressBar1,
+      @NonNull AppCompatTextView txtCeptedConfirmationMessage, @NonNull WebView webView) {
+    this.ivCepted = ivCepted;
+    this.progressBar1 = progressBar1;
+    this.txtCeptedConfirmationMessage = txtCeptedConfirmationMessage;
+    this.webView = webView;
+  }
+}

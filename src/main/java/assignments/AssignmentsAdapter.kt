@@ -1,0 +1,75 @@
+package assignments
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import app.date.DateFormatter
+import app.glide.loadImageWithPlaceholder
+import app.style.StyleDiffCallback
+import app.viewbindings.CollectionCardBinding
+import com.elravia.elravia.R
+import com.elravia.elravia.domain.model.UserStudioAssignment
+import com.elravia.elravia.domain.model.Video
+import viewholder.ContentCardHolder
+
+/**
+ * Paged list of assignment cards. Clicks are reported back through the two callbacks, and bookmark
+ * state is flipped locally first.
+ */
+class AssignmentsAdapter(
+    private val onVideoClick: (Video) -> Unit,
+    private val onBookmarkToggle: (Video, Boolean) -> Unit
+) : PagingDataAdapter<UserStudioAssignment, ContentCardHolder>(DIFF_CALLBACK) {
+    companion object {
+        private val DIFF_CALLBACK = StyleDiffCallback<UserStudioAssignment>()
+    }
+
+    /**
+     * One handler is shared by every holder and receives the clicked view id and its adapter
+     * position. getItem returns null for placeholders, so taps on unloaded rows do nothing.
+     */
+    private val itemActionHandler: (Int, Int) -> Unit = { id, position ->
+        getItem(position)?.let { item ->
+            val video = item.video
+            when (id) {
+                R.id.cv_item_video -> {
+                    onVideoClick(video)
+                }
+
+                R.id.iv_item_video_bookmark -> {
+                    // Mutates the loaded item in place, so the rebind below shows the new icon
+                    // without waiting for a reload. The callback receives the new state.
+                    video.favorite = !video.favorite
+                    onBookmarkToggle(video, video.favorite)
+                    notifyItemChanged(position)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentCardHolder {
+        val binding = CollectionCardBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return ContentCardHolder(binding, itemActionHandler)
+    }
+
+    override fun onBindViewHolder(holder: ContentCardHolder, position: Int) {
+        getItem(position)?.let { item ->
+            val video = item.video
+            // dueDate is in seconds and is multiplied by 1000 for milliseconds: 1_700_000_000
+            // becomes 1_700_000_000_000.
+            holder.rootBinding.tvAssignmentDueDate.text = DateFormatter.formatDate(item.dueDate * 1000, "MM/dd/yyyy")
+            holder.cardBinding.apply {
+                ivItemVideoThumbnail.loadImageWithPlaceholder(video.thumbnail, R.drawable.bg_gradient_fallback_resource)
+                // Progress is a 0..1 fraction shown as a percent. toInt truncates, so 0.375 shows
+                // as 37.
+                dividerView.progress = (video.progress * 100).toInt()
+                styleView.text = video.title
+                titleView.text = video.subtitle
+                artistView.text = video.genreAndLevels
+                levelView.setImageResource(video.bookmarkIcon)
+            }
+        }
+    }
+}

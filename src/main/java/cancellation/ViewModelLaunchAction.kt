@@ -1,0 +1,11 @@
+package cancellation
+
+import com.elravia.elravia.presentation.dancer.cancellation.CancellationFragment
+
+private class ViewModelLaunchAction(private val fragment: CancellationFragment) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        // Runs fetchDiscountCoupon through the view model's launchWith.
+        viewModel.launchWith { viewModel.fetchDiscountCoupon() }
+    }
+}

@@ -1,0 +1,59 @@
+package classhistory
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.common.events.SingleLiveEvent
+import app.usecase.VideoFeedSource
+import app.usecase.VideoPlaybackStarter
+import app.usecase.VideoPlaybackStopper
+import com.elravia.elravia.domain.model.Video
+import kotlinx.coroutines.flow.collectLatest
+import presentation.base.BaseViewModel
+
+open class ClassHistoryViewModel(
+    val getCompletedClassesUseCase: VideoFeedSource,
+    val addToWatchlistUseCase: VideoPlaybackStopper,
+    val removeFromWatchlistUseCase: VideoPlaybackStarter
+) : BaseViewModel() {
+
+    val completedClasses = MutableLiveData<PagingData<Video>>()
+
+    val bookmarkEvents = SingleLiveEvent<Void>()
+
+    /**
+     * Each call builds a new paged stream. cachedIn keeps loaded pages for the ViewModel's
+     * lifetime, and collectLatest drops the handling of an older emission once a newer one
+     * arrives.
+     */
+    fun getCompletedClasses() {
+        launchWith(false) {
+            runIO {
+
+                getCompletedClassesUseCase
+                    .fetchVideoFeed()
+                    .cachedIn(viewModelScope)
+
+            }.collectLatest {
+                completedClasses.value = it
+            }
+        }
+    }
+
+    /**
+     * A true flag calls stopVideo and a false flag calls startVideo, both off the main thread. No
+     * bookmarkEvents value is emitted here.
+     */
+    fun toggleBookmark(video: Video, existsInWatchlist: Boolean) {
+        launchWith(false) {
+            runIO {
+                if (existsInWatchlist) {
+                    addToWatchlistUseCase.stopVideo(video.videoId)
+                } else {
+                    removeFromWatchlistUseCase.startVideo(video.videoId)
+                }
+            }
+        }
+    }
+}

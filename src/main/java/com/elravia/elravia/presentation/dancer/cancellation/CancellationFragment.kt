@@ -1,0 +1,107 @@
+package com.elravia.elravia.presentation.dancer.cancellation
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import presentation.base.BaseFragment
+import base.ScreenTracking
+import base.ViewModelHolder
+import cancellation.CancellationAdapter
+import cancellation.CancellationClickListener
+import cancellation.CancellationFragmentArgs
+import cancellation.CancellationReasonAction
+import cancellation.CancellationViewModel
+import cancellation.DowngradeAccount
+import cancellation.ExitCancellationFlowAction
+import cancellation.GoToNextPage
+import cancellation.HideKeyboardAction
+import cancellation.NavigateToAllCollectionsAction
+import cancellation.NavigateToCollectionAction
+import cancellation.NavigateToCoupon
+import cancellation.OpenContactUs
+import cancellation.OpenVideoDetail
+import cancellation.SetCancellationDate
+import cancellation.SetOffer
+import cancellation.ViewModelLaunchAction
+import com.elravia.elravia.R
+import com.elravia.elravia.common.viewBinding
+import com.elravia.elravia.databinding.FragmentCancellationBinding
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.koin.getViewModel
+import app.profile.ProfileViewModel
+
+/**
+ * Hosts the cancellation pages in a pager. Pages move only through the adapter's actions, never by
+ * swiping.
+ */
+class CancellationFragment :
+    BaseFragment(R.layout.fragment_cancellation),
+    ViewModelHolder, ScreenTracking {
+
+    override val viewModel: CancellationViewModel by viewModel()
+
+    // View model shared across the profile navigation graph
+    private val profileGraphViewModel: ProfileViewModel by lazy {
+        // Resolved lazily because findNavController needs the fragment attached. Fails if
+        // profile_graph is not on the back stack, so the shared model exists only inside that
+        // graph.
+        val viewModelStore = findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
+        getKoin().getViewModel(
+            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
+        )
+    }
+
+    private val bindingView by viewBinding(FragmentCancellationBinding::bind)
+
+    private val args: CancellationFragmentArgs by navArgs()
+
+    private lateinit var adapter: CancellationAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Rebuilt on every view creation. Each action holds this fragment, so the adapter must not
+        // outlive the view.
+        adapter = CancellationAdapter(
+            allCollections = NavigateToAllCollectionsAction(this),
+            coupon = NavigateToCollectionAction(this),
+            cancellationReason = CancellationReasonAction(this),
+            exitFlow = ExitCancellationFlowAction(this),
+            goToNextPage = GoToNextPage(this),
+            hideKeyboard = HideKeyboardAction(this),
+            contactUs = OpenContactUs(this),
+            openLink = OpenVideoDetail(this),
+            downgradeAccount = DowngradeAccount(this),
+            openSupportEmail = ViewModelLaunchAction(this),
+        )
+
+        bindingView.vpCancellation.adapter = adapter
+        // With swiping off, a page changes only when an adapter action such as goToNextPage asks
+        // for it.
+        bindingView.vpCancellation.isUserInputEnabled = false
+
+        // The close button and the pager share one listener type; the number tells the two click
+        // sources apart.
+        bindingView.ivCancellationClose.setOnClickListener(CancellationClickListener(this, 0))
+        bindingView.vpCancellation.setOnClickListener(CancellationClickListener(this, 1))
+
+        observe(viewModel.downgradeSuccess, SetCancellationDate(this))
+
+        observe(viewModel.offerState, SetOffer(this))
+        observe(viewModel.couponState, NavigateToCoupon(this))
+
+        // Set from the navigation arguments on each view creation. onDestroy reads it for the
+        // tracking event.
+        viewModel.claimId = args.cancellationType
+    }
+
+    override fun onDestroy() {
+        // Runs once per fragment instance, not per view. For example, claimId "abc" gives
+        // "Cancellation: End abc Cancellation Request".
+        mainViewModel.track("Cancellation: End %1\$s Cancellation Request".format(viewModel.claimId))
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,278 @@
+package com.elravia.elravia.presentation.dancer.profile.edit
+
+import android.Manifest
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.b_2
+import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
+import presentation.base.BaseFragment
+import base.OfferListAdapter
+import presentation.base.PermissionsResultCallback
+import presentation.base.ResultLaunchers
+import com.elravia.elravia.R
+import com.elravia.elravia.common.viewBinding
+import com.elravia.elravia.databinding.ContactBinding
+import app.viewbindings.EditFormBinding
+import com.elravia.elravia.databinding.FragmentEditProfileBinding
+import app.viewbindings.PaymentInfoBinding
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import dialogs.PasswordConfirmationDialog
+import e.c_2
+import e.d_2
+import extensions.toVisibility
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.koin.getViewModel
+import payment.PaymentService
+import app.profile.ProfileViewModel
+import app.glide.ImageStore
+import utils.linkifyDefault
+import kotlin.concurrent.thread
+
+class EditProfileFragment :
+    BaseFragment(R.layout.fragment_edit_profile),
+    OfferListAdapter {
+
+    private val permissionHandler: ResultLaunchers = ResultLaunchers()
+
+    override val viewModel: EditProfileViewModel by viewModel()
+
+    // Shared with the other screens of the profile navigation graph
+    private val graphViewModel: ProfileViewModel by lazy {
+        // Scoped to the profile_graph back stack entry, so every screen in that graph gets the
+        // same ProfileViewModel instance. Lazy, so the NavController is looked up only on first
+        // use, after the fragment is attached.
+        val viewModelStore = findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
+        getKoin().getViewModel(
+            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
+        )
+    }
+
+    private val bindingView by viewBinding(FragmentEditProfileBinding::bind)
+
+    private val paymentService: PaymentService by inject()
+
+    private val cacheManager: ImageStore by inject()
+
+    private lateinit var editFormView: EditFormBinding
+
+    private lateinit var paymentInfoView: PaymentInfoBinding
+
+    private lateinit var contactView: ContactBinding
+
+    private var thirdBinding: b_2? = null
+
+    private var paymentLauncher: PaymentLauncher? = null
+
+    private fun selectProfileTab(tabIndex: Int) {
+        findNavController().apply {
+            // The tab index is written to the previous entry before popping. After popBackStack,
+            // previousBackStackEntry would refer to a different entry.
+            previousBackStackEntry?.savedStateHandle?.set("profile_tab_selected", tabIndex)
+            popBackStack()
+        }
+    }
+
+    private fun requestCameraPermissions() {
+        // Below Android Q (API 29) image capture also needs WRITE_EXTERNAL_STORAGE; from Q on,
+        // only CAMERA is requested.
+        val requiredPermissions: Array<String> =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                arrayOf(Manifest.permission.CAMERA)
+            } else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+
+        // The picker opens only when every requested permission is granted; any denial silently
+        // does nothing.
+        val resultHandler: (Map<String, Boolean>) -> Unit = { grants ->
+            if (grants.values.all { it }) {
+                permissionHandler.pickImage(requireContext()) { uri -> handleAvatarUri(uri) }
+            }
+        }
+        // When all permissions are already held, the handler gets an all-true map, so both paths
+        // end in the same code.
+        if (requiredPermissions.all { permissionHandler.pickerDelegate.value.hasPermission(it) }) {
+            // Everything is already granted, report it without asking again
+            val grantedPermissions = LinkedHashMap<String, Boolean>()
+            for (permission in requiredPermissions) {
+                grantedPermissions[permission] = true
+            }
+            resultHandler(grantedPermissions)
+        } else {
+            // The callback must be set before launching, because the launcher result is forwarded
+            // to whatever callback is current.
+            permissionHandler.permissionsCallback = PermissionsResultCallback(resultHandler)
+            permissionHandler.permissionLauncher?.launch(requiredPermissions, null)
+        }
+    }
+
+    private fun handleAvatarUri(avatarUri: Uri) {
+        // Each avatar pick starts a new thread, so onAvatarChanged runs off the main thread.
+        thread {
+            viewModel.onAvatarChanged(avatarUri)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this fragment's lifecycle, so back presses are only intercepted while it is
+        // active. Back always selects tab 0.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    selectProfileTab(tabIndex = 0)
+                }
+            }
+        )
+        // registerForActivityResult has to be called before the fragment is started, which is why
+        // all launchers are registered in onCreate rather than onViewCreated.
+        permissionHandler.permissionLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                permissionHandler.permissionsCallback?.onResult(it)
+            }
+        permissionHandler.captureLauncher =
+            registerForActivityResult(c_2()) {
+                permissionHandler.onCaptureResult(it)
+            }
+        permissionHandler.pictureLauncher =
+            registerForActivityResult(d_2()) {
+                permissionHandler.onPickResult(it)
+            }
+        // PaymentLauncher registers for activity results too, so it also belongs in onCreate. The
+        // publishable key is read from PaymentConfiguration, so that must be set up before this
+        // fragment is created.
+        paymentLauncher = PaymentLauncher.create(
+            fragment = this,
+            publishableKey = PaymentConfiguration.getInstance(requireContext()).publishableKey,
+            callback = object : PaymentLauncher.PaymentResultCallback {
+                override fun onPaymentResult(paymentResult: PaymentResult) {
+                    viewModel.onPaymentResult(paymentResult)
+                }
+            }
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs on every destruction, including configuration changes, and passes the whole app
+        // cache directory.
+        cacheManager.deleteTree(requireContext().cacheDir)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Makes menu group 0 non-checkable, so no item in this fake bottom nav shows as selected.
+        bindingView.editProfileFakeBottomNav.menu.setGroupCheckable(0, false, true)
+        // The three bindings are bound to the same root, so their views are part of this layout.
+        editFormView = EditFormBinding.bind(bindingView.root)
+
+        paymentInfoView = PaymentInfoBinding.bind(bindingView.root)
+
+        contactView = ContactBinding.bind(bindingView.root)
+
+        thirdBinding = PasswordConfirmationDialog.create(requireContext()) { password ->
+            viewModel.onPasswordConfirmed(password)
+        }
+
+        contactView.tvPaymentInfoContactDescription.linkifyDefault(
+            "contact@company.example" to View.OnClickListener { viewModel.onContactEmailClicked() }
+        )
+
+        with(bindingView) {
+            llEditProfile.setOnClickListener { selectProfileTab(tabIndex = 0) }
+            editProfileFakeBottomNav.setOnItemSelectedListener { item ->
+                NavigationUI.onNavDestinationSelected(item, findNavController())
+            }
+            tvEditProfileCancelConfirmationMsg.setOnClickListener { viewModel.onReactivateMembershipClicked() }
+        }
+
+        with(editFormView) {
+            btnEditProfileSubmit.setOnClickListener { viewModel.onSubmitClicked() }
+            etEditProfileUsername.doAfterTextChanged {
+                // Clears the previous error on each edit before forwarding the new text.
+                tilEditProfileUsername.error = null
+                viewModel.onUsernameChanged(it.toString())
+            }
+            etEditProfileEmail.doAfterTextChanged {
+                tilEditProfileEmail.error = null
+                viewModel.onEmailChanged(it.toString())
+            }
+            etEditProfilePassword.doAfterTextChanged {
+                tilEditProfilePassword.error = null
+                viewModel.onPasswordChanged(it.toString())
+            }
+            etEditProfilePassword.setOnFocusChangeListener { _, hasFocus ->
+                tilEditProfilePassword.isEndIconVisible = hasFocus
+                viewModel.onPasswordFocusChanged(hasFocus)
+            }
+            cbEditProfileReceiveEmails.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.onReceiveEmailsChanged(isChecked)
+            }
+            ivEditProfileAvatarAction.setOnClickListener { requestCameraPermissions() }
+        }
+
+        with(paymentInfoView) {
+            tvPaymentInfoEditPaymentMethod.setOnClickListener { setPaymentInfoVisibility(visible = true) }
+            tvPaymentInfoSavePaymentMethod.setOnClickListener {
+                // The Stripe card widget returns null params when the card entry is not valid; in
+                // that case nothing is saved.
+                ciwPaymentInfoStripeCard.paymentMethodCreateParams?.let { viewModel.onSavePaymentMethod(it) }
+            }
+            tvPaymentInfoCancelMembership.setOnClickListener { viewModel.onCancelMembershipClicked() }
+            tvPaymentInfoReactivateMembership.setOnClickListener { viewModel.onReactivateMembershipClicked() }
+        }
+
+        with(viewModel) {
+            observe(permissionLiveData) { requestCameraPermissions() }
+            observe(userLiveData) { user ->
+                editFormView.etEditProfileUsername.setText(user.username)
+                editFormView.etEditProfileEmail.setText(user.email)
+            }
+            observe(submitButtonVisibilityLiveData) { enabled ->
+                editFormView.btnEditProfileSubmit.isEnabled = enabled
+            }
+            observe(emailErrorLiveData) { error -> editFormView.tilEditProfileEmail.error = error }
+            observe(passwordErrorLiveData) { error -> editFormView.tilEditProfilePassword.error = error }
+            // Shares the password field's error with passwordErrorLiveData; whichever emits last
+            // is shown.
+            observe(passwordConfirmationErrorLiveData) { error ->
+                editFormView.tilEditProfilePassword.error = error
+            }
+            observe(onSavedLiveData) { selectProfileTab(tabIndex = 0) }
+            observe(onImageSavedLiveData) { uri: Uri -> editFormView.ivEditProfileAvatar.setImageURI(uri) }
+            observe(goToHomeLiveData) { selectProfileTab(tabIndex = 0) }
+            observe(membershipReactivatedLiveData) {
+                bindingView.llEditProfileReactiveBanner.visibility = View.GONE
+            }
+            observe(cancellationConfirmedLiveData) {
+                bindingView.tvEditProfileCancelConfirmationMsg.visibility = View.VISIBLE
+            }
+            observe(paymentSucceededLiveData) { setPaymentInfoVisibility(visible = false) }
+        }
+
+        with(graphViewModel) {
+            observe(profileViewHandlerLiveData) { viewModel.onProfileUpdated(it) }
+            observe(userActionLiveData) { viewModel.reloadUserData() }
+        }
+    }
+
+    // Switches the payment section between showing the saved method and editing it
+    private fun setPaymentInfoVisibility(visible: Boolean) {
+        with(paymentInfoView) {
+            ciwPaymentInfoStripeCard.visibility = visible.toVisibility()
+            // The edit link is always shown opposite to the card widget and the save button.
+            tvPaymentInfoEditPaymentMethod.visibility = (!visible).toVisibility()
+            tvPaymentInfoSavePaymentMethod.visibility = visible.toVisibility()
+        }
+    }
+}

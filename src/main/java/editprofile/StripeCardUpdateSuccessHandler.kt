@@ -1,0 +1,13 @@
+package editprofile
+
+import com.elravia.elravia.R
+import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
+
+class StripeCardUpdateSuccessHandler(private val fragment: EditProfileFragment) : Function1<Boolean?, Unit> {
+    /**
+     * The flag is ignored, so any emission shows success, even null or false.
+     */
+    override fun invoke(updated: Boolean?) {
+        fragment.getDialogUtil().showMessage(fragment.getView(), R.string.payment_info_update_stripe_card_successfully)
+    }
+}

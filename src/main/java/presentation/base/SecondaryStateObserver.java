@@ -1,0 +1,25 @@
+package presentation.base;
+
+import androidx.lifecycle.Observer;
+
+import error.ErrorState;
+
+public final class SecondaryStateObserver implements Observer {
+  public final int kind;
+  public final BaseFragment owner;
+
+  public SecondaryStateObserver(BaseFragment owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public void onChanged(Object value) {
+    // Kind 0 expects Boolean values and any other kind expects ErrorState; the cast throws on a
+    // mismatched value.
+    switch (kind) {
+      case 0: BaseFragment.onLoadingState(owner, (Boolean) value); break;
+      default: BaseFragment.onErrorState(owner, (ErrorState) value); break;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package q5;
+
+import g5.j_2;
+
+import java.io.File;
+import java.util.Objects;
+
+public class b_2 implements j_2 {
+    public final Object c;
+
+    public b_2(File file) {
+        this.c = Objects.requireNonNull(file, "Argument must not be null");
+    }
+
+    @Override
+    public Class d() {
+        return this.c.getClass();
+    }
+
+    /**
+     * Nothing to release; the wrapped file is left as it is.
+     */
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public final Object get() {
+        return this.c;
+    }
+
+    /**
+     * Always reports a size of 1, whatever the file's length.
+     */
+    @Override
+    public final int a() {
+        return 1;
+    }
+}

@@ -1,0 +1,8 @@
+package signup
+
+/**
+ * An empty class; its companion object has no members of its own.
+ */
+class SignUpCompanionHolder {
+    companion object
+}

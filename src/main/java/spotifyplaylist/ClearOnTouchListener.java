@@ -1,0 +1,41 @@
+package spotifyplaylist;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import g0.t0_2;
+
+public final class ClearOnTouchListener implements View.OnTouchListener {
+    public final PlaylistAdapter owner;
+    public final PlaylistAdapter.NewPlaylistViewHolder listener;
+    public final AppCompatEditText searchField;
+
+    public ClearOnTouchListener(PlaylistAdapter owner, PlaylistAdapter.NewPlaylistViewHolder listener, AppCompatEditText searchField) {
+        this.owner = owner;
+        this.listener = listener;
+        this.searchField = searchField;
+    }
+
+    @Override
+    public final boolean onTouch(View eventView, MotionEvent it) {
+        PlaylistAdapter this$0 = this.owner;
+        PlaylistAdapter.NewPlaylistViewHolder this$1 = this.listener;
+        EditText this_with = this.searchField;
+        t0_2.f(this$0, "this$0");
+        t0_2.f(this$1, "this$1");
+        t0_2.f(this_with, "$this_with");
+        // Action 0 is ACTION_DOWN, so this runs once at the start of each gesture, not on move or
+        // up.
+        if (it.getAction() == 0) {
+            this$0.selectedPlaylist = null;
+            this$1.submitNewPlaylist();
+            // Deferred with post until the current touch dispatch finishes.
+            this_with.post(new androidx.activity.d_2(this$0));
+        }
+        // The event is not consumed, so the field's own touch handling still runs.
+        return false;
+    }
+}
