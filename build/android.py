@@ -7,7 +7,7 @@
       Links ROOT/src/main/res with the libraries' res by aapt2 into OUT_DIR/resources.apk, writes R for the app and
       for each library package, BuildConfig, and the test_config.properties that Robolectric reads.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.elravia.elravia"
@@ -23,18 +23,22 @@ def extract(aars, classes, libraries):
         with zipfile.ZipFile(aar) as z:
             for entry in z.namelist():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                    unjar(z.read(entry), classes)
+                    unjar(z.read(entry), classes, name)
                 elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml"):
                     if not entry.endswith("/"):
                         z.extract(entry, os.path.join(libraries, name))
     open(done, "w").close()
 
 
-def unjar(data, classes):
-    import io
+def unjar(data, classes, name):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.namelist():
-            if not entry.startswith("META-INF/") and not entry.endswith("/"):
+            if entry.endswith(".kotlin_module"):
+                # Kotlin finds top-level functions through these; each keeps its own name beside the others'.
+                target = os.path.join(classes, "META-INF", name + "-" + os.path.basename(entry))
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                open(target, "wb").write(jar.read(entry))
+            elif not entry.startswith("META-INF/") and not entry.endswith("/"):
                 jar.extract(entry, classes)
 
 

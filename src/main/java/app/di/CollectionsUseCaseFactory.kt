@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import usecase.CollectionsUseCaseImpl
+import app.usecase.CollectionsUseCaseImpl
 
 /**
  * The dependency is resolved again each time Koin runs this lambda.

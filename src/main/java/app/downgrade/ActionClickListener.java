@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonConfirmationViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several buttons; the kind given at construction picks which handler

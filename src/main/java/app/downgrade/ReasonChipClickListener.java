@@ -14,9 +14,9 @@ import cancellation.CancellationEvent;
 
 import com.elravia.elravia.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 

@@ -6,9 +6,9 @@ import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeRe
 import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonDoneViewHolder;
 import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonPickerViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves several buttons; kind picks the handler and the argument given to the

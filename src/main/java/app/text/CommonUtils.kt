@@ -19,7 +19,7 @@ import measure.Density
 import measure.SizeUnit
 import nodes.NodeSet
 import sizes.SizePacker
-import util.MathUtils
+import android.util.MathUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream

@@ -5,7 +5,7 @@ import colors.ColorConverter
 import geometry.ShadowOffsets
 import brush.ColorValues
 import brush.Shadow
-import style.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * TextPaint that applies decoration, color and shadow only when they change.

@@ -17,7 +17,7 @@ import events.SelectedVideoObserver
 import extensions.viewBinding
 import model.ClassTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import slider.Slider
+import com.google.android.material.slider.Slider
 import sliderconfig.SliderConfig
 import sliderconfig.SliderInterface
 
