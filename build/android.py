@@ -96,6 +96,67 @@ def write_r(gen, package, entries, final):
     open(os.path.join(folder, "R.java"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
 
 
+VIEW_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
+                 "TextureView": "android.view", "WebView": "android.webkit"}
+
+
+def view_class(tag):
+    if "." in tag:
+        return tag
+    return "%s.%s" % (VIEW_PACKAGES.get(tag, "android.widget"), tag)
+
+
+def camel(name, upper):
+    words = [w for w in re.split(r"[_\W]+", name) if w]
+    text = "".join(w[:1].upper() + w[1:] for w in words)
+    return text if upper else text[:1].lower() + text[1:]
+
+
+def view_bindings(res, gen):
+    """The ViewBinding class of each layout, as the Android build makes them: a field for each view with an id."""
+    import xml.etree.ElementTree as ET
+    android = "{http://schemas.android.com/apk/res/android}"
+    folder = os.path.join(gen, *APP_PACKAGE.split("."), "databinding")
+    os.makedirs(folder, exist_ok=True)
+    for path in sorted(glob.glob(os.path.join(res, "layout", "*.xml"))):
+        layout = os.path.basename(path)[:-4]
+        root = ET.parse(path).getroot()
+        name = camel(layout, True) + "Binding"
+        fields = []
+        for element in root.iter():
+            view_id = element.get(android + "id", "")
+            if not view_id.startswith("@+id/") or element is root and root.tag == "merge":
+                continue
+            if element.tag == "include":
+                included = element.get("layout").split("/")[-1]
+                fields.append((camel(included, True) + "Binding", view_id[5:], True))
+            elif element.tag not in ("fragment", "merge", "requestFocus"):
+                fields.append((view_class(element.tag), view_id[5:], False))
+        root_type = "android.view.View" if root.tag == "merge" else view_class(root.tag)
+        lines = ["package %s.databinding;" % APP_PACKAGE, "",
+                 "public final class %s implements androidx.viewbinding.ViewBinding {" % name,
+                 "  private final %s rootView;" % root_type]
+        lines += ["  public final %s %s;" % (t, camel(i, False)) for t, i, _ in fields]
+        lines += ["", "  private %s(%s) {" % (name, ", ".join(["%s rootView" % root_type] +
+                                                             ["%s %s" % (t, camel(i, False)) for t, i, _ in fields])),
+                  "    this.rootView = rootView;"]
+        lines += ["    this.%s = %s;" % (camel(i, False), camel(i, False)) for _, i, _ in fields]
+        lines += ["  }", "", "  @Override", "  public %s getRoot() {" % root_type, "    return rootView;", "  }", "",
+                  "  public static %s inflate(android.view.LayoutInflater inflater) {" % name,
+                  "    return inflate(inflater, null, false);", "  }", "",
+                  "  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, "
+                  "boolean attachToParent) {" % name,
+                  "    android.view.View root = inflater.inflate(%s.R.layout.%s, parent, false);" % (APP_PACKAGE, layout),
+                  "    if (attachToParent) {", "      parent.addView(root);", "    }", "    return bind(root);", "  }", "",
+                  "  public static %s bind(android.view.View rootView) {" % name]
+        arguments = ["(%s) rootView" % root_type]
+        for t, i, include in fields:
+            find = "rootView.findViewById(%s.R.id.%s)" % (APP_PACKAGE, i)
+            arguments.append("%s.bind(%s)" % (t, find) if include else "(%s) %s" % (t, find))
+        lines += ["    return new %s(%s);" % (name, ",\n        ".join(arguments)), "  }", "}"]
+        open(os.path.join(folder, name + ".java"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
+
+
 def resources(root, libraries, out, base_url):
     work = os.path.join(out, "work")
     gen = os.path.join(out, "generated-sources")
@@ -135,6 +196,7 @@ def resources(root, libraries, out, base_url):
     for overlay in overlays:
         command += ["-R", overlay]
     run(*command)
+    view_bindings(os.path.join(root, "src", "main", "res"), gen)
     final = symbols(text_symbols)
     for package, files in packages.items():
         if package == APP_PACKAGE:
