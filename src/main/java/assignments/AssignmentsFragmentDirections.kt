@@ -57,5 +57,7 @@ class AssignmentsFragmentDirections private constructor() {
     }
 
     companion object {
+        fun actionToClassDetail(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ActionMyAssignmentsFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
     }
 }

@@ -34,5 +34,8 @@ class CancellationFragmentDirections {
             }
     }
 
-    companion object
+    companion object {
+        fun actionToClassDetailContainer(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ActionCancellationFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
+    }
 }

@@ -1,15 +1,15 @@
 package app.di
 
-import ah.e0_2
-import ah.r0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class DefaultDispatcherProvider : DispatcherProvider {
     /**
      * Each getter reads r0_2 on every access; nothing is cached here.
      */
-    override val defaultDispatcher: e0_2
-        get() = r0_2.c
+    override val defaultDispatcher: CoroutineDispatcher
+        get() = Dispatchers.Default
 
-    override val ioDispatcher: e0_2
-        get() = r0_2.a
+    override val ioDispatcher: CoroutineDispatcher
+        get() = Dispatchers.IO
 }

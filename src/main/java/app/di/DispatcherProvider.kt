@@ -1,11 +1,11 @@
 package app.di
 
-import ah.e0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Callers reach dispatchers through this interface, so another implementation can replace both.
  */
 interface DispatcherProvider {
-    val defaultDispatcher: e0_2
-    val ioDispatcher: e0_2
+    val defaultDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 }

@@ -2,7 +2,7 @@ package app.favorites
 
 import android.os.Bundle
 import com.elravia.elravia.R
-import d4.v_2
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor means only the nested action classes are used.
@@ -14,13 +14,13 @@ class FavoriteGroupClassesFragmentDirections private constructor() {
         val resourceType: String,
         val query: String,
         val belongToSeries: Boolean
-    ) : v_2 {
-        override fun b(): Int = R.id.action_favoriteGroupClassesFragment_to_velriRoFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_favoriteGroupClassesFragment_to_velriRoFragment
         /**
          * Key strings must match the names the destination reads. Order does not matter in a
          * Bundle, so sourceScreen goes in fourth.
          */
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("resourceId", resourceId)
             result.putString("resourceType", resourceType)
@@ -37,9 +37,9 @@ class FavoriteGroupClassesFragmentDirections private constructor() {
         val fromDetail: String?,
         val reEnableBottomBar: Boolean,
         val reEnableAppBar: Boolean
-    ) : v_2 {
-        override fun b(): Int = R.id.action_favoriteGroupClassesFragment_to_classDetailContainerFragment
-        override fun a(): Bundle {
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_favoriteGroupClassesFragment_to_classDetailContainerFragment
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("videoId", videoId)
             result.putString("fromSection", fromSection)
@@ -52,5 +52,8 @@ class FavoriteGroupClassesFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionToClassDetailContainer(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ActionFavoriteGroupClassesFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
+    }
 }

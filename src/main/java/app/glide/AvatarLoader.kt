@@ -4,13 +4,13 @@ import android.widget.ImageView
 import app.deeplink.LetterAvatar
 import com.bumptech.glide.Glide
 import com.elravia.elravia.R
-import p5.c_2
-import y5.a_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * Shared cross-fade settings reused by every load below.
  */
-private val crossFadeOptions = a_2(300, true)
+private val crossFadeOptions = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
 
 /**
  * backgroundColor is a color resource id, not a resolved color value.
@@ -25,9 +25,9 @@ fun ImageView.loadAvatar(
     // Glide.with(this) ties the request to the lifecycle of the host containing this view.
     Glide.with(this)
         .load(avatar)
-        .d()
-        .transition(c_2().apply { c = crossFadeOptions })
-        .s(
+        .circleCrop()
+        .transition(DrawableTransitionOptions.with(crossFadeOptions))
+        .placeholder(
             LetterAvatar.createLetterAvatar(
                 context,
                 height,
@@ -42,14 +42,20 @@ fun ImageView.loadAvatar(
 fun loadImage(view: ImageView, url: String) {
     Glide.with(view)
         .load(url)
-        .transition(c_2().apply { c = crossFadeOptions })
+        .transition(DrawableTransitionOptions.with(crossFadeOptions))
         .into(view)
 }
 
 fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) {
     Glide.with(view)
         .load(url)
-        .r(placeholderRes)
-        .transition(c_2().apply { c = crossFadeOptions })
+        .placeholder(placeholderRes)
+        .transition(DrawableTransitionOptions.with(crossFadeOptions))
         .into(view)
+}
+
+object AvatarLoader {
+    /** The avatar in a circle, or the member's initials on the app's colour when there is none. */
+    fun loadAvatarWithDefault(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int) =
+        imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId)
 }

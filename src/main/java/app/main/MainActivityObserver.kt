@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.deeplink.DeepLinkTarget
 import app.glide.AvatarLoader
-import app.home.HomeBanner
+import app.model.HomeBanner
 import app.utils.KeyboardUtils
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
@@ -19,7 +19,7 @@ class MainActivityObserver(
     private val mode: Int
 ) : Observer<Any> {
     // The mode selects which of the activity's observed values this instance handles.
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // Each cast fails if the value does not match the type its mode expects. Any mode above 7,
         // or below 0, shows t as a message.
         when (this.mode) {
@@ -27,8 +27,8 @@ class MainActivityObserver(
                 val visible = t as Boolean
                 // With no action bar, mode 0 does nothing.
                 activity.supportActionBar?.let { actionBar ->
-                    if (visible) actionBar.x()
-                    else actionBar.f()
+                    if (visible) actionBar.show()
+                    else actionBar.hide()
                 }
             }
 
@@ -44,8 +44,8 @@ class MainActivityObserver(
                 val pair = t as HomeBanner
                 AvatarLoader.loadAvatarWithDefault(
                     imageView = activity.userAvatarIcon,
-                    imageUrl = pair.imageUrl,
-                    name = pair.name,
+                    imageUrl = pair.avatarUrl,
+                    name = pair.initialsName,
                     textSizeResId = R.dimen.menu_item_font_size,
                     iconSizeResId = R.dimen.menu_item_icon_size
                 )

@@ -148,13 +148,13 @@ class MainViewModel(
     ) {
         if (progress < 1.0) return
         track {
-            it.trackWatchTrailer(
-                    fromSection = fromSection,
-                    videoId = videoId,
-                    propertiesJson = propertiesJson,
-                    progress = progress,
-                    quality = quality,
-                    platform = platform
+            it.trackTrailerWatch(
+                    videoId = videoId.orEmpty(),
+                    videoTitle = fromSection,
+                    trackingJson = propertiesJson,
+                    seconds = progress,
+                    format = platform,
+                    quality = quality
             )
         }
     }

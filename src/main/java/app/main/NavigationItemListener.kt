@@ -23,7 +23,7 @@ class NavigationItemListener(
                 // Sign-out launches SignOutRoutine instead of navigating; every other drawer item
                 // navigates.
                 if (item.itemId == R.id.drawer_sign_out_item) activity.mainViewModel.launchWith(
-                    block = SignOutRoutine(activity.mainViewModel)
+                    block = { SignOutRoutine(activity.mainViewModel)() }
                 )
                 else NavigationUI.onNavDestinationSelected(item, activity.navController)
                 // The drawer closes after any item, sign-out included.

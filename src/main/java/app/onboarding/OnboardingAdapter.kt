@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.elravia.elravia.R
-import e6.FilterBinding
+import app.viewbindings.FilterBinding
 
 class OnboardingAdapter(resources: Resources) :
     RecyclerView.Adapter<OnboardingAdapter.OnboardingViewHolder>() {

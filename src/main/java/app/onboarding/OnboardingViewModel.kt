@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 import presentation.base.BaseViewModel
 
 class OnboardingViewModel(
-    private val getUserTokenUseCase: UserKeySource,
-    private val getUserIdUseCase: UserIdProvider,
+    val getUserTokenUseCase: UserKeySource,
+    val getUserIdUseCase: UserIdProvider,
     private val getUserProfileUseCase: UserProfileLoader,
-    private val getFirstTimeOpenAppUseCase: IsLoggedInUseCase,
-    private val setAppOpenedUseCase: SignOutUseCase,
+    val getFirstTimeOpenAppUseCase: IsLoggedInUseCase,
+    val setAppOpenedUseCase: SignOutUseCase,
     private val trackAnalyticsRegistrationEventUseCase: EventLogger
 ) : BaseViewModel() {
     var onboardingStep = 0

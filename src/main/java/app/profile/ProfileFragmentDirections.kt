@@ -14,6 +14,8 @@ class ProfileFragmentDirections private constructor() {
      * their constructors.
      */
     companion object {
+        fun actionToClassDetailContainer(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ClassDetailContainerAction(videoId, fromSection, fromDetail, viewAll, fromListing)
 
         /**
          * Creates the navigation action to the favorite group classes screen,

@@ -4,55 +4,50 @@ import com.android.billingclient.api.SkuDetails
 
 interface AnalyticsEventSink {
     suspend fun trackScreen(screenName: String)
-    suspend fun trackAction(action: String, category: String)
+    suspend fun trackAction(action: String, category: String?)
     /**
      * Only non-suspending member, so callers can run it outside a coroutine.
      */
     fun flushEvents()
     suspend fun trackPurchase(
-        productId: String,
-        productName: String,
-        productType: String,
-        price: Double,
-        currencyCode: String,
-        maskedUserId: String,
+        videoId: String,
+        videoTitle: String,
+        trackingJson: String,
+        seconds: Double,
+        format: String,
+        quality: String,
     )
 
-    suspend fun trackSubscription(productId: String, productName: String, subscriptionPeriod: String)
+    suspend fun trackSubscription(videoId: String, trackingJson: String, quality: String)
     /**
      * Takes the billing library's type directly, so implementers depend on that library.
      */
     suspend fun trackSkuPurchase(skuDetails: SkuDetails)
-    suspend fun trackRefund(refundId: String, maskedUserId: String, reason: String)
-    suspend fun trackLogin(userId: String)
-    suspend fun trackLogout(userId: String)
+    suspend fun trackRefund(eventName: String, reason: String, reasonDetail: String)
+    suspend fun trackLogin(reason: String)
+    suspend fun trackLogout(instructorName: String)
     suspend fun trackSignUp(
-        userId: String,
-        email: String,
-        maskedUserId: String,
-        maskedUserEmail: String,
+        eventName: String,
+        videoId: String,
+        trackingJson: String,
+        format: String,
     )
 
     suspend fun trackCustomEvent(eventName: String, eventData: Map<String, Any>)
     /**
      * Same parameters as trackPurchase; pick by event, not by signature.
      */
-    suspend fun trackPurchaseCompleted(
-        productId: String,
-        productName: String,
-        productType: String,
-        price: Double,
-        currencyCode: String,
-        maskedUserId: String,
+    suspend fun trackTrailerWatch(
+        videoId: String,
+        videoTitle: String,
+        trackingJson: String,
+        seconds: Double,
+        format: String,
+        quality: String,
     )
 
     /**
      * Feedback may be null; rating is a Float with no range enforced here.
      */
-    suspend fun trackRating(
-        itemId: String,
-        itemName: String,
-        rating: Float,
-        feedback: String?,
-    )
+    suspend fun trackRating(videoId: String, trackingJson: String, rating: Float, format: String)
 }

@@ -17,7 +17,7 @@ class GetUserProfileUseCaseImpl(
     private val trackingUseCase: AnalyticsEventSink,
     private val context: Application,
 ) : UserProfileLoader {
-    override suspend fun execute(userId: Int, refresh: Boolean): User {
+    override suspend fun loadUserProfile(userId: Int, refresh: Boolean): User {
         // If this throws, no tracking ids are set and no checks run.
         val user = userRepository.getUserProfile(userId, refresh)
 

@@ -6,5 +6,5 @@ interface UserProfileLoader {
     /**
      * Overrides inherit refresh = false and cannot declare their own.
      */
-    suspend fun execute(userId: Int, refresh: Boolean = false): User
+    suspend fun loadUserProfile(userId: Int, refresh: Boolean = false): User
 }

@@ -5,13 +5,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is kept as actionPanel. tvActionPanel holds an AppCompatButton, while
  * tvActionPanelIndicator holds a text view.
  */
-public final class ActionPanelBinding implements a_2 {
+public final class ActionPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout actionPanel;
 

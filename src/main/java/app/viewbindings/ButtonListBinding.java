@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A see-more button over a list. constraintLayout3 holds the inner ConstraintLayout passed second,
  * not the root passed first.
  */
-public final class ButtonListBinding implements a_2 {
+public final class ButtonListBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton buttonSeeMoreDoAllC3;
 

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Here the first constructor argument is kept. mainLayout holds the layout passed first and
  * fixedLayout the one passed second.
  */
-public final class DualLayoutRecyclerBinding implements a_2 {
+public final class DualLayoutRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout mainLayout;
 

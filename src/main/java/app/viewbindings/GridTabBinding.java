@@ -10,13 +10,13 @@ import com.elravia.elravia.common.view.ExpandableHeightGridView;
 import com.google.android.material.tabs.TabLayout;
 
 import shared.FilterBinding;
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * compPartnerGalleryGrid is an ExpandableHeightGridView. The footer and filter list are nested
  * bindings whose views are reached through their own fields. All four fields are final.
  */
-public final class GridTabBinding implements a_2 {
+public final class GridTabBinding implements ViewBinding {
   @NonNull
   public final ExpandableHeightGridView compPartnerGalleryGrid;
 

@@ -5,13 +5,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A user image beside a ViewPager2 slide pager. Both references are fixed for the binding's
  * lifetime.
  */
-public final class ImagePagerBinding implements a_2 {
+public final class ImagePagerBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivUserImage;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a playlist button and a titled text input. tilEndClassTitle is the Material
  * TextInputLayout and tieEndClassTitle the TextInputEditText, so read typed text from the latter.
  */
-public final class InputFormBinding implements a_2 {
+public final class InputFormBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btViewPlaylist;
 

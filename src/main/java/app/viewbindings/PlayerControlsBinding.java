@@ -15,13 +15,13 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.elravia.cli_player.timebar.CLITimeBar;
 import com.elravia.elravia.R;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the player control views found by bind, each under a field name of its own rather than its
  * layout id. All fields are final and set once by the constructor.
  */
-public final class PlayerControlsBinding implements a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView btnPlayerEndClass;
 

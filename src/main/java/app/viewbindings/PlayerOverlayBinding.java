@@ -7,13 +7,13 @@ import com.elravia.cli_player.CLIPlayerView;
 import com.elravia.cli_player.views.DoubleTapToSeekOverlay;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the CLIPlayerView, ExoPlayer's PlayerControlView and the DoubleTapToSeekOverlay as three
  * final fields. They are set once in the constructor and none is checked for null.
  */
-public final class PlayerOverlayBinding implements a_2 {
+public final class PlayerOverlayBinding implements ViewBinding {
   @NonNull
   public final DoubleTapToSeekOverlay doubleTapOverlay;
 

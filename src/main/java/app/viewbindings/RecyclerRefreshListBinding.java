@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as RecyclerRefreshBinding: a RecyclerView and its SwipeRefreshLayout, each assigned
  * once in the constructor.
  */
-public final class RecyclerRefreshListBinding implements a_2 {
+public final class RecyclerRefreshListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * refreshLayout is passed separately from rootView. Callers must pass, as the last argument, the
  * exact view they want refreshLayout to hold.
  */
-public final class RefreshRecyclerBinding implements a_2 {
+public final class RefreshRecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

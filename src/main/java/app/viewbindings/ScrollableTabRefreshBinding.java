@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elravia.elravia.common.view.ScrollableTabLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two SwipeRefreshLayouts are kept: myRefresh is the one passed first as root, and
  * swipeRefreshLayoutTop the one passed third. Use the right one when toggling the refresh
  * indicator.
  */
-public final class ScrollableTabRefreshBinding implements a_2 {
+public final class ScrollableTabRefreshBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout myRefresh;
 

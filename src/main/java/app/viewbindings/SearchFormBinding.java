@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.tabs.TabLayout;
 
 import shared.FilterBinding;
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A form with three text inputs, tabs, a footer and a filter list. Field names differ from
  * parameter names, so read the assignments to see which view each field holds.
  */
-public final class SearchFormBinding implements a_2 {
+public final class SearchFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clInputConatiner;
 

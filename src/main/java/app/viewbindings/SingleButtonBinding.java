@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the primary button of a LinearLayout root. The field is final and set once.
  */
-public final class SingleButtonBinding implements a_2 {
+public final class SingleButtonBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton buttonPrimary;
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * list and swipe hold the RecyclerView and its SwipeRefreshLayout. Both fields are final and set
  * once.
  */
-public final class SwipeListHeaderBinding implements a_2 {
+public final class SwipeListHeaderBinding implements ViewBinding {
   @NonNull
   public final RecyclerView list;
 

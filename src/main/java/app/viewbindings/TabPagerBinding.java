@@ -6,13 +6,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elravia.elravia.common.view.ScrollableTabLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ScrollableTabLayout with a ViewPager2. Both are final, so the same tab and pager
  * instances last as long as the binding.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ScrollableTabLayout tabLayoutMainHome;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import shared.FilterBinding;
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same pattern for a venue detail screen. The footer and filter list are nested bindings, while
  * the recycler, tab layout and gallery text are views.
  */
-public final class TabbedDetailBinding implements a_2 {
+public final class TabbedDetailBinding implements ViewBinding {
   @NonNull
   public final SignUpFooterBinding followUsLayoutVenueDetails;
 

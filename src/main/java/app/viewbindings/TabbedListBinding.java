@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import shared.FilterBinding;
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * followUsLayoutMainHome and listMainHome are nested bindings, not views, so reach their views
  * through their own fields. The recycler and tab layout are plain views.
  */
-public final class TabbedListBinding implements a_2 {
+public final class TabbedListBinding implements ViewBinding {
   @NonNull
   public final SignUpFooterBinding followUsLayoutMainHome;
 

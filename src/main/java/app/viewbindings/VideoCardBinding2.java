@@ -7,12 +7,12 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A card with an image, a number label and a VideoView. All three fields are final and set once.
  */
-public final class VideoCardBinding2 implements a_2 {
+public final class VideoCardBinding2 implements ViewBinding {
   @NonNull
   public final ImageView listImageView;
 

@@ -10,7 +10,7 @@ class HomeNavDirections {
      * null.
      */
     companion object {
-        fun classDetailContainerAction(
+        fun actionToClassDetail(
             videoId: Int,
             fromSection: String,
             fromDetail: String? = null,

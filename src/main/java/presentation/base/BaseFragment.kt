@@ -15,19 +15,19 @@ import cancellation.CancellationFragmentDirections
 import app.classes.navigation.ClassesFragmentDirections
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Video
-import errors.AppError
+import app.error.ErrorMessage
 import extensions.ErrorTextHelper
 import app.favorites.FavoriteGroupClassesFragmentDirections
 import app.dancer.groupclasses.GroupClassesFragmentDirections
 import dancer.home.HomeNavDirections
 import app.main.MainViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.profile.ProfileFragmentDirections
 import app.search.ui.SearchNavigationActions
-import ui.KeyboardUtils
+import app.utils.KeyboardUtils
 import app.deeplink.DialogHelper
-import util.ViewUtil
+import app.deeplink.DeviceTypeProvider
 
 /**
  * Base for app screens: each view creation reapplies window background, status bar, portrait lock
@@ -36,8 +36,8 @@ import util.ViewUtil
 abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
     abstract val viewModel: BaseViewModel
     val dialogUtil: DialogHelper by inject()
-    val viewUtil: ViewUtil by inject()
-    val mainViewModel by viewModel<MainViewModel>()
+    val viewUtil: DeviceTypeProvider by inject()
+    val mainViewModel by sharedViewModel<MainViewModel>()
 
     private fun bindBaseViewModel() {
         viewModel.apply {
@@ -154,8 +154,8 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
 
         // Runs whether or not a branch above navigated.
         viewModel.track { analytics ->
-            val params = video.toVideoTracking().toMap(fromSection, fromSourceDetail)
-            analytics.trackCustomEvent(eventName = "View video details", params = params)
+            val params = video.toVideoTracking().buildEventParams(fromSection, fromSourceDetail)
+            analytics.trackCustomEvent(eventName = "View video details", eventData = params)
         }
     }
 
@@ -204,7 +204,7 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    val isTablet get() = viewUtil.isTabletDevice()
+    val isTablet get() = viewUtil.isTablet()
 
     /**
      * Called only through the view lifecycle observer, so a view exists when the dialog is shown.
@@ -224,7 +224,9 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
         observe(viewLifecycleOwner) { block(it) }
     }
 
-    open fun errorHandler(error: AppError) {
+    fun <T> observe(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(block)
+
+    open fun errorHandler(error: ErrorMessage) {
         when {
             // Reactivation is tested before blocking, so an error matching both gets the
             // reactivate dialog. Confirming selects the tab from the error code. Cancel selects

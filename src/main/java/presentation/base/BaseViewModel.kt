@@ -61,7 +61,7 @@ open class BaseViewModel : ViewModel(), KoinComponent {
                     errorMessage.code != 1004 &&
                     ErrorMapper.requiresLogout(errorMessage)
                 ) {
-                    clearUserSessionUseCase.execute()
+                    clearUserSessionUseCase.logout()
                 }
                 // Posted after the logout call returns, so observers get the error once the
                 // session is already cleared.
@@ -114,9 +114,9 @@ open class BaseViewModel : ViewModel(), KoinComponent {
      * withContext suspends the caller and hands the block's result back on the caller's context.
      */
     open suspend fun <T> runDefault(block: suspend CoroutineScope.() -> T): T =
-        withContext(dispatcherProvider.defaultDispatcher(), block)
+        withContext(dispatcherProvider.defaultDispatcher, block)
 
     open suspend fun <T> runIO(block: suspend CoroutineScope.() -> T): T =
-        withContext(dispatcherProvider.ioDispatcher(), block)
+        withContext(dispatcherProvider.ioDispatcher, block)
 
 }

@@ -6,6 +6,9 @@ import com.elravia.elravia.R
 
 class ClassesFragmentDirections {
     companion object {
+        fun actionClassesFragmentToClassDetailContainerFragment(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ActionClassesFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
+
         /**
          * Only this action has a factory here; the others are constructed directly.
          */

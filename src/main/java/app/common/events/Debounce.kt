@@ -1,6 +1,7 @@
 package app.common.events
 
 import androidx.lifecycle.LifecycleOwner
+import app.utils.KeyboardUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -56,5 +56,8 @@ class GroupClassesFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun actionToClassDetailContainerFragment(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ActionGroupClassesFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
+  }
 }

@@ -9,7 +9,10 @@ import com.elravia.elravia.R
  * argument missing on arrival.
  */
 class SearchNavigationActions {
-    companion object
+    companion object {
+        fun actionToClassDetailContainerFragment(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
+            ActionSearchFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
+    }
     data class ActionSearchFragmentToVelriRoFragment(val sourceScreen: String, val resourceId: Int, val resourceType: String, val query: String, val belongToSeries: Boolean) : NavDirections {
         /**
          * A new Bundle is built on every read, so changing the returned Bundle does not change

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import presentation.base.BaseFragment
-import base.MainViewModelOwner
-import base.OfferListAdapter
-import base.ViewModelOwner
+import presentation.base.MainViewModelOwner
+import presentation.base.OfferListAdapter
+import presentation.base.ViewModelOwner
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentOnboardingBinding
 import com.elravia.elravia.presentation.CLIApplication
@@ -19,11 +19,11 @@ import app.onboarding.NavigateToHomeHandler
 import app.onboarding.NavigateToPastDueHandler
 import app.onboarding.NavigateToReactivateHandler
 import app.onboarding.OnboardingAdapter
-import onboarding.OnboardingClickListener
+import app.onboarding.OnboardingClickListener
 import app.onboarding.OnboardingViewModel
-import onboarding.VideoPreparedListener
+import app.onboarding.VideoPreparedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
 
 class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding), ViewModelOwner, OfferListAdapter, MainViewModelOwner {
     override val viewModel: OnboardingViewModel by viewModel()
@@ -88,10 +88,10 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding), ViewModel
         bindingView.btnOnboardingSignUp.setOnClickListener(OnboardingClickListener(this, 1))
 
         // Track new app installed
-        if (viewModel.getFirstTimeOpenAppUseCase()) {
+        if (viewModel.getFirstTimeOpenAppUseCase.isLoggedIn()) {
             viewModel.track("Install app")
             // Marking the app as opened keeps the install event to the first launch only.
-            viewModel.setAppOpenedUseCase()
+            viewModel.setAppOpenedUseCase.signOut()
         }
 
         observe(viewModel.completionEvents, NavigateToHomeHandler(this))
@@ -106,15 +106,15 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding), ViewModel
             observe(routeState, DeepLinkObserver(this@OnboardingFragment))
 
             // While busy, the completion event is cleared and the token check below does not run.
-            if (this.isBusy) {
+            if (this.busy) {
                 viewModel.completionEvents.setValue(null)
                 return
             }
         }
 
         // Conditional routing
-        val token = viewModel.getUserTokenUseCase()
-        val userId = viewModel.getUserIdUseCase()
+        val token = viewModel.getUserTokenUseCase.getUserKey()
+        val userId = viewModel.getUserIdUseCase.getUserId()
         // Verification runs only when both a non-blank token and a user id are stored.
         if (!token.isNullOrBlank() && userId != null) {
             // verify the stored token

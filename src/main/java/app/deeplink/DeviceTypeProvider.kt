@@ -1,0 +1,5 @@
+package app.deeplink
+
+interface DeviceTypeProvider {
+    fun isTablet(): Boolean
+}
