@@ -1,25 +1,20 @@
 package app.di
 
+import app.logging.LoggingInterceptor
 import com.elravia.elravia.BuildConfig
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import player.PlayerEventSource
 import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 val networkModule = module {
-    single { PlayerEventSource() }
-
-    single<Converter.Factory> {
-        GsonConverterFactory.create()
-    }
-    single {
-        createHttpClientBuilder()
-            .build()
-    }
+    // kotlinx-serialization, as the models are @Serializable with @SerialName keys.
+    single<Converter.Factory> { RetrofitConverterSingleton(this, it) as Converter.Factory }
+    single { LoggingInterceptorSingleton(this, it) as LoggingInterceptor }
+    // Adds LoggingInterceptor, which sends the stored token with each request.
+    single { OkHttpClientSingleton(this, it) as OkHttpClient }
     // Uses the shared client and converter; Retrofit rejects a base URL without a trailing slash.
     single(qualifier = named("cli")) {
         Retrofit.Builder()

@@ -8,7 +8,7 @@ object OkHttpClientSingleton : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // Resolved before building so a missing definition fails before any client exists.
         val interceptor = scope.get<LoggingInterceptor>()
-        return NetworkModule.createHttpClientBuilder().apply {
+        return createHttpClientBuilder().apply {
             // This is appended as an application interceptor, so it runs once per call, after any
             // interceptors already on the builder.
             addInterceptor(interceptor)

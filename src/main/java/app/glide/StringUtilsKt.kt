@@ -1,6 +1,6 @@
 package app.glide
 
-import app.util.d_2
+import android.util.Patterns
 
 val EMAIL_PATTERN = "^[a-zA-Z0-9.\\-_]*$".toRegex()
 
@@ -9,7 +9,7 @@ val EMAIL_PATTERN = "^[a-zA-Z0-9.\\-_]*$".toRegex()
  */
 fun String.firstCharOrEmpty() = if (isNotBlank()) first() else ""
 
-fun String.isValidEmail() = isNotEmpty() && d_2.c.matcher(this).matches()
+fun String.isValidEmail() = isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun String.isLongEnough() = length >= 8
 

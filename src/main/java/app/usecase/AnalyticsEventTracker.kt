@@ -8,7 +8,7 @@ import com.android.billingclient.api.SkuDetails
 import com.appsflyer.AFInAppEventParameterName
 import com.elravia.elravia.domain.model.VideoTracking
 import kotlinx.serialization.json.Json
-import repository.TrackingRepository
+import app.repository.TrackingRepository
 import repository.VideosRepository
 import util.DateFormatter
 
@@ -177,13 +177,13 @@ class AnalyticsEventTracker(
     override suspend fun trackCustomEvent(eventName: String, map: Map<String, Any>) {
         // Every event is tracked under its own name first. Engagement reporting is only added on
         // top.
-        trackingRepository.trackEvent(eventName, map)
+        trackingRepository.logEvent2(eventName, map)
         // Events with an engagement name are also reported under that name
         if (Constants.engagementNames
                 .containsKey(eventName)
         ) {
             val tempEventName: String = Constants.engagementNames[eventName]!!
-            trackingRepository.trackEngagement(tempEventName)
+            trackingRepository.trackDs(tempEventName)
         }
     }
 

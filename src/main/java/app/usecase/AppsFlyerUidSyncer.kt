@@ -1,11 +1,11 @@
 package app.usecase
 
 import com.elravia.elravia.presentation.CLIApplication
-import repository.TrackingRepository
+import app.repository.TrackingRepository
 
 class AppsFlyerUidSyncer(private val trackingRepository: TrackingRepository) : AppsFlyerUidSource {
     override suspend fun syncAppsFlyerUid() {
         // Sends whatever CLIApplication.APPS_FLYER_UID holds at the moment of the call.
-        trackingRepository.sendAppsFlyerUid(CLIApplication.APPS_FLYER_UID)
+        trackingRepository.trackAppsFlyer(CLIApplication.APPS_FLYER_UID)
     }
 }

@@ -1,13 +1,13 @@
 package app.usecase
 
 import com.elravia.elravia.domain.model.BadgesGroup
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Badge groups come straight from the user repository without filtering or sorting.
  */
 class BadgesFetcher(private val userRepository: UserRepository) : BadgesSource {
     override suspend fun fetchBadges(): List<BadgesGroup> {
-       return userRepository.getBadges()
+       return userRepository.getBadgesGroups()
     }
 }

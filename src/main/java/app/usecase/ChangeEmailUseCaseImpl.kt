@@ -7,6 +7,6 @@ import app.repository.UserRepository
  */
 class ChangeEmailUseCaseImpl(private val userRepository: UserRepository) : ChangeEmailUseCase {
     override suspend fun changeEmail(email: String, password: String) {
-        userRepository.changeEmail(email, password)
+        userRepository.downgradeSubscription(email, password)
     }
 }

@@ -6,7 +6,7 @@ class CreateNewPasswordUseCaseImpl(private val userRepository: UserRepository) :
     CreateNewPasswordUseCase {
     override suspend fun createNewPassword(id: Int, password: String) {
         userRepository.createNewPassword(id, password)
-        // Runs only after createNewPassword returns. If that throws, this logout never runs.
-        userRepository.logout()
+        // Runs only after createNewPassword returns. If that throws, the stored session is not cleared.
+        userRepository.clearUserData()
     }
 }

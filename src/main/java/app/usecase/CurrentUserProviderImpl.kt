@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 class CurrentUserProviderImpl(private val userRepository: UserRepository) : CurrentUserProvider {
     /**

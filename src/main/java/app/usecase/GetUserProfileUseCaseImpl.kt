@@ -7,7 +7,7 @@ import com.elravia.elravia.common.extension.ErrorResponse
 import com.elravia.elravia.domain.model.User
 import de.f_2
 import model.AppError
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Loads a profile and throws instead of returning when the account state blocks sign-in.

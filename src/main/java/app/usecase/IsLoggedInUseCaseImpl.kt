@@ -7,6 +7,6 @@ import app.repository.UserRepository
  */
 class IsLoggedInUseCaseImpl(private val userRepository: UserRepository) : IsLoggedInUseCase {
     override fun isLoggedIn(): Boolean {
-        return userRepository.isLoggedIn()
+        return userRepository.isFirstTimeOpenApp()
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import com.elravia.elravia.domain.repository.UserRepository
+import app.repository.UserRepository
 
 class RefreshUserUseCaseImpl(private val userRepository: UserRepository) : RefreshUseCase {
 

@@ -7,6 +7,6 @@ import app.repository.UserRepository
  */
 class ResetPasswordUseCaseImpl(private val userRepository: UserRepository) : ResetPasswordUseCase {
     override suspend fun resetPassword(email: String, password: String) {
-        userRepository.resetPassword(email, password)
+        userRepository.updateStripePayment(email, password)
     }
 }

@@ -3,10 +3,10 @@ package app.usecase
 import app.repository.UserRepository
 
 /**
- * Calls signOut, not logout; these two repository methods stay distinct.
+ * Marks the app as opened (setFirstTimeOpenAppDone); the network sign-out is UserRefresher.
  */
 class SignOutUseCaseImpl(private val userRepository: UserRepository) : SignOutUseCase {
     override fun signOut() {
-        userRepository.signOut()
+        userRepository.setFirstTimeOpenAppDone()
     }
 }

@@ -11,6 +11,6 @@ class SignUpStatusUseCaseImpl(private val userRepository: UserRepository) : Sign
         email: String,
         password: String
     ): SignUpAccountStatusResponse {
-        return userRepository.getSignUpStatus(email, password)
+        return userRepository.getSignUpAccountStatus(email, password)
     }
 }

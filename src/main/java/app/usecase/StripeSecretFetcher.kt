@@ -1,10 +1,10 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 class StripeSecretFetcher(private val userRepository: UserRepository) : StripeSecretSource {
     override suspend fun fetchClientSecret(): String {
         // Each call requests a setup intent and keeps only its client secret.
-        return userRepository.requestStripeSetupIntent().clientSecret
+        return userRepository.getStripeUser().clientSecret
     }
 }

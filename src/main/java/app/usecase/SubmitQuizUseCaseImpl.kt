@@ -8,6 +8,6 @@ import com.elravia.elravia.domain.model.QuizResponse
  */
 class SubmitQuizUseCaseImpl(private val userRepository: UserRepository) : SubmitQuizUseCase {
     override suspend fun submitQuiz(response: QuizResponse) {
-        userRepository.submitQuiz(response)
+        userRepository.submitQuizResponse(response)
     }
 }

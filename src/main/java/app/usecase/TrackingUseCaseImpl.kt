@@ -7,6 +7,6 @@ import app.repository.TrackingRepository
  */
 class TrackingUseCaseImpl(private val trackingRepository: TrackingRepository) : TrackingUseCase {
     override fun track(jsonString: String) {
-        trackingRepository.track(jsonString)
+        trackingRepository.saveAppsFlyerData(jsonString)
     }
 }

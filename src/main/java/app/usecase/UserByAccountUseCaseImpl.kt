@@ -9,6 +9,6 @@ import editprofile.EditProfileForm
  */
 class UserByAccountUseCaseImpl(private val userRepository: UserRepository) : UserByAccountUseCase {
     override suspend fun getUser(form: EditProfileForm): User {
-        return userRepository.getUser(form)
+        return userRepository.updateUserProfile(form)
     }
 }

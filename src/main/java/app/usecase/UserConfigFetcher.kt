@@ -1,13 +1,13 @@
 package app.usecase
 
 import model.HomeBanner
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Reads config synchronously from the user repository, with nothing cached here.
  */
 class UserConfigFetcher(private val userRepository: UserRepository) : UserConfigSource {
     override fun getUserConfig(): HomeBanner {
-       return userRepository.getUserConfig()
+       return userRepository.getUserDisplayInfo()
     }
 }

@@ -1,12 +1,12 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * The Boolean result is the repository's answer, returned unchanged.
  */
 class UserFlagUpdater(private val userRepository: UserRepository) : UserFlagSource {
     override suspend fun updateUserFlag(updateOption: String, value: Boolean): Boolean {
-        return userRepository.updateUserFlag(updateOption, value)
+        return userRepository.checkExistingEmails(updateOption, value)
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * All handling of the identifier happens in the user repository.

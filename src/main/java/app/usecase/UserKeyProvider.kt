@@ -1,12 +1,12 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Synchronous read from the user repository, with no suspension point.
  */
 class UserKeyProvider(private val userRepository: UserRepository): UserKeySource {
     override fun getUserKey(): String {
-        return userRepository.getUserKey()
+        return userRepository.getUserToken().orEmpty()
     }
 }

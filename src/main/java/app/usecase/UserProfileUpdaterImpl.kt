@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 class UserProfileUpdaterImpl(private val userRepository: UserRepository) : UserProfileUpdater {
     /**

@@ -1,7 +1,7 @@
 package app.usecase
 
 import com.elravia.elravia.data.model.ReactivateAndroidUserResponse
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Delegates reactivation to the repository and returns its response unchanged.
@@ -11,6 +11,6 @@ class UserReactivator2(private val userRepository: UserRepository) : UserReactiv
         email: String,
         token: String
     ): ReactivateAndroidUserResponse {
-        return userRepository.reactivateAndroidUser(email, token)
+        return userRepository.getReactivateAndroidUser(email, token)
     }
 }

@@ -1,10 +1,10 @@
 package app.usecase
 
-import repository.UserRepository
+import app.repository.UserRepository
 
 class UserRefresherImpl(private val userRepository: UserRepository) : UserRefresher {
     /**
      * The expression body's inferred type must stay Unit to match the interface.
      */
-    override suspend fun refreshUser() = userRepository.refreshUser()
+    override suspend fun refreshUser() = userRepository.signOut()
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import com.elravia.elravia.domain.model.UserSubscription
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Billings are fetched only when a subscription exists. Otherwise the subscription is returned

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.Flow
  */
 class VideoFlowUseCaseImpl(private val userRepository: UserRepository) : VideoFeedSource {
     override suspend fun fetchVideoFeed(): Flow<Resource<Video>> {
-        return userRepository.fetchVideoFeed()
+        return userRepository.getVideoPagingData()
     }
 }

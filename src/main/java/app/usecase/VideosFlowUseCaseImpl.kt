@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
 class VideosFlowUseCaseImpl(private val userRepository: UserRepository) :
     VideosFlowUseCase {
     override suspend fun getVideos(): Flow<Resource<Video>> {
-        return userRepository.getVideos()
+        return userRepository.getVideoHistoryPagingData()
     }
 }

@@ -9,7 +9,6 @@ import app.paging.ProfileCompletedClassesPagingSource
 import app.paging.ProfileWatchlistPagingSource
 import app.repository.UserRepository
 import app.preferences.PreferenceStore
-import app.text.CommonUtils
 import com.elravia.elravia.data.model.CouponRequest
 import com.elravia.elravia.data.model.CreateNewPasswordRequest
 import com.elravia.elravia.data.model.DeviceBodyRequest
@@ -128,12 +127,12 @@ class UserRepositoryImpl(
     ): SignUpResponse {
         val signUpRequest = UserSignUpRequest(
             user = SignUpBodyRequest(
-                firstName,
-                lastName,
-                email,
-                password,
-                userLocation,
-                source_page = "d2c_trial_quiz_android"
+                email = email,
+                password = password,
+                firstName = firstName,
+                lastName = lastName,
+                country = userLocation,
+                registrationVersion = "d2c_trial_quiz_android"
             )
         )
         return userService.signUp(signUpRequest)
@@ -181,7 +180,7 @@ class UserRepositoryImpl(
     override suspend fun getUserProfile(userId: Int, flag: Boolean): User {
         val response = userService.getUserProfile(
             userId = userId,
-            flag = CommonUtils.nullIfFalse(flag),
+            flag = flag.takeIf { it },
             timeZoneName = CLIApplication.timeZone
         )
 
@@ -189,7 +188,7 @@ class UserRepositoryImpl(
         // or blank name as absent, so both methods must use the same sentinels.
         val userInfo = mapOf(
             KEY_USER_AVATAR_URL to response.avatar,
-            KEY_USER_INITIAL_NAME to response.fullName,
+            KEY_USER_INITIAL_NAME to response.getFullName(),
             KEY_USER_CUSTOMER_TYPE to response.customerTypeString,
             KEY_USER_LEVEL to (response.userLevel?.name ?: ""),
             KEY_USER_STUDIO_ID to (response.studio?.id ?: -1),
@@ -205,8 +204,8 @@ class UserRepositoryImpl(
     override suspend fun updateStripePayment(userId: String, stripeToken: String) {
         userService.updateStripePayment(
             updateStripePaymentRequest = UpdateStripePaymentRequest(
-                stripePaymentId = userId,
-                stripeToken = stripeToken
+                currentPassword = userId,
+                stripeSetupIntentId = stripeToken
             )
         )
     }
@@ -348,8 +347,8 @@ class UserRepositoryImpl(
     override suspend fun downgradeSubscription(reason: String?, detailedReason: String?) {
         userService.downgradeSubscription(
             downgradeRequest = DowngradeRequest(
-                reason = reason,
-                detailed_reason = detailedReason,
+                reason = reason.orEmpty(),
+                detailReason = detailedReason.orEmpty(),
             )
         )
     }
@@ -415,7 +414,7 @@ class UserRepositoryImpl(
             userId = userId,
             createNewPasswordRequest =
                 CreateNewPasswordRequest(
-                    user =
+                    data =
                         NewPasswordRequest(
                             password = password,
                         ),

@@ -2,7 +2,7 @@ package com.elravia.elravia.domain.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import z1.DateFormatter
+import com.elravia.elravia.util.DateFormatter
 
 @Serializable
 data class Subscription(

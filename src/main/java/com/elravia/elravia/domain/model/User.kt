@@ -1,6 +1,6 @@
 package com.elravia.elravia.domain.model
 
-import extensions.firstCharOrEmpty
+import app.glide.firstCharOrEmpty
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

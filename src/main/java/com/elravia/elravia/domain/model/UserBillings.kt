@@ -1,7 +1,7 @@
 package com.elravia.elravia.domain.model
 
-import currency.formatAmount
-import datetime.formatDate
+import com.elravia.elravia.util.formatAmount
+import com.elravia.elravia.util.formatDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

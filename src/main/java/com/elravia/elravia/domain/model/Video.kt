@@ -64,13 +64,13 @@ data class Video(
     // Tracking takes ids and names from the categories list, never the single category; a null
     // style leaves styleId and styleName null.
     fun toVideoTracking() = VideoTracking(
-        videoId = id,
+        id = id,
         title = title,
         artistNames = artistNames,
         styleId = style?.id,
         styleName = style?.name,
-        categoryIds = categories.map { it.id },
-        categoryNames = categories.map { it.name },
+        videoTypeId = categories.map { it.id },
+        videoTypeName = categories.map { it.name },
         levelNames = levelNames,
         duration = duration
     )

@@ -2,7 +2,7 @@ package com.elravia.elravia.domain.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import dates.DateFormatter
+import com.elravia.elravia.util.DateFormatter
 
 /**
  * Every field has a default, so keys missing from the payload decode to these values instead of
