@@ -1,4 +1,4 @@
 package app.model
 
-/** The signed-in member's avatar and initials, as UserRepositoryImpl caches them. */
+/** What the drawer shows of the member: the avatar, or their initials when there is none. */
 data class HomeBanner(val avatarUrl: String, val initialsName: String)

@@ -1,6 +1,6 @@
 package app.usecase
 
-/** Ends the session on this device only: the stored token and profile are cleared. */
+/** Ends the session on this device: the stored token and profile are cleared. */
 interface LogoutUseCase {
     fun logout()
 }
