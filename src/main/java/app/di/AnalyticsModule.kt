@@ -5,57 +5,31 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import helper.DeepLinkHelper
 import helper.DeepLinkHelperImpl
 import app.deeplink.DialogHelper
-import helper.DialogHelperImpl
 import app.deeplink.PlayerController
-import helper.PlayerControllerImpl
 import app.deeplink.ToastHelper
-import helper.ToastHelperImpl
+import app.deeplink.DeviceTypeProvider
 import org.koin.dsl.module
 import app.glide.ImageStore
-import platform.ImageStoreImpl
 import app.glide.PermissionChecker
-import platform.PermissionCheckerImpl
 import app.glide.TextBodyFactory
-import platform.TextBodyFactoryImpl
 
 val analyticsModule = module {
 
-    single<DispatcherProvider> {
-        DispatcherProviderFactory()
-    }
+    single<DispatcherProvider>(definition = dispatcherProviderFactory)
 
-    single<DialogHelper> {
-        DialogHelperImpl()
-    }
+    single<DialogHelper>(definition = alertDialogHelper)
     single<DeepLinkHelper> {
         DeepLinkHelperImpl()
     }
-    single<ToastHelper> {
-        ToastHelperImpl(
-            contextHolder = get()
-        )
-    }
-    // Declared as a factory, so each injection gets a fresh PlayerControllerImpl, unlike the
+    single<ToastHelper>(definition = ContextSingleton)
+    // Declared as a factory, so each injection gets a fresh PlayerManagementImpl, unlike the
     // singletons in this module.
-    factory<PlayerController> {
-        PlayerControllerImpl()
-    }
+    factory<PlayerController>(definition = EmptyFactory)
 
-    single<PermissionChecker> {
-        PermissionCheckerImpl(
-            contextHolder = get()
-        )
-    }
-    single<TextBodyFactory> {
-        TextBodyFactoryImpl(
-        app = get()
-    )
-    }
-    single<ImageStore> {
-        ImageStoreImpl(
-            context = get()
-        )
-    }
+    single<PermissionChecker>(definition = HttpServiceSingleton)
+    single<TextBodyFactory>(definition = PlainHelperSingleton)
+    single<ImageStore>(definition = MediaImageStoreSingleton)
+    single<DeviceTypeProvider>(definition = ApplicationSingleton)
     // FirebaseAnalytics.getInstance needs an Application, so one must be registered in the
     // container before this is first resolved.
     single { FirebaseAnalytics.getInstance(get<Application>()) }

@@ -5,8 +5,8 @@ import app.usecase.UserLogoutHandlerImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ApiServiceFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object ApiServiceFactory : (Scope, ParametersHolder) -> UserLogoutHandlerImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserLogoutHandlerImpl {
         // Returns a UserLogoutHandlerImpl; Koin fails if UserRepository is unregistered.
         return UserLogoutHandlerImpl(scope.get<UserRepository>())
     }

@@ -1,9 +1,6 @@
 package app.di
 
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import kotlin.reflect.KClass
 import app.usecase.AnalyticsEventSink
 import app.usecase.AppleMusicAlbumSearch
 import app.usecase.AppsFlyerUidSource
@@ -81,8 +78,8 @@ import app.usecase.ZoomVideoUseCase
 import app.usecase.UserRefresher
 
 /**
- * Registers each use case and source by hand, one BeanDefinition per primary type, which is the
- * registration Koin's factory { } DSL would make. Being a (Module) -> Unit, it can be passed
+ * Registers each use case and source as a factory of its interface, through the loose definition in
+ * this package where one builds it. Being a (Module) -> Unit, it can be passed
  * directly to module() as the declaration block. It is a singleton object, so any state kept on it
  * would be shared by every module built from it.
  */
@@ -90,102 +87,94 @@ object AppModuleDefinition : (Module) -> Unit {
     /**
      * Only records definitions; no instance is built here. Every kind is Factory and nothing is
      * created at start. Each definition resolves its own dependencies later, when get() is called,
-     * so the order of the save calls below does not decide which dependencies are available.
+     * so the order of the calls below does not decide which dependencies are available.
      */
     override fun invoke(moduleDsl: Module) {
-        // Shared by every entry below. With Factory, Koin runs the definition on every resolution,
-        // so callers never share an instance and each get() pays the construction cost again. The
-        // empty secondary-type list binds each definition only to its primary class, so resolving
-        // it by any other type finds nothing.
-        val kind = Kind.Factory; val secondaryTypes: List<KClass<*>> = emptyList()
-        // The arguments are: scope, primary type, qualifier, definition, kind, secondary types,
-        // options. A null qualifier makes this the default, unnamed binding for the type.
-        // makeOptions(false) asks for no override of its own, so the module-level flags decide.
-        // With module()'s defaults, saving the same primary type again in the root scope throws
-        // DefinitionOverrideException when the module loads, instead of replacing the first
-        // binding. A new entry therefore needs a class not yet listed here, or a qualifier.
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, LoginUseCase::class, null, LoginDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
+        // With Factory, Koin runs the definition on every resolution, so callers never share an
+        // instance. Each definition is bound only to the interface named, so resolving it by any
+        // other type finds nothing. Declaring the same type twice throws
+        // DefinitionOverrideException when the module loads, instead of replacing the first binding.
+        moduleDsl.factory<LoginUseCase>(definition = signInUseCaseFactory)
         // Only the primary type argument decides what get<UserRefresher>() returns. The name of
         // the definition object plays no part in the lookup.
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserRefresher::class, null, CacheDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        // Every save targets rootScope, so these bindings are reachable from any scope that falls
-        // back to root. None of them is tied to a shorter-lived scope.
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserKeySource::class, null, ServiceClientFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
+        moduleDsl.factory<UserRefresher> { UserRefresherImpl(get()) }
+        // These bindings live in the root scope, so any scope that falls back to root reaches them.
+        moduleDsl.factory<UserKeySource> { UserKeyProvider(get()) }
         // Koin invokes each definition as Scope.(DefinitionParameters) -> T, with the scope the
         // caller resolves from and any parametersOf values passed to get(). If a definition
         // throws, the failure surfaces at that get() call, wrapped in InstanceCreationException,
         // not when the module loads.
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserProfileLoader::class, null, ApplicationFactoryDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, LogoutUseCase::class, null, LogoutDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, HomeInfoUseCase::class, null, HomeInfoDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoEventRecorder::class, null, PlaylistRepositoryDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoProgressUpdater::class, null, SearchRepositoryDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoPlaybackStopper::class, null, SearchUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoPlaybackStarter::class, null, SettingsUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserIdentifierSource::class, null, UserIdentifierDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoByIdSource::class, null, VideoByIdDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, AppleMusicAlbumSearch::class, null, AlbumSearchDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoByParamsUseCase::class, null, VideoByParamsDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, StyleObserver::class, null, StyleObserverDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, InstructorObserver::class, null, BackendClientFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, CollectionFlowUseCase::class, null, ReaderFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, CategorySource::class, null, PlaybackFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, StyleSearch::class, null, ProgressFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, CollectionSearchUseCase::class, null, CollectionSearchDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, CategoriesUseCase::class, null, CategoriesDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, InstructorSearch::class, null, InstructorSearchDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, FilterUseCase::class, null, FilterDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoTotalQuery::class, null, VideoTotalDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoListSource::class, null, VideoListDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ZoomClassesUseCase::class, null, ZoomClassesDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ZoomVideoUseCase::class, null, ZoomVideoDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoCompletionTracker::class, null, VideoCompletionDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoWatchMarker::class, null, UseCaseDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, InstructorLookup::class, null, MusicUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SpotifyPlaylistsUseCase::class, null, UserUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SpotifyPlaylistSource::class, null, DownloadUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ConnectSpotifyUseCase::class, null, ProgramUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SpotifyConnectorSource::class, null, UserApiFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ProfileOverviewUseCase::class, null, ProfileOverviewDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, BadgesSource::class, null, BadgesDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoFeedSource::class, null, VideoFeedDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserConfigSource::class, null, UserConfigDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VimeoProgressiveUseCase::class, null, VimeoProgressiveDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideosFlowUseCase::class, null, WriterFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ProfileFavoriteUseCase::class, null, TrackerFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserIdProvider::class, null, ProfileFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserByAccountUseCase::class, null, UserByAccountDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoProgressSource::class, null, VideoProgressDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UpdateWatchProgressUseCase::class, null, UpdateWatchProgressDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ChangeEmailUseCase::class, null, ChangeEmailDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, CurrentUserProvider::class, null, CurrentUserDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, AnalyticsEventSink::class, null, AnalyticsEventDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, IsLoggedInUseCase::class, null, IsLoggedInDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SignOutUseCase::class, null, SignOutDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UpdateUserUseCase::class, null, UpdateUserDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, CreateNewPasswordUseCase::class, null, TrackRepositoryDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, StudioAssignmentSource::class, null, ProfileDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoAssignmentFilterProvider::class, null, CatalogUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoCountQuery::class, null, PlaylistUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoCacheClearer::class, null, HistoryUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ClassOfferingUseCase::class, null, TrainingUseCaseFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserLogoutHandler::class, null, ApiServiceFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, RefreshUseCase::class, null, RefreshDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserFlagSource::class, null, UserFlagDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SignUpUseCase::class, null, SignUpDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, TrackingIdentifier::class, null, TrackingIdentifierDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, EventLogger::class, null, HandlerFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SubmitQuizUseCase::class, null, SessionFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, PlayStoreProductLister::class, null, CacheFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserProfileUpdater::class, null, ContentFactory, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SignUpStatusUseCase::class, null, SignUpStatusDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, TrackingUseCase::class, null, TrackingDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, AppsFlyerUidSource::class, null, AppsFlyerUidDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, SubscriptionProvider::class, null, SubscriptionDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, UserReactivator::class, null, UserReactivatorDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, StripeSecretSource::class, null, StripeSecretDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, ResetPasswordUseCase::class, null, ResetPasswordDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, StringResolverSource::class, null, StripeFactoryDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
-        moduleDsl.rootScope.save(BeanDefinition(moduleDsl.rootScope, VideoSearch::class, null, VideoSearchDefinition, kind, secondaryTypes, moduleDsl.makeOptions(false)))
+        moduleDsl.factory<UserProfileLoader> { GetUserProfileUseCaseImpl(get(), get(), get()) }
+        moduleDsl.factory<LogoutUseCase>(definition = LogoutUseCaseFactory)
+        moduleDsl.factory<HomeInfoUseCase>(definition = homeGeneralDataUseCaseFactory)
+        moduleDsl.factory<VideoEventRecorder> { VideoEventRecorderImpl(get()) }
+        moduleDsl.factory<VideoProgressUpdater> { VideoProgressUpdaterImpl(get()) }
+        moduleDsl.factory<VideoPlaybackStopper>(definition = stopVideoUseCase)
+        moduleDsl.factory<VideoPlaybackStarter>(definition = startVideoUseCase)
+        moduleDsl.factory<UserIdentifierSource>(definition = UserIdentifierHandlerFactory)
+        moduleDsl.factory<VideoByIdSource>(definition = VideoByIdFetcherFactory)
+        moduleDsl.factory<AppleMusicAlbumSearch>(definition = AppleMusicAlbumSearchFactory)
+        moduleDsl.factory<VideoByParamsUseCase>(definition = VideoByParamsUseCaseFactory)
+        moduleDsl.factory<StyleObserver>(definition = StyleObserverFactory)
+        moduleDsl.factory<InstructorObserver>(definition = backendClientFactory)
+        moduleDsl.factory<CollectionFlowUseCase>(definition = collectionsUseCaseFactory)
+        moduleDsl.factory<CategorySource>(definition = playbackFactory)
+        moduleDsl.factory<StyleSearch>(definition = progressFactory)
+        moduleDsl.factory<CollectionSearchUseCase> { CollectionsUseCaseImpl2(get()) }
+        moduleDsl.factory<CategoriesUseCase>(definition = categoriesUseCaseFactory)
+        moduleDsl.factory<InstructorSearch>(definition = instructorSearchFactory)
+        moduleDsl.factory<FilterUseCase>(definition = filterUseCaseFactory)
+        moduleDsl.factory<VideoTotalQuery>(definition = videoTotalQueryFactory)
+        moduleDsl.factory<VideoListSource> { VideoListFetcher(get()) }
+        moduleDsl.factory<ZoomClassesUseCase> { ZoomClassesUseCaseImpl(get()) }
+        moduleDsl.factory<ZoomVideoUseCase> { ZoomVideoUseCaseImpl(get()) }
+        moduleDsl.factory<VideoCompletionTracker> { VideoSyncer(get()) }
+        moduleDsl.factory<VideoWatchMarker> { VideoWatchMarkerImpl(get()) }
+        moduleDsl.factory<InstructorLookup>(definition = syncFavoriteUseCase)
+        moduleDsl.factory<SpotifyPlaylistsUseCase>(definition = getSpotifyPlaylistsUseCase)
+        moduleDsl.factory<SpotifyPlaylistSource>(definition = saveSessionUseCase)
+        moduleDsl.factory<ConnectSpotifyUseCase>(definition = connectSpotifyUseCase)
+        moduleDsl.factory<SpotifyConnectorSource>(definition = UserApiFactory)
+        moduleDsl.factory<ProfileOverviewUseCase>(definition = ProfileOverviewUseCaseFactory)
+        moduleDsl.factory<BadgesSource>(definition = BadgesFetcherFactory)
+        moduleDsl.factory<VideoFeedSource>(definition = VideoFlowUseCaseFactory)
+        moduleDsl.factory<UserConfigSource>(definition = UserConfigFetcherFactory)
+        moduleDsl.factory<VimeoProgressiveUseCase>(definition = VimeoProgressiveUseCaseFactory)
+        moduleDsl.factory<VideosFlowUseCase> { VideosFlowUseCaseImpl(get()) }
+        moduleDsl.factory<ProfileFavoriteUseCase>(definition = trackerFactory)
+        moduleDsl.factory<UserIdProvider>(definition = profileFactory)
+        moduleDsl.factory<UserByAccountUseCase>(definition = userByAccountUseCaseFactory)
+        moduleDsl.factory<VideoProgressSource>(definition = videoProgressUseCaseFactory)
+        moduleDsl.factory<UpdateWatchProgressUseCase>(definition = updateWatchProgressUseCaseFactory)
+        moduleDsl.factory<ChangeEmailUseCase>(definition = changeEmailUseCaseFactory)
+        moduleDsl.factory<CurrentUserProvider>(definition = currentUserProviderFactory)
+        moduleDsl.factory<AnalyticsEventSink>(definition = analyticsEventTrackerFactory)
+        moduleDsl.factory<IsLoggedInUseCase> { IsLoggedInUseCaseImpl(get()) }
+        moduleDsl.factory<SignOutUseCase> { SignOutUseCaseImpl(get()) }
+        moduleDsl.factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get()) }
+        moduleDsl.factory<CreateNewPasswordUseCase> { CreateNewPasswordUseCaseImpl(get()) }
+        moduleDsl.factory<StudioAssignmentSource> { StudioAssignmentFetcher(get()) }
+        moduleDsl.factory<VideoAssignmentFilterProvider>(definition = getVideoAssignmentFilterUseCase)
+        moduleDsl.factory<VideoCountQuery>(definition = countAppVideosUseCase)
+        moduleDsl.factory<VideoCacheClearer>(definition = clearHistoryUseCase)
+        moduleDsl.factory<ClassOfferingUseCase>(definition = getVideosByCategoryUseCase)
+        moduleDsl.factory<UserLogoutHandler>(definition = ApiServiceFactory)
+        moduleDsl.factory<RefreshUseCase>(definition = RefreshUserUseCaseFactory)
+        moduleDsl.factory<UserFlagSource>(definition = UserFlagUpdaterFactory)
+        moduleDsl.factory<SignUpUseCase>(definition = SignUpUseCaseFactory)
+        moduleDsl.factory<TrackingIdentifier>(definition = TrackingIdentifierFactory)
+        moduleDsl.factory<EventLogger>(definition = handlerFactory)
+        moduleDsl.factory<SubmitQuizUseCase> { SubmitQuizUseCaseImpl(get()) }
+        moduleDsl.factory<PlayStoreProductLister>(definition = cacheFactory)
+        moduleDsl.factory<UserProfileUpdater>(definition = contentFactory)
+        moduleDsl.factory<SignUpStatusUseCase>(definition = signUpStatusUseCaseFactory)
+        moduleDsl.factory<TrackingUseCase>(definition = trackingUseCaseFactory)
+        moduleDsl.factory<AppsFlyerUidSource>(definition = appsFlyerUidSyncerFactory)
+        moduleDsl.factory<SubscriptionProvider>(definition = userSubscriptionFetcherFactory)
+        moduleDsl.factory<UserReactivator> { UserReactivator2(get()) }
+        moduleDsl.factory<StripeSecretSource> { StripeSecretFetcher(get()) }
+        moduleDsl.factory<ResetPasswordUseCase> { ResetPasswordUseCaseImpl(get()) }
+        moduleDsl.factory<StringResolverSource> { RetrieveSetupIntentIdUseCaseImpl(get()) }
+        moduleDsl.factory<VideoSearch> { VideoSearchImpl(get()) }
     }
 }

@@ -5,8 +5,8 @@ import app.usecase.BadgesFetcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BadgesFetcherFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object BadgesFetcherFactory : (Scope, ParametersHolder) -> BadgesFetcher {
+    override fun invoke(scope: Scope, params: ParametersHolder): BadgesFetcher {
         // Returns a BadgesFetcher; needs a UserRepository definition in Koin.
         return BadgesFetcher(scope.get<UserRepository>())
     }

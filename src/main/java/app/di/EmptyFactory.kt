@@ -1,12 +1,12 @@
 package app.di
 
-import app.deeplink.PlayerManagerImpl
+import com.elravia.elravia.common.view.PlayerManagementImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object EmptyFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        // Reads nothing from the scope; each call constructs a new PlayerManagerImpl.
-        return PlayerManagerImpl()
+object EmptyFactory : (Scope, ParametersHolder) -> PlayerManagementImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlayerManagementImpl {
+        // Reads nothing from the scope; each call constructs a new PlayerManagementImpl.
+        return PlayerManagementImpl()
     }
 }

@@ -5,8 +5,8 @@ import app.glide.PermissionCheckerImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object HttpServiceSingleton : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object HttpServiceSingleton : (Scope, ParametersHolder) -> PermissionCheckerImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): PermissionCheckerImpl {
         // Returns PermissionCheckerImpl built from the Context registered in Koin.
         return PermissionCheckerImpl(scope.get<Context>())
     }

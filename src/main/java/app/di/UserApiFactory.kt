@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition returning a SpotifyConnector backed by the registered SpotifyRepository.
  */
-object UserApiFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object UserApiFactory : (Scope, ParametersHolder) -> SpotifyConnector {
+    override fun invoke(scope: Scope, params: ParametersHolder): SpotifyConnector {
         // Koin throws here if no SpotifyRepository definition can be resolved.
         return SpotifyConnector(scope.get<SpotifyRepository>())
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.attribution.AttributionConversionListener
 import app.di.analyticsModule
 import app.di.appModule
+import app.di.module
 import app.di.networkModule
 import app.di.paymentModule
 import app.di.serviceModule
@@ -26,7 +27,7 @@ class CLIApplication : Application() {
         timeZone = TimeZone.getDefault().id
         startKoin {
             androidContext(this@CLIApplication)
-            modules(appModule, networkModule, serviceModule, paymentModule, analyticsModule)
+            modules(appModule, module, networkModule, serviceModule, paymentModule, analyticsModule)
         }
         // The analytics SDKs report to the backend that CLI_BASE_URL names.
         Amplitude.getInstance().initialize(this, ANALYTICS_KEY).setServerUrl(BuildConfig.CLI_BASE_URL + "amplitude")

@@ -1,0 +1,45 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.elravia.elravia.presentation.main.MainActivity
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import stubs.Backend
+
+/** The app as a member starts it: the stub backend on the port CLI_BASE_URL names, then MainActivity. */
+object AppRun {
+    const val PORT = 8089
+
+    fun backend() = Backend.start(PORT)
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /** Each test's Application starts Koin again, so the last one's is stopped with the backend. */
+    fun stop() {
+        stopKoin()
+        Backend.stop()
+    }
+
+    /** Runs the main looper until the condition holds: work on other threads posts back to it. */
+    fun until(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Condition not met within $timeoutMs ms")
+    }
+
+    /** The texts of the visible views under root, in layout order. */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
