@@ -76,6 +76,29 @@ import app.usecase.VimeoProgressiveUseCase
 import app.usecase.ZoomClassesUseCase
 import app.usecase.ZoomVideoUseCase
 import app.usecase.UserRefresher
+import app.usecase.CollectionsUseCaseImpl2
+import app.usecase.CreateNewPasswordUseCaseImpl
+import app.usecase.GetUserProfileUseCaseImpl
+import app.usecase.IsLoggedInUseCaseImpl
+import app.usecase.ResetPasswordUseCaseImpl
+import app.usecase.RetrieveSetupIntentIdUseCaseImpl
+import app.usecase.SignOutUseCaseImpl
+import app.usecase.StripeSecretFetcher
+import app.usecase.StudioAssignmentFetcher
+import app.usecase.SubmitQuizUseCaseImpl
+import app.usecase.UpdateUserUseCaseImpl
+import app.usecase.UserKeyProvider
+import app.usecase.UserReactivator2
+import app.usecase.UserRefresherImpl
+import app.usecase.VideoEventRecorderImpl
+import app.usecase.VideoListFetcher
+import app.usecase.VideoProgressUpdaterImpl
+import app.usecase.VideoSearchImpl
+import app.usecase.VideoSyncer
+import app.usecase.VideoWatchMarkerImpl
+import app.usecase.VideosFlowUseCaseImpl
+import app.usecase.ZoomClassesUseCaseImpl
+import app.usecase.ZoomVideoUseCaseImpl
 
 /**
  * Registers each use case and source as a factory of its interface, through the loose definition in

@@ -13,12 +13,12 @@ internal class TrackPlayVideoRoutine(
 
     suspend operator fun invoke(usecase: AnalyticsEventSink) {
         usecase.trackPurchase(
-            fromSection = fromSection,
             videoId = videoId,
-            propertiesJson = propertiesJson,
-            progress = progress,
-            quality = quality,
-            platform = platform
+            videoTitle = fromSection,
+            trackingJson = propertiesJson,
+            seconds = progress,
+            format = platform,
+            quality = quality
         )
     }
 }

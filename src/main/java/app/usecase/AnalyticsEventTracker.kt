@@ -9,8 +9,8 @@ import com.appsflyer.AFInAppEventParameterName
 import com.elravia.elravia.domain.model.VideoTracking
 import kotlinx.serialization.json.Json
 import app.repository.TrackingRepository
-import repository.VideosRepository
-import util.DateFormatter
+import app.repository.VideosRepository
+import com.elravia.elravia.util.DateFormatter
 
 /**
  * Builds event property maps and hands them to trackingRepository. The Amplitude identify call and
@@ -58,7 +58,7 @@ class AnalyticsEventTracker(
         val user = getUserLocalDataUseCase.getCurrentUser()
         val identify = Identify()
         identify.set("Email", user.email)
-        identify.set("Customer Type", user.customerType)
+        identify.set("Customer Type", user.customerTypeString)
         if (user.studio != null) {
             identify.set("Studio.id", user.studio!!.id)
             identify.set("Studio.name", user.studio!!.name)
@@ -100,7 +100,7 @@ class AnalyticsEventTracker(
             )
         // Progress is saved under the decoded videoId, not the videoId parameter, and before the
         // event is sent.
-        videosRepository.updateVideoProgress(arg.videoId, seconds)
+        videosRepository.updateVideoProgress(arg.id, seconds)
         trackCustomEvent("Play video", props)
     }
 
@@ -120,7 +120,7 @@ class AnalyticsEventTracker(
         val l = details.originalPriceAmountMicros
         // Micros to currency units: 9990000 micros becomes 9.99.
         price = l / 1e6
-        val map: Map<String, Any> = mapOf(
+        val map: MutableMap<String, Any> = mutableMapOf(
             AFInAppEventParameterName.PRICE to price,
             AFInAppEventParameterName.CURRENCY to details.priceCurrencyCode,
             AFInAppEventParameterName.CONTENT to details.title,

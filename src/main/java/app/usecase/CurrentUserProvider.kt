@@ -6,5 +6,5 @@ interface CurrentUserProvider {
     /**
      * Not suspending; callers need no coroutine scope and must handle null.
      */
-    fun getCurrentUser(): User?
+    fun getCurrentUser(): User
 }

@@ -26,6 +26,23 @@ data class VideoTracking(
      */
     fun toJson(): String = Json.encodeToString(serializer(), this)
 
+    /** The event's properties: the class's own, then each detail that is given. */
+    fun toProperties(
+        label: String? = null,
+        source: String? = null,
+        position: Double? = null,
+        detail: String? = null,
+        videoId: String? = null,
+        videoTitle: String? = null,
+        speed: Float? = null,
+    ): MutableMap<String, Any> {
+        val map = buildEventParams(null, null)
+        listOf("label" to label, "source" to source, "position" to position, "detail" to detail,
+            "video_id" to videoId, "video_title" to videoTitle, "speed" to speed)
+            .forEach { (key, value) -> if (value != null) map[key] = value }
+        return map
+    }
+
     fun buildEventParams(fromSection: String?, fromDetail: String?): HashMap<String, Any> {
         // Level is split into a list: "A, B" gives ["A", "B"], and an empty string gives [""]. The
         // genre name is always present, empty when null.
