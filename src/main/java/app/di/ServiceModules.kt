@@ -12,19 +12,18 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 
 val serviceModule = module {
-    // The caller must pass the Retrofit as a parameter, e.g. get { parametersOf(retrofit) }. Each
-    // resolution creates a new proxy.
-    factory<UserService> { (retrofit: Retrofit) ->
-        retrofit.create(UserService::class.java)
+    // Each resolution creates a new proxy on the Retrofit registered under "cli".
+    factory<UserService> {
+        get<Retrofit>(named("cli")).create(UserService::class.java)
     }
-    factory<VideoApi> { (retrofit: Retrofit) ->
-        retrofit.create(VideoApi::class.java)
+    factory<VideoApi> {
+        get<Retrofit>(named("cli")).create(VideoApi::class.java)
     }
-    factory<ResourceService> { (retrofit: Retrofit) ->
-        retrofit.create(ResourceService::class.java)
+    factory<ResourceService> {
+        get<Retrofit>(named("cli")).create(ResourceService::class.java)
     }
-    factory<SpotifyService> { (retrofit: Retrofit) ->
-        retrofit.create(SpotifyService::class.java)
+    factory<SpotifyService> {
+        get<Retrofit>(named("cli")).create(SpotifyService::class.java)
     }
     factory<TrackingService> {
         // This uses the Retrofit registered under the "cli" qualifier, so callers pass no

@@ -9,7 +9,7 @@ import com.appsflyer.AFInAppEventParameterName
 import com.elravia.elravia.domain.model.VideoTracking
 import kotlinx.serialization.json.Json
 import app.repository.TrackingRepository
-import repository.VideosRepository
+import app.repository.VideosRepository
 import util.DateFormatter
 
 /**
@@ -100,7 +100,7 @@ class AnalyticsEventTracker(
             )
         // Progress is saved under the decoded videoId, not the videoId parameter, and before the
         // event is sent.
-        videosRepository.updateVideoProgress(arg.videoId, seconds)
+        videosRepository.trackVideoView(arg.videoId, seconds)
         trackCustomEvent("Play video", props)
     }
 

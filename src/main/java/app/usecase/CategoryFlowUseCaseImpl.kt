@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.ApiService
-import app.resource.Resource
+import app.paging.Resource
 import com.elravia.elravia.domain.model.Category
 import kotlinx.coroutines.flow.Flow
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
 class CategoryFlowUseCaseImpl(private val resourcesRepository: ApiService) :
     CategorySource {
     override suspend fun fetchCategories(): Flow<Resource<Category>> {
-        return resourcesRepository.fetchCategories()
+        return resourcesRepository.getCategoriesPager()
     }
 }

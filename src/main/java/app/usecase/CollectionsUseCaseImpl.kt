@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.ApiService
-import app.resource.Resource
+import app.paging.Resource
 import com.elravia.elravia.domain.model.Collection
 import kotlinx.coroutines.flow.Flow
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
 class CollectionsUseCaseImpl(private val resourcesRepository: ApiService) :
     CollectionFlowUseCase {
     override suspend fun getCollections(): Flow<Resource<Collection>> {
-        return resourcesRepository.getCollections()
+        return resourcesRepository.getCollectionsPager()
     }
 }

@@ -1,11 +1,11 @@
 package app.usecase
 
-import com.elravia.elravia.domain.repository.ApiService
+import app.repository.ApiService
 
 class CollectionsUseCaseImpl2(private val resourcesRepository: ApiService) : CollectionSearchUseCase {
     /**
-     * Keywords and page may both be null and pass through unchanged.
+     * The collection id may be null and passes through unchanged.
      */
-    override suspend fun search(keywords: String?, page: Int?) =
-        resourcesRepository.searchCollections(keywords, page)
+    override suspend fun search(keywords: String, page: Int?) =
+        resourcesRepository.getCollections(keywords, page)
 }

@@ -1,14 +1,14 @@
 package app.usecase
 
 import com.elravia.elravia.domain.model.HomeGeneralInfo
-import com.elravia.elravia.domain.repository.VideosRepository
+import app.repository.VideosRepository
 
 class HomeGeneralDataUseCaseImpl(
     private val videosRepository: VideosRepository
 ) : HomeInfoUseCase {
-    override suspend fun getHomeInfo(): HomeGeneralInfo = videosRepository.getHomeGeneralInfo().apply {
+    override suspend fun getHomeInfo(): HomeGeneralInfo = videosRepository.getHomeInfo().apply {
         // Hidden zoom videos are dropped; apply changes the repository's object in place and
         // returns that same instance.
-        zoomVideos = zoomVideos.filterNot { it.hidden }
+        zoomVideos = zoomVideos.filterNot { it.isHidden }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.ApiService
+import app.repository.ApiService
 
 class InstructorLookupImpl(
     private val resourcesRepository: ApiService

@@ -1,10 +1,10 @@
 package app.usecase
 
-import repository.ApiService
+import app.repository.ApiService
 
 class InstructorObserverImpl(private val resourcesRepository: ApiService) : InstructorObserver {
     /**
      * Delegates to getInstructors; the inferred type must match the interface.
      */
-    override suspend fun observeInstructors() = resourcesRepository.getInstructors()
+    override suspend fun observeInstructors() = resourcesRepository.getInstructorsPager()
 }

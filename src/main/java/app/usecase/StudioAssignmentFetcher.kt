@@ -3,8 +3,8 @@ package app.usecase
 import androidx.paging.PagingData
 import com.elravia.elravia.domain.model.UserStudioAssignment
 import kotlinx.coroutines.flow.Flow
-import model.AssignmentFilter
-import repository.VideosRepository
+import app.filter.AssignmentFilter
+import app.repository.VideosRepository
 
 /**
  * Delegates to the videos repository. The filter is passed through untouched, so paging and
@@ -13,6 +13,6 @@ import repository.VideosRepository
 class StudioAssignmentFetcher(private val videosRepository: VideosRepository) :
     StudioAssignmentSource {
     override suspend fun fetchStudioAssignment(assignmentFilter: AssignmentFilter): Flow<PagingData<UserStudioAssignment>> {
-        return videosRepository.getStudioAssignments(assignmentFilter)
+        return videosRepository.getAssignmentsPager(assignmentFilter)
     }
 }

@@ -3,7 +3,7 @@ package app.usecase
 import androidx.paging.PagingData
 import com.elravia.elravia.domain.model.UserStudioAssignment
 import kotlinx.coroutines.flow.Flow
-import model.AssignmentFilter
+import app.filter.AssignmentFilter
 
 /**
  * Paged assignment source. The filter decides which assignments the flow yields.

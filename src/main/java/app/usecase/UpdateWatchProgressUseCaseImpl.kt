@@ -8,6 +8,6 @@ class UpdateWatchProgressUseCaseImpl(private val videosRepository: VideosReposit
      * Values are passed on unchanged, so progress beyond duration is not rejected here.
      */
     override suspend fun updateWatchProgress(videoId: Int, progress: Long, duration: Long) {
-        videosRepository.updateWatchProgress(videoId, progress, duration)
+        videosRepository.updateVideoProgress(videoId, progress.toDouble(), duration.toDouble())
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.VideosRepository
+import app.repository.VideosRepository
 
 class VideoAssignmentFilterProviderImpl(private val videosRepository: VideosRepository) : VideoAssignmentFilterProvider {
     /**

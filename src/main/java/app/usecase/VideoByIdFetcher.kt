@@ -1,13 +1,13 @@
 package app.usecase
 
 import com.elravia.elravia.domain.model.Video
-import repository.VideosRepository
+import app.repository.VideosRepository
 
 /**
  * Passes the id through to the videos repository unchanged.
  */
 class VideoByIdFetcher(private val videosRepository: VideosRepository) : VideoByIdSource {
     override suspend fun fetchVideoById(videoId: Int): Video {
-        return videosRepository.getVideoById(videoId)
+        return videosRepository.getVideo(videoId)
     }
 }

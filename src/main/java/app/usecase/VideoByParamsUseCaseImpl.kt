@@ -2,7 +2,7 @@ package app.usecase
 
 import app.filter.AssignmentFilter
 import app.repository.VideosRepository
-import app.resource.Resource
+import app.paging.Resource
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.Flow
 
@@ -13,6 +13,6 @@ import kotlinx.coroutines.flow.Flow
 class VideoByParamsUseCaseImpl(private val videosRepository: VideosRepository) :
     VideoByParamsUseCase {
     override suspend fun getVideo(filter: AssignmentFilter): Flow<Resource<Video>> {
-        return videosRepository.getVideo(filter)
+        return videosRepository.getFilteredVideosPager(filter)
     }
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.UserRepository
-import app.resource.Resource
+import app.paging.Resource
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.Flow
 

@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.VideosRepository
+import app.repository.VideosRepository
 
 class VideoPlaybackStarterImpl(private val videosRepository: VideosRepository) : VideoPlaybackStarter {
     /**

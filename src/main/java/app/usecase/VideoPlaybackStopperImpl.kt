@@ -1,10 +1,10 @@
 package app.usecase
 
-import repository.VideosRepository
+import app.repository.VideosRepository
 
 class VideoPlaybackStopperImpl(private val videosRepository: VideosRepository) : VideoPlaybackStopper {
     override suspend fun stopVideo(videoId: Int) {
         // The block body keeps the return type Unit whatever the repository call returns.
-        videosRepository.stopVideo(videoId)
+        videosRepository.addToWatchlist(videoId)
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import model.FavoriteItem
+import app.model.FavoriteItem
 
 interface VideoProgressUpdater {
     /**

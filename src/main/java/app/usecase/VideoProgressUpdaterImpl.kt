@@ -1,11 +1,11 @@
 package app.usecase
 
-import model.FavoriteItem
-import repository.ApiService
+import app.model.FavoriteItem
+import app.repository.ApiService
 
 class VideoProgressUpdaterImpl(private val resourcesRepository: ApiService) : VideoProgressUpdater {
     /**
      * The inferred return type must stay Unit to match the interface.
      */
-    override suspend fun updateProgress(videoId: Int, item: FavoriteItem) = resourcesRepository.updateProgress(videoId, item)
+    override suspend fun updateProgress(videoId: Int, item: FavoriteItem) = resourcesRepository.removeFavorite(videoId, item)
 }

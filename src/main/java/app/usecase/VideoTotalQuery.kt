@@ -1,6 +1,6 @@
 package app.usecase
 
-import model.AssignmentFilter
+import app.filter.AssignmentFilter
 
 interface VideoTotalQuery {
     /**

@@ -1,11 +1,11 @@
 package app.usecase
 
-import model.AssignmentFilter
-import repository.VideosRepository
+import app.filter.AssignmentFilter
+import app.repository.VideosRepository
 
 class VideoTotalQueryImpl(private val videosRepository: VideosRepository) : VideoTotalQuery {
     /**
      * The inferred type must match Int from the interface.
      */
-    override suspend fun countAllVideos(filter: AssignmentFilter) = videosRepository.countAllVideos(filter)
+    override suspend fun countAllVideos(filter: AssignmentFilter) = videosRepository.getNumVideos(filter)
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.resource.Resource
+import app.paging.Resource
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.Flow
 

@@ -3,8 +3,8 @@ package app.repository.impl
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.domain.ModelType
 import app.glide.nullIfEmpty
+import app.model.FavoriteItem
 import app.network.api.ResourceService
 import app.paging.CategoryPagingSource
 import app.paging.CollectionPagingSource
@@ -90,14 +90,14 @@ class ResourceRepositoryImpl(private val resourceService: ResourceService) : Api
         return resourceService.getVideos(query.nullIfEmpty())
     }
 
-    override suspend fun addFavorite(id: Int, modelType: ModelType) {
+    override suspend fun addFavorite(id: Int, modelType: FavoriteItem) {
         // A favorite is keyed by id plus the model type's value, so the same id can point at
         // different kinds of item.
         val body = FavoriteBodyRequest(id, modelType.value)
         resourceService.addFavorite(body)
     }
 
-    override suspend fun removeFavorite(id: Int, modelType: ModelType) {
+    override suspend fun removeFavorite(id: Int, modelType: FavoriteItem) {
         resourceService.removeFavorite(id, modelType.value)
     }
 

@@ -3,7 +3,7 @@ package app.repository.impl
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.domain.AssignmentFilter
+import app.filter.AssignmentFilter
 import app.network.api.VideoApi
 import app.paging.AssignmentPagingSource
 import app.paging.PopularVideoPagingSource
@@ -111,37 +111,37 @@ class VideosRepositoryImpl(private val videosService: VideoApi) : VideosReposito
     }
 
     override suspend fun getNumVideos(videoFilter: AssignmentFilter): Int {
-        // Only the count matters here. The first two arguments are null, the last is true, and
-        // only total is read from the response.
+        // Only the count matters here. The page arguments and the order are null, the last is
+        // true, and only the count is read from the response.
         val videosResponse = videosService.getVideos(
             null,
             null,
-            videoFilter.categories,
             videoFilter.styles,
             videoFilter.levels,
-            videoFilter.isFavored,
-            videoFilter.isCompleted,
-            videoFilter.search,
-            videoFilter.durations,
+            videoFilter.duration,
+            videoFilter.bookmarked,
+            videoFilter.takenClasses,
+            videoFilter.searchText,
             videoFilter.instructors,
+            videoFilter.categories,
             videoFilter.collections,
-            videoFilter.limit,
-            videoFilter.isAssigned,
+            null,
+            videoFilter.belongsToSeries,
             true
 
         )
-        return videosResponse.total
+        return videosResponse.count
     }
 
     override suspend fun getNumAssignments(videoFilter: AssignmentFilter): Int {
-        // Same counting pattern: only categories and assignment statuses are passed, the trailing
-        // flag is true, and only assignmentCount is returned.
+        // Same counting pattern: only styles and assignment statuses are passed, the trailing
+        // flag is true, and only the count is returned.
         val countResponse = videosService.getAssignmentCount(
-            videoFilter.categories,
-            videoFilter.assignmentStatuses,
+            videoFilter.styles,
+            videoFilter.statuses,
             true
         )
-        return countResponse.assignmentCount
+        return countResponse.count
 
     }
 
