@@ -77,10 +77,11 @@ public final class Backend {
             new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("members")
                     .forEach(m -> members.put(m.getAsJsonObject().get("id").getAsInt(), m.getAsJsonObject()));
         }
+        HomeEndpoints.seed();
     }
 
     /** A refusal, sent with the status and ErrorResponse body the app maps. */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         final int status;
         final JsonObject body = new JsonObject();
 
@@ -139,6 +140,8 @@ public final class Backend {
             return new JsonObject();
         }
         if (method.equals("GET") && user.matches()) return profile(own(exchange, user.group(1)), exchange);
+        Object home = HomeEndpoints.route(method, path, exchange);
+        if (home != null) return home;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 
@@ -188,7 +191,7 @@ public final class Backend {
     }
 
     /** The member of the request's session; 401 when the token is missing or unknown. */
-    private static JsonObject member(HttpExchange exchange) throws Refusal {
+    static JsonObject member(HttpExchange exchange) throws Refusal {
         Integer id = sessions.get(token(exchange));
         if (id == null) throw new Refusal(401, "Your session has ended. Please sign in again.");
         return members.get(id);
@@ -223,7 +226,7 @@ public final class Backend {
         return copy;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject();
         }
