@@ -100,7 +100,7 @@ class AnalyticsEventTracker(
             )
         // Progress is saved under the decoded videoId, not the videoId parameter, and before the
         // event is sent.
-        videosRepository.updateVideoProgress(arg.id, seconds)
+        videosRepository.trackVideoView(arg.id, seconds)
         trackCustomEvent("Play video", props)
     }
 
