@@ -1,22 +1,22 @@
 package dortavio
 
 import com.elravia.elravia.presentation.dancer.zoom_class_detail.DortaVioDetailFragment
-import vf.c_2
+import com.r0adkll.slidr.model.SlidrListener
 
 class DortaVioDetailCallbacks(
     private val fragment: DortaVioDetailFragment
-) : c_2 {
+) : SlidrListener {
 
-    override fun a(i: Int) = Unit
+    override fun onSlideStateChanged(state: Int) = Unit
 
-    override fun b(f: Float) = Unit
+    override fun onSlideChange(percent: Float) = Unit
 
-    override fun c() = Unit
+    override fun onSlideOpened() = Unit
 
     /**
-     * Only d() reacts, dismissing the fragment and returning true. a, b and c do nothing.
+     * Only a closed slide reacts, dismissing the fragment and returning true; the others do nothing.
      */
-    override fun d(): Boolean {
+    override fun onSlideClosed(): Boolean {
         fragment.dismiss()
         return true
     }

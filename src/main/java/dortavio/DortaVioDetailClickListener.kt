@@ -3,7 +3,6 @@ package dortavio
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.elravia.elravia.presentation.dancer.zoom_class_detail.DortaVioDetailFragment
-import kotlinx.coroutines.flow.collect
 
 class DortaVioDetailClickListener(
     private val fragment: DortaVioDetailFragment,
@@ -11,18 +10,17 @@ class DortaVioDetailClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Only clickType 0 requests the invitation; any other value takes the navigation branch.
+        // Only clickType 0 registers for the class; any other value takes the navigation branch.
         when (clickType) {
             0 -> {
                 val viewModel = fragment.viewModel
                 val classId = fragment.navArgs.classId
                 viewModel.launchWith {
-                    // The bare collect() drives the flow to completion and discards what it emits.
-                    viewModel.getDortaVioDetailInvitation(classId).collect()
+                    viewModel.registerDortaVio(classId)
                 }
             }
             else -> {
-                fragment.findNavController().r()
+                fragment.findNavController().navigateUp()
             }
         }
     }

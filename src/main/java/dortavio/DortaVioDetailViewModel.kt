@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import presentation.base.BaseViewModel
 
-open class DortaVioDetailViewModel(private val getDortaVioDetailUseCase: ZoomVideoUseCase,
+open class DortaVioDetailViewModel(val getDortaVioDetailUseCase: ZoomVideoUseCase,
                           private val registerDortaVioUseCase: VideoWatchMarker): BaseViewModel() {
 
     val zoomVideo = MutableLiveData<ZoomVideo>()
@@ -42,10 +42,10 @@ open class DortaVioDetailViewModel(private val getDortaVioDetailUseCase: ZoomVid
                     getDortaVioDetailUseCase.getZoomVideo(id = dortaVioId)
                 }
 
-                if (currentZoomVideo.showRsvpButton) {
+                if (currentZoomVideo.registered) {
                     // This tracks the zoomVideo already held, not currentZoomVideo, and tracks
                     // nothing when none is held.
-                    zoomVideo.value?.let { track("Add RSVP", it.toVideoTracking().copy()) }
+                    zoomVideo.value?.let { track("Add RSVP", it.toTracking().buildTrackingMap()) }
                     tickerToCheckClassWasStarted.cancel()
                     finishEvent.value = null
                     return@launch

@@ -14,7 +14,7 @@ class DortaVioDismissAction(
             mainViewModel.pendingDortaVio.value = null
             mainViewModel.pendingDortaVioAction.value = null
             mainViewModel.pendingDortaVioMessage.value = null
-            findNavController().r()
+            findNavController().navigateUp()
         }
     }
 }

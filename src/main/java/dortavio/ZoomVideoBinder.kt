@@ -13,14 +13,14 @@ class ZoomVideoBinder(
      * Writes into fragment.binding, so call it only while the fragment's view exists.
      */
     override fun invoke(video: ZoomVideo) {
-        val binding = fragment.binding
+        val binding = fragment.bindingView
         binding.tvDortaVioTitle.text = video.title
         binding.tvDortaVioDate.text = video.date
-        binding.tvDortaVioInstructor.text = video.instructorName
+        binding.tvDortaVioInstructor.text = video.artistNames
         // The fallback drawable goes along with the thumbnail URL.
         AvatarLoader.loadImageWithPlaceholder(
             binding.ivDortaVioThumbnail,
-            video.thumbnailUrl,
+            video.horizontalThumbnail,
             R.drawable.bg_gradient_fallback_resource
         )
     }

@@ -341,7 +341,7 @@ public final class ActionRouter implements f_2.c_2, TrackSelectionView.d_2, TabL
                 final ScheduleFragment f15fragment = (ScheduleFragment) target;
                 i_2[] kPropertyArray = ScheduleFragment.bindingProperties;
                 t0_2.f(f15fragment, "this$0");
-                f15fragment.getViewModel().refresh();
+                f15fragment.getViewModel().loadZoomClasses();
                 return;
             }
         }

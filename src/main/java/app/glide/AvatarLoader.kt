@@ -58,4 +58,7 @@ object AvatarLoader {
     /** The avatar in a circle, or the member's initials on the app's colour when there is none. */
     fun loadAvatarWithDefault(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int) =
         imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId)
+
+    fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) =
+        app.glide.loadImageWithPlaceholder(view, url, placeholderRes)
 }

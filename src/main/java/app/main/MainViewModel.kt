@@ -67,6 +67,17 @@ class MainViewModel(
 
     val userState = SingleLiveEvent<UserState>()
 
+    // Live classes and the instructor screen (schedule refresh, dialogs' pending events).
+    val refreshSchedule = SingleLiveEvent<Unit>()
+    val scheduleEvent = SingleLiveEvent<Unit>()
+    val homeEvent = SingleLiveEvent<Unit>()
+    val profileEvent = SingleLiveEvent<Unit>()
+    val dialogEvent = SingleLiveEvent<Unit>()
+    val closeFragmentEvent = SingleLiveEvent<Unit>()
+    val pendingDortaVio = SingleLiveEvent<Unit>()
+    val pendingDortaVioAction = SingleLiveEvent<Unit>()
+    val pendingDortaVioMessage = SingleLiveEvent<Unit>()
+
     val routeState = SingleLiveEvent<DeepLinkTarget>()
 
     val deepLinkRoute: SingleLiveEvent<DeepLinkTarget> = SingleLiveEvent()

@@ -9,9 +9,9 @@ class ZoomClassesUseCaseImpl(private val videosRepository: VideosRepository) :
         val response = videosRepository.getZoomClasses()
         // Drops hidden entries from all three lists by mutating and returning the same response.
         // For example, 5 videos with 2 hidden leaves 3.
-        response.zoomVideos = response.zoomVideos.filter { !it.isHidden }
-        response.upcomingVideos = response.upcomingVideos.filter { !it.isHidden }
-        response.recordedVideos = response.recordedVideos.filter { !it.isHidden }
+        response.todayClasses = response.todayClasses.filter { !it.isHidden }
+        response.thisWeekClasses = response.thisWeekClasses.filter { !it.isHidden }
+        response.upcomingClasses = response.upcomingClasses.filter { !it.isHidden }
         return response
     }
 }

@@ -31,12 +31,12 @@ class DortaVioAdapter(
                 listener.confirmCancel(video) {
                     // After a confirmed cancel the row is changed locally and rebound at the
                     // captured position; the list is not refetched.
-                    video.isRegistered = false
-                    video.isFull = false
+                    video.registered = false
+                    video.fullCapacity = false
                     notifyItemChanged(position)
                 }
             }
-        } else if (video.isRegistered) {
+        } else if (video.registered) {
             listener.openJoinUrl(video.joinUrl)
         } else {
             listener.openClassDetail(video.id)
@@ -49,37 +49,37 @@ class DortaVioAdapter(
         (binding.guideline as AppCompatTextView).setText(video.title)
         binding.caption.setText(video.date)
         val image = binding.image
-        AvatarLoader.loadImageWithPlaceholder(image, video.thumbnail, R.drawable.bg_gradient_fallback_resource)
+        AvatarLoader.loadImageWithPlaceholder(image, video.horizontalThumbnail, R.drawable.bg_gradient_fallback_resource)
         val context = binding.getRoot().context
         val joinButton = binding.title
         // 0 is VISIBLE and 8 is GONE. Join shows for a registered live class or an unregistered
         // class that is not full.
-        joinButton.setVisibility(if (if (video.isRegistered) video.isLive else !video.isFull) 0 else 8)
+        joinButton.setVisibility(if (if (video.registered) video.isOngoing else !video.fullCapacity) 0 else 8)
         // The outline, grey text and "join class" label are used only for a live registered class;
         // otherwise it is filled, white and says "register".
         joinButton.setBackgroundResource(
-            if (video.isLive && video.isRegistered) R.drawable.bg_grey_outline else R.drawable.bg_grey_filled
+            if (video.isOngoing && video.registered) R.drawable.bg_grey_outline else R.drawable.bg_grey_filled
         )
-        val textColor = if (video.isLive && video.isRegistered) R.color.inactive_label else R.color.white
+        val textColor = if (video.isOngoing && video.registered) R.color.inactive_label else R.color.white
         joinButton.setTextColor(ContextCompat.getColor(context, textColor))
         joinButton.setText(
             context.getString(
-                if (video.isLive && video.isRegistered) R.string.schedule_join_class else R.string.schedule_register
+                if (video.isOngoing && video.registered) R.string.schedule_join_class else R.string.schedule_register
             )
         )
         val state = binding.button
         // This is the exact complement of the join rule, so each row shows either join or state,
         // never both. Example: registered and not live shows "registered"; unregistered and full
         // shows "class full".
-        state.setVisibility(if (if (video.isRegistered) !video.isLive else video.isFull) 0 else 8)
+        state.setVisibility(if (if (video.registered) !video.isOngoing else video.fullCapacity) 0 else 8)
         val stateText = when {
-            video.isRegistered -> R.string.schedule_state_registered
-            video.isFull -> R.string.schedule_state_class_full
+            video.registered -> R.string.schedule_state_registered
+            video.fullCapacity -> R.string.schedule_state_class_full
             else -> R.string.schedule_register
         }
         state.setText(context.getString(stateText))
         // Cancel is only offered for registered classes that are not live.
-        binding.subtitle.setVisibility(if ((if (!video.isRegistered || video.isLive) 0 else 1) == 0) 8 else 0)
+        binding.subtitle.setVisibility(if ((if (!video.registered || video.isOngoing) 0 else 1) == 0) 8 else 0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DortaVioViewHolder {

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.ZoomVideo
 import com.elravia.elravia.presentation.dancer.schedule.ScheduleFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class DortaVioNavigator(
     private val fragment: ScheduleFragment,
@@ -18,7 +18,7 @@ class DortaVioNavigator(
      * dismisses the dialog.
      */
     override fun confirmCancel(video: ZoomVideo, postProcess: () -> Unit) {
-        val builder = AlertDialogBuilder(fragment.requireContext(), R.style.DortaVioCancelDialog)
+        val builder = MaterialAlertDialogBuilder(fragment.requireContext(), R.style.DortaVioCancelDialog)
         builder.setTitle(R.string.schedule_zoom_class_cancel_title)
         builder.setPositiveButton(
             R.string.schedule_zoom_class_cancel_ok,

@@ -12,7 +12,7 @@ class ScheduleClassesObserver(
         // Each section goes to its own adapter, and submitList diffs against that adapter's
         // previous list, so only changed rows rebind.
         fragment.todayClassesAdapter.submitList(response.todayClasses)
-        fragment.weekClassesAdapter.submitList(response.weekClasses)
+        fragment.weekClassesAdapter.submitList(response.thisWeekClasses)
         fragment.upcomingClassesAdapter.submitList(response.upcomingClasses)
     }
 }

@@ -42,7 +42,7 @@ class ScheduleDialogClickListener private constructor(
                     }
                     viewModel.track(
                         "Remove RSVP",
-                        dortaVio.toVideoTracking().copy()
+                        dortaVio.toTracking().buildTrackingMap()
                     )
                     viewModel.cancelEvent.setValue(null)
                 }

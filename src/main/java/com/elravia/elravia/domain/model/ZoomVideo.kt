@@ -23,6 +23,7 @@ data class ZoomVideo(
     val title: String = "",
     val headshot: String = "",
     @SerialName("livestream") val isLivestream: Boolean = false,
+    @SerialName("is_hidden") val isHidden: Boolean = false,
 ) {
     // Derived from the start and end times unless the payload provides it
     @SerialName("isOnGoing")

@@ -8,27 +8,27 @@ import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentScheduleBinding
 import presentation.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import refresh.SwipeRefreshHandler
+import app.dispatch.ActionRouter
 import app.schedule.zoom.ScheduleClassesObserver
-import schedule.ScheduleItemDecoration
+import app.schedule.zoom.DortaVioItemDecoration
 import app.schedule.zoom.ScheduleMainStateResetAction
 import app.schedule.zoom.ScheduleRefreshAction
-import schedule.ScheduleViewModel
-import schedule.ZoomClassListener
+import app.schedule.zoom.ScheduleViewModel
+import app.schedule.zoom.DortaVioNavigation
 import app.schedule.zoom.DortaVioNavigator
-import schedule.ZoomClassesAdapter
-import viewbinding.viewBinding
+import app.schedule.zoom.ZoomClassesAdapter
+import com.elravia.elravia.common.viewBinding
 
 class ScheduleFragment : BaseFragment(R.layout.fragment_schedule) {
 
     val bindingView by viewBinding(FragmentScheduleBinding::bind)
     override val viewModel: ScheduleViewModel by viewModel()
 
-    private lateinit var dortaVioListener: ZoomClassListener
+    private lateinit var dortaVioListener: DortaVioNavigation
 
-    private lateinit var todayClassesAdapter: ZoomClassesAdapter
-    private lateinit var weekClassesAdapter: ZoomClassesAdapter
-    private lateinit var upcomingClassesAdapter: ZoomClassesAdapter
+    lateinit var todayClassesAdapter: ZoomClassesAdapter
+    lateinit var weekClassesAdapter: ZoomClassesAdapter
+    lateinit var upcomingClassesAdapter: ZoomClassesAdapter
 
     override fun loadingDialogHandler(isLoading: Boolean) {
         // Loading state drives the pull-to-refresh spinner rather than a separate dialog.
@@ -54,9 +54,9 @@ class ScheduleFragment : BaseFragment(R.layout.fragment_schedule) {
             upcomingClassesAdapter
         )
 
-        bindingView.recyclerView.addItemDecoration(ScheduleItemDecoration(requireContext().resources))
+        bindingView.recyclerView.addItemDecoration(DortaVioItemDecoration(requireContext().resources))
 
-        bindingView.refreshLayout.setOnRefreshListener(SwipeRefreshHandler(this))
+        bindingView.refreshLayout.setOnRefreshListener(ActionRouter(this))
 
         // Inside with(viewModel), this is the view model, so the fragment has to be passed as
         // this@ScheduleFragment.

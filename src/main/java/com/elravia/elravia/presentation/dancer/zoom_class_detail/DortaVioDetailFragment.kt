@@ -3,13 +3,14 @@ package com.elravia.elravia.presentation.dancer.zoom_class_detail
 import android.os.Bundle
 import android.view.View
 import app.viewbindings.FragmentDortaVioDetailBinding
-import ah.z1_2
 import com.elravia.elravia.R
-import d4.f_2
-import extensions.viewBinding
+import androidx.navigation.NavArgsLazy
+import com.elravia.elravia.common.viewBinding
+import com.r0adkll.slidr.Slidr
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrPosition
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import presentation.base.BaseDialogFragment
-import vf.a_2
-import uf.b_2
 import dortavio.DortaVioDetailArgs
 import dortavio.DortaVioDetailCallbacks
 import dortavio.DortaVioDetailClickListener
@@ -25,10 +26,10 @@ class DortaVioDetailFragment : BaseDialogFragment(R.layout.fragment_zoom_class_d
      * thread; here that is the main thread, in lifecycle callbacks.
      */
     override val viewModel: DortaVioDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z1_2.p(this, DortaVioDetailViewModel::class, null, null)
+        getViewModel<DortaVioDetailViewModel>()
     }
-    private val bindingView by viewBinding(FragmentDortaVioDetailBinding::bind)
-    private val navArgs by f_2(DortaVioDetailArgs::class) {
+    val bindingView by viewBinding(FragmentDortaVioDetailBinding::bind)
+    val navArgs by NavArgsLazy(DortaVioDetailArgs::class) {
         // A fragment opened without arguments fails with IllegalStateException the first time
         // navArgs is read, not when it is created.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -46,12 +47,10 @@ class DortaVioDetailFragment : BaseDialogFragment(R.layout.fragment_zoom_class_d
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Wraps the content so the dialog can be dismissed by a swipe gesture
-        b_2.a(
+        Slidr.replace(
             bindingView.clDortaVioDetail as View,
-            a_2(null).apply {
-                a = 3
-                b = DortaVioDetailCallbacks(this@DortaVioDetailFragment)
-            }
+            SlidrConfig.Builder().position(SlidrPosition.TOP)
+                .listener(DortaVioDetailCallbacks(this@DortaVioDetailFragment)).build()
         )
         bindingView.svDortaVioDetail.setOnTouchListener(ZoomTouchBlocker)
         with(bindingView) {
@@ -65,7 +64,7 @@ class DortaVioDetailFragment : BaseDialogFragment(R.layout.fragment_zoom_class_d
         // Observers are attached above, before the detail load is launched.
         val classId = navArgs.classId
         with(viewModel) {
-            launchWith { getDortaVioDetail(classId) }
+            launchWith { getDortaVioDetail(viewModel, classId) }
         }
     }
 }

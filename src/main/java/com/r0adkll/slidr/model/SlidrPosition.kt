@@ -1,0 +1,4 @@
+package com.r0adkll.slidr.model
+
+/** The edge a screen is slid away from. */
+enum class SlidrPosition { LEFT, RIGHT, TOP, BOTTOM, VERTICAL, HORIZONTAL }
