@@ -1,6 +1,6 @@
 package spotifyplaylist
 
-import bd.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.instructor_detail.spotify_playlist.SpotifyPlaylistFragment
 import presentation.base.ClickDispatcher
@@ -13,11 +13,11 @@ class AddTrackSuccessHandler(
      * fragment.
      */
     override fun invoke(input: String) {
-        val builder = b_2(fragment.requireContext(), R.style.CliAlertDialogTheme)
-        builder.a.m = false
-        builder.c(R.string.spotify_add_track_successfully)
-        builder.e(R.string.spotify_open_playlist, DialogClickListener(fragment, input))
-            .d(android.R.string.cancel, ClickDispatcher(fragment))
-            .b()
+        val builder = MaterialAlertDialogBuilder(fragment.requireContext(), R.style.CliAlertDialogTheme)
+        builder.setCancelable(false)
+        builder.setMessage(R.string.spotify_add_track_successfully)
+        builder.setPositiveButton(R.string.spotify_open_playlist, DialogClickListener(fragment, input))
+            .setNegativeButton(android.R.string.cancel, ClickDispatcher(fragment))
+            .show()
     }
 }

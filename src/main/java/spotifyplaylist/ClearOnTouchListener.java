@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import g0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearOnTouchListener implements View.OnTouchListener {
     public final PlaylistAdapter owner;
@@ -24,16 +24,16 @@ public final class ClearOnTouchListener implements View.OnTouchListener {
         PlaylistAdapter this$0 = this.owner;
         PlaylistAdapter.NewPlaylistViewHolder this$1 = this.listener;
         EditText this_with = this.searchField;
-        t0_2.f(this$0, "this$0");
-        t0_2.f(this$1, "this$1");
-        t0_2.f(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(this_with, "$this_with");
         // Action 0 is ACTION_DOWN, so this runs once at the start of each gesture, not on move or
         // up.
         if (it.getAction() == 0) {
             this$0.selectedPlaylist = null;
             this$1.submitNewPlaylist();
             // Deferred with post until the current touch dispatch finishes.
-            this_with.post(new androidx.activity.d_2(this$0));
+            this_with.post(this$0::notifyDataSetChanged);
         }
         // The event is not consumed, so the field's own touch handling still runs.
         return false;

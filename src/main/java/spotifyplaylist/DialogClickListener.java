@@ -10,9 +10,8 @@ import com.elravia.elravia.R;
 import com.elravia.elravia.presentation.dancer.instructor_detail.spotify_playlist.SpotifyPlaylistFragment;
 import com.elravia.elravia.presentation.player.PlayerDialogHelper;
 
-import g0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wg.i_2;
 
 /**
  * Serves two dialogs. The constructor sets kind, and onClick casts target and extra to the types
@@ -41,13 +40,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                     SpotifyPlaylistFragment this$0 = (SpotifyPlaylistFragment) this.target;
                     String $playListId = (String) this.extra;
-                    i_2[] kPropertyArr = SpotifyPlaylistFragment.delegatedProperties;
-                    t0_2.f(this$0, "this$0");
-                    t0_2.f($playListId, "$playListId");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter($playListId, "$playListId");
                     String spotifyDeepLink = this$0.getResources().getString(R.string.spotify_playlist_deeplink, $playListId);
-                    t0_2.e(spotifyDeepLink, "resources.getString(R.st…ist_deeplink, playListId)");
+                    Intrinsics.checkNotNullExpressionValue(spotifyDeepLink, "resources.getString(R.st…ist_deeplink, playListId)");
                     String spotifyUrl = this$0.getResources().getString(R.string.spotify_playlist_url, $playListId);
-                    t0_2.e(spotifyUrl, "resources.getString(R.st…playlist_url, playListId)");
+                    Intrinsics.checkNotNullExpressionValue(spotifyUrl, "resources.getString(R.st…playlist_url, playListId)");
                     // Tries the app deep link first. resolveActivity returns null when no
                     // installed activity handles it, and then the web URL is used instead.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(spotifyDeepLink));

@@ -7,6 +7,6 @@ class EnabledStateHandler(
 ) : (Boolean)->Unit {
     override fun invoke(it: Boolean) {
         // The button's enabled state follows each Boolean received; false disables it.
-        fragment.binding.button.isEnabled = it
+        fragment.bindingView.btnSpotifyPlaylistAdd.isEnabled = it
     }
 }

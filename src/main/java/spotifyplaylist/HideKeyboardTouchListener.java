@@ -12,11 +12,10 @@ import com.elravia.elravia.presentation.forgot_password.ForgotPasswordFragment;
 import com.elravia.elravia.presentation.reactivate.ReactivateFragment;
 import com.elravia.elravia.presentation.signin.SignInFragment;
 
-import g0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v1.KeyboardUtils;
+import app.utils.KeyboardUtils;
 
-import wg.i_2;
 
 /**
  * One listener for five fragments. Each constructor fixes kind, and onTouch casts target to the
@@ -58,29 +57,26 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0:
                 SpotifyPlaylistFragment this$0 = (SpotifyPlaylistFragment) this.target;
-                i_2[] kPropertyArr = SpotifyPlaylistFragment.delegatedProperties;
-                t0_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // getDialog is null when the fragment has no dialog; the keyboard is then left
                 // alone.
                 Dialog dialog = this$0.getDialog();
                 if (dialog != null) {
-                    KeyboardUtils.hideDialogKeyboard(dialog);
+                    KeyboardUtils.hideKeyboard(dialog);
                 }
                 return false;
             case 1:
                 SearchFragment this$02 = (SearchFragment) this.target;
-                i_2[] kPropertyArr2 = SearchFragment.delegatedProperties;
-                t0_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is detached.
                 // Kinds 2 and 3 use getActivity and simply skip instead.
                 FragmentActivity requireActivity = this$02.requireActivity();
-                t0_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 KeyboardUtils.hideKeyboard(requireActivity);
                 return false;
             case 2:
                 ForgotPasswordFragment this$03 = (ForgotPasswordFragment) this.target;
-                i_2[] kPropertyArr3 = ForgotPasswordFragment.delegatedProperties;
-                t0_2.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // getActivity is null once the fragment is detached.
                 FragmentActivity activity = this$03.getActivity();
                 if (activity != null) {
@@ -89,8 +85,7 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
                 return false;
             case 3:
                 ReactivateFragment this$04 = (ReactivateFragment) this.target;
-                i_2[] kPropertyArr4 = ReactivateFragment.delegatedProperties;
-                t0_2.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 FragmentActivity activity2 = this$04.getActivity();
                 if (activity2 != null) {
                     KeyboardUtils.hideKeyboard(activity2);
@@ -100,10 +95,9 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
             // constructor sets 4.
             default:
                 SignInFragment this$05 = (SignInFragment) this.target;
-                i_2[] kPropertyArr5 = SignInFragment.bindingProperties;
-                t0_2.f(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 FragmentActivity requireActivity2 = this$05.requireActivity();
-                t0_2.e(requireActivity2, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 KeyboardUtils.hideKeyboard(requireActivity2);
                 return false;
         }

@@ -16,7 +16,7 @@ import java.util.Objects
  * choice, or null when the name is blank.
  */
 class PlaylistAdapter(
-    private val onPlaylistSelected: (SpotifyPlaylistItem.Playlist?) -> Unit
+    val onPlaylistSelected: (SpotifyPlaylistItem.Playlist?) -> Unit
 ) : ListAdapter<SpotifyPlaylistItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {

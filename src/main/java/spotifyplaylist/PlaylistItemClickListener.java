@@ -2,14 +2,14 @@ package spotifyplaylist;
 
 import android.view.View;
 
-import g0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistItemClickListener implements View.OnClickListener {
     public final PlaylistAdapter adapter;
     public final int position;
-    public final SpotifyPlaylistItem.Playlist2 playlist;
+    public final SpotifyPlaylistItem.Playlist playlist;
 
-    public PlaylistItemClickListener(PlaylistAdapter adapter, int position, SpotifyPlaylistItem.Playlist2 playlist) {
+    public PlaylistItemClickListener(PlaylistAdapter adapter, int position, SpotifyPlaylistItem.Playlist playlist) {
         this.adapter = adapter;
         this.position = position;
         this.playlist = playlist;
@@ -19,9 +19,9 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         PlaylistAdapter this$0 = this.adapter;
         int i = this.position;
-        SpotifyPlaylistItem.Playlist2 $playlist = this.playlist;
-        t0_2.f(this$0, "this$0");
-        t0_2.f($playlist, "$playlist");
+        SpotifyPlaylistItem.Playlist $playlist = this.playlist;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($playlist, "$playlist");
         // The selection is stored before the callback and the refresh run.
         this$0.selectedPosition = i;
         this$0.selectedPlaylist = $playlist;

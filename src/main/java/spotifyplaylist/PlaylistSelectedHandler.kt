@@ -1,7 +1,7 @@
 package spotifyplaylist
 
 import com.elravia.elravia.presentation.dancer.instructor_detail.spotify_playlist.SpotifyPlaylistFragment
-import v1.KeyboardUtils
+import app.utils.KeyboardUtils
 
 class PlaylistSelectedHandler(
     private val fragment: SpotifyPlaylistFragment,

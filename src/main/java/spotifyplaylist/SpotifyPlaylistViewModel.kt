@@ -44,7 +44,7 @@ open class SpotifyPlaylistViewModel(
                 ).let { updateSpotifyPlaylistUseCase.createSpotifyPlaylist(it, trackId) }
             }.let {
                 // Observers receive the playlist id from the result.
-                message.value = it.playlistId
+                message.value = it.id
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.utils
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LifecycleOwner
@@ -8,9 +9,17 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 
 object KeyboardUtils {
+    @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(dialog: Dialog) {
+        val view = dialog.currentFocus ?: return
+        (dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 

@@ -15,21 +15,25 @@ class SpotifyRepositoryImpl(private val service: SpotifyService) : SpotifyReposi
     override suspend fun createPlaylist(playlist: SpotifyPlaylist, videoIds: String): SpotifyPlaylistResponse {
         // videoIds goes out as one pre-joined string, and nothing here splits or checks it.
         val request = SpotifyPlaylistRequest(
-            spotifyId = playlist.id,
-            name = playlist.name,
-            videoIds = videoIds
+            playlistId = playlist.id,
+            playlistName = playlist.name,
+            trackId = videoIds
         )
         return service.createPlaylist(request)
     }
 
-    override suspend fun authenticateSpotify(token: String) {
+    override suspend fun connect(code: String) {
         // Sent with the token. Keep it in step with the login callback, because OAuth code
         // exchanges compare the two.
         val request = SpotifyTokenRequest(
-            token = token,
+            accessToken = code,
             redirectUri = "example-app://spotify-login-callback"
         )
         service.authenticateSpotify(request)
+    }
+
+    override suspend fun connect() {
+        check(service.getRefreshTokenStatus().status) { "Spotify is not connected yet" }
     }
 
     override suspend fun disconnectSpotify() {

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import presentation.base.BaseDialogFragment
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSpotifyPlaylistBinding
-import extensions.viewBinding
+import com.elravia.elravia.common.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import spotifyplaylist.AddTrackSuccessHandler
 import spotifyplaylist.EnabledStateHandler
@@ -20,7 +20,7 @@ import spotifyplaylist.SpotifyPlaylistViewModel
 import app.tracks.FragmentClickListener
 
 class SpotifyPlaylistFragment :
-    BaseDialogFragment<SpotifyPlaylistViewModel>(R.layout.fragment_spotify_playlist) {
+    BaseDialogFragment(R.layout.fragment_spotify_playlist) {
     override val viewModel: SpotifyPlaylistViewModel by viewModel()
 
     /**
@@ -39,8 +39,8 @@ class SpotifyPlaylistFragment :
     }
 
     private val navArgs by navArgs<SpotifyPlaylistFragmentArgs>()
-    private lateinit var playlistAdapter: PlaylistAdapter
-    private val bindingView by viewBinding(FragmentSpotifyPlaylistBinding::bind)
+    lateinit var playlistAdapter: PlaylistAdapter
+    val bindingView by viewBinding(FragmentSpotifyPlaylistBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
