@@ -193,7 +193,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 NavHostFragment.findNavController(instructoDetailFragment).navigate(
                         InstructorDetailFragmentDirections.ActionInstructorDetailFragmentToVelriRoFragment(
                                 "instructor_classes",
-                                instructoDetailFragment.args.instructorId,
+                                instructoDetailFragment.navArgs.instructorId,
                                 "instructor",
                                 "",
                                 false

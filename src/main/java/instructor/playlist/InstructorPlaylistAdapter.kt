@@ -17,8 +17,8 @@ import app.viewbindings.SignUpFooterBinding
 import com.elravia.elravia.R
 
 // Adapter for displaying playlists for Instructor
-internal class InstructorPlaylistAdapter(
-    private val onConnectSpotifyClick: () -> Unit,
+class InstructorPlaylistAdapter(
+    val onConnectSpotifyClick: () -> Unit,
     private val onAddTrackClick: (String) -> Unit,
 ) : ListAdapter<InstructorPlaylistItem, ViewHolder>(
     diffCallback,

@@ -31,13 +31,13 @@ internal class TrackAdapter(
         // The cast holds because onCreateViewHolder only returns TrackHolder.
         with(holder as TrackHolder) {
             val item = getItem(position)
-            binding.tvTrackTitle.text = item.title
+            binding.tvTrackTitle.text = item.name
             // Example: artists "A" and "B" give "A, B - " followed by the duration's string form.
             // With no artists the text starts with " - ".
             binding.tvTrackDescription.text = "${item.artists.joinToString(", ")} - ${item.duration}"
             AvatarLoader.loadImageWithPlaceholder(
                 binding.ivTrackThumbnail,
-                item.thumbnailUrl,
+                item.cover,
                 R.drawable.bg_gradient_fallback_resource,
             )
             // The listener is replaced on every bind and captures this item's id, so a recycled

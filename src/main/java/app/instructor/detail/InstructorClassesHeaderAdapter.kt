@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbindings.ItemInstructorClassesHeaderBinding
+import com.elravia.elravia.databinding.ItemInstructorClassesHeaderBinding
 import com.elravia.elravia.R
 
 /**

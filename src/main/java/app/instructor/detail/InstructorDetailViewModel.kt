@@ -2,10 +2,10 @@ package app.instructor.detail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.assignment.AssignmentFilter
+import model.AssignmentFilter
 import app.common.events.SingleLiveEvent
 import app.resource.Resource
-import app.resource.asResourceFlow
+import androidx.paging.cachedIn
 import app.usecase.ConnectSpotifyUseCase
 import app.usecase.InstructorLookup
 import app.usecase.SpotifyConnectorSource
@@ -22,26 +22,30 @@ import presentation.base.BaseViewModel
 class InstructorDetailViewModel(
     private val getVideosUseCase: VideoByParamsUseCase,
     private val getInstructorDetailUseCase: InstructorLookup,
-    private val addFavoriteUseCase: VideoEventRecorder,
-    private val removeFavoriteUseCase: VideoProgressUpdater,
+    val addFavoriteUseCase: VideoEventRecorder,
+    val removeFavoriteUseCase: VideoProgressUpdater,
     private val addToWatchlistUseCase: VideoPlaybackStopper,
     private val removeFromWatchlistUseCase: VideoPlaybackStarter,
-    private val updateSpotifyRefreshTokenUseCase: ConnectSpotifyUseCase,
-    private val checkSpotifyRefreshTokenUseCase: SpotifyConnectorSource
+    val updateSpotifyRefreshTokenUseCase: ConnectSpotifyUseCase,
+    val checkSpotifyRefreshTokenUseCase: SpotifyConnectorSource
 ) : BaseViewModel() {
 
     val instructor = MutableLiveData<Instructor?>()
 
-    val videos = MutableLiveData<Resource<Video?>>()
+    val videos = MutableLiveData<Resource<Video>>()
 
     var flag = false
 
     val bookmarkEvent = SingleLiveEvent<Boolean>()
 
+    val spotifyConnectedEvent = SingleLiveEvent<Boolean>()
+
+    var resetOnDismiss = false
+
     fun getInstructorDetail(instructorId: Int){
         launchWith {
             val instructorResponse = runIO {
-                getInstructorDetailUseCase(instructorId)
+                getInstructorDetailUseCase.getInstructor(instructorId)
             }
 
             instructor.value = instructorResponse
@@ -53,12 +57,12 @@ class InstructorDetailViewModel(
     }
 
     fun getVideos(videoIdArrayList : Int , videoFilter: AssignmentFilter, isLoaderRequired: Boolean){
-        // This overwrites levelNames on the caller's filter object, so the caller's filter keeps
+        // This overwrites instructors on the caller's filter object, so the caller's filter keeps
         // this single-element list after the call.
-        videoFilter.levelNames = listOf(videoIdArrayList)
+        videoFilter.instructors = listOf(videoIdArrayList)
         launchWith(isLoaderRequired) {
             val videoList = runIO {
-                getVideosUseCase(videoFilter).asResourceFlow(
+                getVideosUseCase.getVideo(videoFilter).cachedIn(
                     this@InstructorDetailViewModel.viewModelScope
                 )
             }
@@ -79,9 +83,9 @@ class InstructorDetailViewModel(
                 // A true flag adds the video to the watchlist and false removes it. Both calls are
                 // keyed only by videoId.
                 if(addToWatchlist){
-                    addToWatchlistUseCase(video.videoId)
+                    addToWatchlistUseCase.stopVideo(video.videoId)
                 }else{
-                    removeFromWatchlistUseCase(video.videoId)
+                    removeFromWatchlistUseCase.startVideo(video.videoId)
                 }
             }
         }

@@ -1,23 +1,23 @@
 package app.instructor.detail
 
 import androidx.lifecycle.viewModelScope
-import app.favorites.FavoriteItem
+import model.FavoriteItem
 import kotlinx.coroutines.launch
 
 fun InstructorDetailViewModel.toggleFavorite(
     isFavorite: Boolean,
     instructorId: Int
 ) = viewModelScope.launch {
-    // Favoriting goes to favoriteUseCase; unfavoriting goes to favoriteForegroundUseCase, both
+    // Favoriting goes to addFavoriteUseCase; unfavoriting goes to removeFavoriteUseCase, both
     // with the Instructors item type.
     runIO {
         if (isFavorite) {
-            favoriteUseCase.recordVideoEvent(
+            addFavoriteUseCase.recordVideoEvent(
                 instructorId,
                 FavoriteItem.Instructors
             )
         } else {
-            favoriteForegroundUseCase.updateProgress(
+            removeFavoriteUseCase.updateProgress(
                 instructorId,
                 FavoriteItem.Instructors
             )

@@ -8,7 +8,8 @@ import com.elravia.elravia.R
 import app.viewbindings.FavoriteSectionBinding
 import dancer.home.ZoomVideoAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.findChildView
+import androidx.viewbinding.ViewBindings
+import com.elravia.elravia.domain.model.ZoomVideo
 
 /**
  * Lists the zoom classes of an instructor.
@@ -50,6 +51,9 @@ class InstructorZoomClassesAdapter(
         }
     }
 
+    /** Shows the instructor's live classes in the inner list. */
+    fun submitList(zoomVideos: List<ZoomVideo>) = zoomClassesAdapter.submitList(zoomVideos)
+
     /**
      * Items count of the list.
      */
@@ -73,10 +77,10 @@ class InstructorZoomClassesAdapter(
         // id of the required child view that is reported when it is missing from the layout
         var missingId = R.id.rv_instructor_zoom_classes
         // Views are checked in order, and missingId always names the first one not found.
-        val recyclerView = findChildView(view, R.id.rv_instructor_zoom_classes) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_instructor_zoom_classes)
         if (recyclerView != null) {
             missingId = R.id.tv_instructor_zoom_classes_title
-            val titleView = findChildView(view, R.id.tv_instructor_zoom_classes_title) as AppCompatTextView?
+            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_instructor_zoom_classes_title)
             if (titleView != null) {
                 // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                 return ZoomClassesViewHolder(

@@ -15,5 +15,6 @@ data class Track(
     val artists: List<String> = emptyList(),
     @SerialName("album_name")
     val albumName: String = "",
-    val cover: String = ""
+    val cover: String = "",
+    val duration: String = ""
 )

@@ -1,6 +1,6 @@
 package com.elravia.elravia.presentation.dancer.instructor_detail
 
-import adapters.HeaderAdapter
+import app.adapter.HeaderAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -8,16 +8,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import presentation.base.BaseDialogFragment
-import bindings.FilterBinding
+import app.viewbindings.FilterBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentInstructorDetailBinding
 import com.elravia.elravia.domain.model.Video
 import com.r0adkll.slidr.Slidr
 import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrPosition
-import delegates.viewBinding
-import events.debounceWithArg
-import filters.AssignmentFilter
+import com.elravia.elravia.common.viewBinding
+import app.common.events.debounceWithArg
+import model.AssignmentFilter
 import app.instructor.detail.ClassCardItemDecoration
 import app.instructor.detail.ClassesHandler
 import app.instructor.detail.ClassesRefreshHandler
@@ -53,18 +53,18 @@ class InstructorDetailFragment : BaseDialogFragment(R.layout.fragment_instructor
     override val viewModel: InstructorDetailViewModel by viewModel()
     private val analyticsViewModel: FilterViewModel by sharedViewModel()
     private val bindingView by viewBinding(FragmentInstructorDetailBinding::bind)
-    private val navArgs by navArgs<InstructorDetailArgs>()
+    val navArgs by navArgs<InstructorDetailArgs>()
     /**
      * Width ratio handed to the zoom adapter: 0.36 on tablets, 0.6 otherwise.
      */
     private val dialogWidthRatio: Double = if (isTablet()) 0.36 else 0.6
-    private lateinit var instructorInfoAdapter: InstructorInfoAdapter
-    private lateinit var zoomAdapter: InstructorZoomClassesAdapter
-    private lateinit var classHeaderAdapter: InstructorClassesHeaderAdapter
-    private lateinit var playlistsAdapter: InstructorPlaylistAdapter
-    private lateinit var classesAdapter: VideoCardAdapter
+    lateinit var instructorInfoAdapter: InstructorInfoAdapter
+    lateinit var zoomAdapter: InstructorZoomClassesAdapter
+    lateinit var classHeaderAdapter: InstructorClassesHeaderAdapter
+    lateinit var playlistsAdapter: InstructorPlaylistAdapter
+    lateinit var classesAdapter: VideoCardAdapter
     private lateinit var footerAdapter: HeaderAdapter
-    private lateinit var filterBtnView: FilterBinding
+    lateinit var filterBtnView: FilterBinding
     private lateinit var onBookmarkClick: (Video, Boolean) -> Unit
     private lateinit var loadStateListener: (CombinedLoadStates) -> Unit
 
@@ -109,7 +109,7 @@ class InstructorDetailFragment : BaseDialogFragment(R.layout.fragment_instructor
         // fragment's.
         onBookmarkClick =
             debounceWithArg(lifecycleOwner = viewLifecycleOwner) { item, flag ->
-                viewModel.toggleBookmark(item, flag)
+                viewModel.toggleBookmark(flag, item)
             }
         // Reads classHeaderAdapter only when invoked, which happens after it is assigned and the
         // listener is registered below.
@@ -160,7 +160,7 @@ class InstructorDetailFragment : BaseDialogFragment(R.layout.fragment_instructor
         filterBtnView.filterButton.setOnClickListener(FragmentClickListener(this))
 
         // Sets the filter key before refreshFilter is observed.
-        analyticsViewModel.filterByKey("instructor_classes")
+        analyticsViewModel.getFilterByKey("instructor_classes")
         observe(analyticsViewModel.refreshFilter, FilterSelectedHandler(this))
         observe(viewModel.instructor, InstructorInfoHandler(this))
         observe(viewModel.videos, ClassesHandler(this))
