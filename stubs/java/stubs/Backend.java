@@ -69,6 +69,7 @@ public final class Backend {
 
     private static void seed() throws IOException {
         members.clear();
+        LiveEndpoints.seed();
         sessions.clear();
         resetRequests.clear();
         events.clear();
@@ -80,7 +81,7 @@ public final class Backend {
     }
 
     /** A refusal, sent with the status and ErrorResponse body the app maps. */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         final int status;
         final JsonObject body = new JsonObject();
 
@@ -139,6 +140,8 @@ public final class Backend {
             return new JsonObject();
         }
         if (method.equals("GET") && user.matches()) return profile(own(exchange, user.group(1)), exchange);
+        Object live = LiveEndpoints.route(method, path, exchange);
+        if (live != null) return live;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 
@@ -188,7 +191,7 @@ public final class Backend {
     }
 
     /** The member of the request's session; 401 when the token is missing or unknown. */
-    private static JsonObject member(HttpExchange exchange) throws Refusal {
+    static JsonObject member(HttpExchange exchange) throws Refusal {
         Integer id = sessions.get(token(exchange));
         if (id == null) throw new Refusal(401, "Your session has ended. Please sign in again.");
         return members.get(id);
@@ -223,7 +226,7 @@ public final class Backend {
         return copy;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject();
         }
