@@ -69,6 +69,7 @@ public final class Backend {
 
     private static void seed() throws IOException {
         members.clear();
+        LiveEndpoints.seed();
         sessions.clear();
         resetRequests.clear();
         events.clear();
@@ -142,6 +143,8 @@ public final class Backend {
         if (method.equals("GET") && user.matches()) return profile(own(exchange, user.group(1)), exchange);
         Object home = HomeEndpoints.route(method, path, exchange);
         if (home != null) return home;
+        Object live = LiveEndpoints.route(method, path, exchange);
+        if (live != null) return live;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 
