@@ -36,8 +36,8 @@ public final class Backend {
     private static final Pattern USER_PASSWORD = Pattern.compile("/v1/users/(\\d+)/password");
 
     private static HttpServer server;
-    private static final Map<Integer, JsonObject> members = new HashMap<>();
-    private static final Map<String, Integer> sessions = new HashMap<>();
+    static final Map<Integer, JsonObject> members = new HashMap<>();
+    static final Map<String, Integer> sessions = new HashMap<>();
     private static final List<String> resetRequests = new ArrayList<>();
     private static final List<JsonObject> events = new ArrayList<>();
 
@@ -68,6 +68,7 @@ public final class Backend {
     }
 
     private static void seed() throws IOException {
+        ProfileEndpoints.seed();
         members.clear();
         sessions.clear();
         resetRequests.clear();
@@ -80,7 +81,7 @@ public final class Backend {
     }
 
     /** A refusal, sent with the status and ErrorResponse body the app maps. */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         final int status;
         final JsonObject body = new JsonObject();
 
@@ -139,6 +140,8 @@ public final class Backend {
             return new JsonObject();
         }
         if (method.equals("GET") && user.matches()) return profile(own(exchange, user.group(1)), exchange);
+        Object profileAnswer = ProfileEndpoints.route(method, path, exchange);
+        if (profileAnswer != null) return profileAnswer;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 
@@ -188,25 +191,25 @@ public final class Backend {
     }
 
     /** The member of the request's session; 401 when the token is missing or unknown. */
-    private static JsonObject member(HttpExchange exchange) throws Refusal {
+    static JsonObject member(HttpExchange exchange) throws Refusal {
         Integer id = sessions.get(token(exchange));
         if (id == null) throw new Refusal(401, "Your session has ended. Please sign in again.");
         return members.get(id);
     }
 
     /** The session's member, who must be the one the path names. */
-    private static JsonObject own(HttpExchange exchange, String id) throws Refusal {
+    static JsonObject own(HttpExchange exchange, String id) throws Refusal {
         JsonObject member = member(exchange);
         if (member.get("id").getAsInt() != Integer.parseInt(id)) throw new Refusal(403, "Not your account.");
         return member;
     }
 
-    private static String token(HttpExchange exchange) {
+    static String token(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
-    private static JsonObject byEmail(String email) {
+    static JsonObject byEmail(String email) {
         return members.values().stream()
                 .filter(m -> m.get("email").getAsString().equalsIgnoreCase(email)).findFirst().orElse(null);
     }
@@ -216,20 +219,20 @@ public final class Backend {
     }
 
     /** The member as the app's User model reads it: without the password and the server's own flags. */
-    private static JsonObject visible(JsonObject member) {
+    static JsonObject visible(JsonObject member) {
         JsonObject copy = member.deepCopy();
         copy.remove("password");
         copy.remove("password_reset_required");
         return copy;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject();
         }
     }
 
-    private static String query(HttpExchange exchange, String name) {
+    static String query(HttpExchange exchange, String name) {
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return null;
         for (String pair : raw.split("&")) {

@@ -1,0 +1,291 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The profile and membership endpoints of UserService: overview, favourites, badges, watchlist,
+ * completed classes, the profile update (multipart), subscription, billings, card update,
+ * cancel, downgrade, coupon and account deletion. Each member's profile content comes from the
+ * "profile" key of seed.json; what the member changes is kept here in memory.
+ */
+final class ProfileEndpoints {
+    private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
+    private static final Pattern SUBSCRIPTION = Pattern.compile("/v1/users/(\\d+)/subscription");
+
+    /** Member id to that member's profile content (streaks, badges, favourites, lists, plan). */
+    static final Map<Integer, JsonObject> profiles = new HashMap<>();
+    /** Setup intents handed out, client secret to member id. */
+    static final Map<String, Integer> setupIntents = new HashMap<>();
+    static final List<String> coupons = new ArrayList<>();
+
+    private ProfileEndpoints() {}
+
+    static void seed() throws IOException {
+        profiles.clear();
+        setupIntents.clear();
+        coupons.clear();
+        try (InputStreamReader in = new InputStreamReader(
+                Backend.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("profile").entrySet()) {
+                profiles.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonObject());
+            }
+            seed.getAsJsonArray("coupons").forEach(c -> coupons.add(c.getAsString()));
+        }
+    }
+
+    static Object route(String method, String path, HttpExchange exchange) throws Backend.Refusal, IOException {
+        switch (method + " " + path) {
+            case "GET /v1/profile/overview": return overview(Backend.member(exchange));
+            case "GET /v1/profile/favorites": return favorites(Backend.member(exchange));
+            case "GET /v1/profile/badges_groups": return profile(Backend.member(exchange)).get("badges_groups");
+            case "GET /v1/profile/watchlist": return page(profile(Backend.member(exchange)), "watchlist", exchange);
+            case "GET /v1/profile/completed_classes":
+                return page(profile(Backend.member(exchange)), "completed_classes", exchange);
+            case "GET /v1/users/subscription": return subscription(Backend.member(exchange));
+            case "GET /v1/users/billings": return billings(Backend.member(exchange));
+            case "GET /v1/users/stripe_setup_intent": return setupIntent(Backend.member(exchange));
+            case "PUT /v1/users/stripe_payment": return updateCard(Backend.member(exchange), Backend.body(exchange));
+            case "POST /v1/users/subscription/downgrade":
+                return downgrade(Backend.member(exchange), Backend.body(exchange));
+            case "POST /v1/users/subscription/coupon":
+                return applyCoupon(Backend.member(exchange), Backend.body(exchange));
+            case "DELETE /v1/users": return deleteAccount(Backend.member(exchange));
+            default:
+        }
+        Matcher user = USER.matcher(path);
+        if (method.equals("PUT") && user.matches()) {
+            return updateProfile(Backend.own(exchange, user.group(1)), exchange);
+        }
+        Matcher subscription = SUBSCRIPTION.matcher(path);
+        if (method.equals("DELETE") && subscription.matches()) {
+            return cancel(Backend.own(exchange, subscription.group(1)));
+        }
+        return null;
+    }
+
+    private static JsonObject profile(JsonObject member) {
+        return profiles.computeIfAbsent(member.get("id").getAsInt(), id -> new JsonObject());
+    }
+
+    private static JsonArray list(JsonObject profile, String key) {
+        if (!profile.has(key)) profile.add(key, new JsonArray());
+        return profile.getAsJsonArray(key);
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+
+    /** The overview is worked out from the member and what their profile now holds. */
+    private static JsonObject overview(JsonObject member) {
+        JsonObject profile = profile(member);
+        JsonArray completed = list(profile, "completed_classes");
+        int minutes = 0;
+        for (JsonElement video : completed) {
+            String[] parts = text(video.getAsJsonObject(), "duration").split(":");
+            if (parts.length == 2) minutes += Integer.parseInt(parts[0].trim());
+        }
+        JsonArray recentBadges = new JsonArray();
+        for (JsonElement group : list(profile, "badges_groups")) {
+            for (JsonElement badge : group.getAsJsonObject().getAsJsonArray("badges")) {
+                if (badge.getAsJsonObject().get("count").getAsInt() > 0 && recentBadges.size() < 4) recentBadges.add(badge);
+            }
+        }
+        JsonObject favorites = favorites(member);
+        boolean hasFavorites = false;
+        for (Map.Entry<String, JsonElement> e : favorites.entrySet()) {
+            hasFavorites |= e.getValue().getAsJsonArray().size() > 0;
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("avatar", text(member, "avatar"));
+        account.addProperty("first_name", text(member, "first_name"));
+        account.addProperty("last_name", text(member, "last_name"));
+        account.addProperty("profile_name", text(member, "profile_name"));
+        account.addProperty("created_at", text(profile, "created_at"));
+        account.addProperty("classes_taken", completed.size());
+        account.addProperty("classes_hours", String.format("%.1f", minutes / 60.0));
+        account.add("recent_badges", recentBadges);
+        account.addProperty("has_favorites", hasFavorites);
+        account.addProperty("has_watchlist", list(profile, "watchlist").size() > 0);
+        JsonArray instructors = new JsonArray();
+        for (JsonElement instructor : favorites.getAsJsonArray("favorite_artists")) {
+            if (instructors.size() < 4) instructors.add(instructor);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("streaks", profile.has("streaks") ? profile.get("streaks") : new JsonObject());
+        answer.add("account_overview", account);
+        answer.add("favorite_instructors", instructors);
+        return answer;
+    }
+
+    private static JsonObject favorites(JsonObject member) {
+        JsonObject profile = profile(member);
+        JsonObject answer = new JsonObject();
+        for (String key : new String[] {"favorite_styles", "favorite_collections", "favorite_artists", "favorite_categories"}) {
+            answer.add(key, list(profile, key));
+        }
+        return answer;
+    }
+
+    /** One page of a list, page numbers from 1. */
+    private static JsonArray page(JsonObject profile, String key, HttpExchange exchange) {
+        JsonArray all = list(profile, key);
+        String pageText = Backend.query(exchange, "page");
+        String perPageText = Backend.query(exchange, "per_page");
+        int page = pageText == null ? 1 : Integer.parseInt(pageText);
+        int perPage = perPageText == null ? 20 : Integer.parseInt(perPageText);
+        JsonArray answer = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) answer.add(all.get(i));
+        return answer;
+    }
+
+    private static JsonObject subscription(JsonObject member) {
+        JsonObject profile = profile(member);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("able_to_downgrade_subscription_dancer", profile.has("subscription")
+                && !member.has("downgraded_at"));
+        if (profile.has("subscription")) answer.add("subscription", profile.get("subscription"));
+        if (profile.has("card")) answer.add("card", profile.get("card"));
+        return answer;
+    }
+
+    private static JsonElement billings(JsonObject member) {
+        JsonObject profile = profile(member);
+        return profile.has("billings") ? profile.get("billings") : new JsonObject();
+    }
+
+    private static JsonObject setupIntent(JsonObject member) {
+        String secret = "seti_" + UUID.randomUUID().toString().replace("-", "") + "_secret";
+        setupIntents.put(secret, member.get("id").getAsInt());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("client_secret", secret);
+        return answer;
+    }
+
+    /** The card of a confirmed setup intent becomes the member's card; the password must match. */
+    private static JsonObject updateCard(JsonObject member, JsonObject request) throws Backend.Refusal {
+        if (!member.get("password").getAsString().equals(text(request, "current_password"))) {
+            throw new Backend.Refusal(422, "Your current password is incorrect.");
+        }
+        String setupIntentId = text(request, "stripe_setup_intent_id");
+        if (setupIntentId.isEmpty()) throw new Backend.Refusal(422, "The card could not be confirmed.");
+        JsonObject profile = profile(member);
+        JsonObject card = profile.has("card") ? profile.getAsJsonObject("card") : new JsonObject();
+        card.addProperty("stripe_card_id", setupIntentId);
+        profile.add("card", card);
+        member.remove("subscription_delinquent");
+        return new JsonObject();
+    }
+
+    /** Cancelling ends the plan at the end of the period; the member is then cancelled. */
+    private static JsonObject cancel(JsonObject member) throws Backend.Refusal {
+        JsonObject profile = profile(member);
+        if (!profile.has("subscription")) throw new Backend.Refusal(422, "There is no membership to cancel.");
+        JsonObject subscription = profile.getAsJsonObject("subscription");
+        subscription.addProperty("canceled_at", System.currentTimeMillis() / 1000);
+        subscription.addProperty("display_status", "Cancelled");
+        member.addProperty("subscription_cancellation_date", subscription.get("current_period_end").getAsLong());
+        return new JsonObject();
+    }
+
+    /** A cancellation or downgrade request, kept with its reason. */
+    private static JsonObject downgrade(JsonObject member, JsonObject request) throws Backend.Refusal {
+        String reason = text(request, "reason");
+        if (reason.isEmpty()) throw new Backend.Refusal(422, "Please choose a reason.");
+        JsonObject profile = profile(member);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("reason", reason);
+        entry.addProperty("details", text(request, "details"));
+        list(profile, "downgrade_requests").add(entry);
+        member.addProperty("downgraded_at", System.currentTimeMillis() / 1000);
+        return new JsonObject();
+    }
+
+    private static JsonObject applyCoupon(JsonObject member, JsonObject request) throws Backend.Refusal {
+        String coupon = text(request, "coupon");
+        if (!coupons.contains(coupon)) throw new Backend.Refusal(422, "This coupon is not valid.");
+        JsonObject profile = profile(member);
+        for (JsonElement used : list(profile, "coupons")) {
+            if (used.getAsString().equals(coupon)) throw new Backend.Refusal(422, "This coupon has already been used.");
+        }
+        list(profile, "coupons").add(coupon);
+        return new JsonObject();
+    }
+
+    private static JsonObject deleteAccount(JsonObject member) {
+        int id = member.get("id").getAsInt();
+        Backend.members.remove(id);
+        Backend.sessions.values().removeIf(memberId -> memberId == id);
+        profiles.remove(id);
+        return new JsonObject();
+    }
+
+    /** user[current_password] must match; other parts that came are applied. */
+    private static JsonObject updateProfile(JsonObject member, HttpExchange exchange) throws Backend.Refusal, IOException {
+        Map<String, String> parts = multipart(exchange);
+        if (!member.get("password").getAsString().equals(parts.get("user[current_password]"))) {
+            throw new Backend.Refusal(422, "Your current password is incorrect.");
+        }
+        String email = parts.get("user[email]");
+        if (email != null && !email.isBlank()) {
+            JsonObject other = Backend.byEmail(email);
+            if (other != null && other != member) throw new Backend.Refusal(422, "This email address is already taken.");
+            member.addProperty("email", email);
+        }
+        String profileName = parts.get("user[profile_name]");
+        if (profileName != null && !profileName.isBlank()) member.addProperty("profile_name", profileName);
+        String password = parts.get("user[password]");
+        if (password != null && !password.isEmpty()) {
+            if (password.length() < 8) throw new Backend.Refusal(422, "The password must have at least 8 characters.");
+            member.addProperty("password", password);
+        }
+        String subscribed = parts.get("user[subscribed]");
+        if (subscribed != null) member.addProperty("subscribed", Boolean.parseBoolean(subscribed.trim()));
+        String avatar = parts.get("user[avatar]");
+        if (avatar != null) member.addProperty("avatar", "/avatars/" + member.get("id").getAsString() + "/" + avatar);
+        JsonObject answer = Backend.visible(member);
+        answer.addProperty("token", Backend.token(exchange));
+        return answer;
+    }
+
+    /** The parts of a multipart/form-data body by name; a file part gives its file name. */
+    static Map<String, String> multipart(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        Map<String, String> parts = new LinkedHashMap<>();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            parts.put(name.group(1), file.find() ? file.group(1)
+                    : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+}
