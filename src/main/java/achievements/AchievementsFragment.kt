@@ -6,14 +6,14 @@ import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentAchievementsBinding
 import presentation.base.BaseFragment
-import com.elravia.elravia.presentation.base.LoadingHandler
+import presentation.base.OfferListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Fragment that shows only achievement section.
  */
 class AchievementsFragment : BaseFragment(R.layout.fragment_achievements),
-    LoadingHandler {
+    OfferListAdapter {
 
     override val viewModel by viewModel<AchievementsViewModel>()
 
@@ -29,7 +29,7 @@ class AchievementsFragment : BaseFragment(R.layout.fragment_achievements),
         super.onViewCreated(view, savedInstanceState)
 
         // Tablets show 4 badges per row and phones show 3.
-        val badgesColumns = if (isTablet()) BADGES_COLUMN_COUNT_TABLET else BADGES_COLUMN_COUNT
+        val badgesColumns = if (isTablet) BADGES_COLUMN_COUNT_TABLET else BADGES_COLUMN_COUNT
         achievementAdapter = BadgesGroupAdapter(badgesColumns)
         bindingView.rvAchievements.apply {
             adapter = achievementAdapter

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
 import com.elravia.elravia.common.BadgeDiffCallback
-import com.elravia.elravia.common.loadImageWithPlaceholder
+import app.glide.loadImageWithPlaceholder
 import com.elravia.elravia.databinding.ItemBadgeBinding
 import com.elravia.elravia.domain.model.Badge
 

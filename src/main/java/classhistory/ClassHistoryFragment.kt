@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.events.debounceWithArg
-import app.viewbindings.viewBinding
+import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.common.extension.ErrorResponse
 import com.elravia.elravia.databinding.FragmentClassHistoryBinding
@@ -16,10 +16,11 @@ import ixsabex.VideoCardAdapter
 import loadstate.HeaderAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseFragment
-import presentation.base.BaseView
-import state.ViewState
+import presentation.base.OfferListAdapter
+import app.error.ErrorMessage
+import app.favorites.FavoritesItemDecoration
 
-class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), BaseView {
+class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), OfferListAdapter {
 
     override val viewModel: ClassHistoryViewModel by viewModel()
 
@@ -43,7 +44,7 @@ class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), Base
         (it.refresh as? LoadState.Error)?.run {
             // A failed refresh surfaces as a view error with code 0 and the error's message, or an
             // empty string when it has none.
-            viewModel.error.value = ViewState.Error(0, ErrorResponse(error.message.orEmpty()), null)
+            viewModel.error.value = ErrorMessage.WithCode(0, ErrorResponse(error.message.orEmpty()), null)
         }
         viewModel.isLoading.value = it.source.refresh is LoadState.Loading
     }
@@ -73,7 +74,7 @@ class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), Base
         bindingView.rvProfileCompletedClasses.run {
             adapter = concatAdapter
             val gridLayoutManager =
-                GridLayoutManager(context, if (isTablet()) 2 else 1).apply {
+                GridLayoutManager(context, if (isTablet) 2 else 1).apply {
                     spanSizeLookup = CompletedClassesSpanSizeLookup(
                         footerAdapter,
                         concatAdapter,
@@ -82,7 +83,7 @@ class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), Base
                 }
 
             layoutManager = gridLayoutManager
-            addItemDecoration(FavoritesSpacingDecoration(context.resources))
+            addItemDecoration(FavoritesItemDecoration(context.resources))
         }
 
         with(viewModel) {
@@ -96,7 +97,7 @@ class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), Base
                 videosAdapter.refresh()
             }
 
-            observe(getMainViewModel().refreshEvent) {
+            observe(mainViewModel.refreshEvent) {
                 // Setting a value here reaches the observer above, so a main refresh event also
                 // reloads the list.
                 bookmarkEvents.value = null
@@ -121,9 +122,9 @@ class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), Base
      */
     private fun initAdapter() {
         videosAdapter =
-            VideoCardAdapter(onItemClick = {
+            VideoCardAdapter({
                 openClassDetail(it, "History")
-            }, onBookmarkedClick = onBookmarkClick)
+            }, onBookmarkClick)
 
         videosAdapter.addLoadStateListener(loadStateListener)
     }

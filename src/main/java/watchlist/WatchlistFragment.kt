@@ -1,6 +1,6 @@
 package watchlist
 
-import adapters.HeaderAdapter
+import loadstate.HeaderAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -14,15 +14,15 @@ import com.elravia.elravia.R
 import com.elravia.elravia.common.extension.ErrorResponse
 import com.elravia.elravia.databinding.FragmentWatchlistBinding
 import com.elravia.elravia.domain.model.Video
-import extensions.viewBinding
+import com.elravia.elravia.common.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import ixsabex.VideoCardAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseFragment
-import presentation.base.LoadingHandler
-import state.UiState
+import presentation.base.OfferListAdapter
+import app.error.ErrorMessage
 
-internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), LoadingHandler {
+internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), OfferListAdapter {
 
     override val viewModel by viewModel<WatchlistViewModel>()
 
@@ -44,7 +44,7 @@ internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), Lo
      */
     private val loadStateObserver: (CombinedLoadStates) -> Unit = { loadStates ->
         when (loadStates.refresh) {
-            is LoadState.Error -> viewModel.error.value = UiState.Error(
+            is LoadState.Error -> viewModel.error.value = ErrorMessage.WithCode(
                 0,
                 ErrorResponse(
                     (loadStates.refresh as LoadState.Error).error.message.orEmpty()
@@ -78,13 +78,13 @@ internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), Lo
             }
         }
 
-        val isTablet = isTablet()
+        val isTablet = isTablet
         // Two columns on tablets, one otherwise.
         val spanCount = if (isTablet) 2 else 1
 
         videosAdapter = VideoCardAdapter(
-            clickListener = { openClassDetail(it, "Watchlist") },
-            bookmarkClickListener = onBookmarkClick
+            { openClassDetail(it, "Watchlist") },
+            onBookmarkClick
         ).apply {
             addLoadStateListener(loadStateObserver)
         }

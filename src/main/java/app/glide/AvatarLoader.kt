@@ -46,16 +46,24 @@ fun loadImage(view: ImageView, url: String) {
         .into(view)
 }
 
-fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) {
-    Glide.with(view)
+fun ImageView.loadImageWithPlaceholder(url: String, placeholderRes: Int) {
+    Glide.with(this)
         .load(url)
         .placeholder(placeholderRes)
         .transition(DrawableTransitionOptions.with(crossFadeOptions))
-        .into(view)
+        .into(this)
 }
 
 object AvatarLoader {
     /** The avatar in a circle, or the member's initials on the app's colour when there is none. */
     fun loadAvatarWithDefault(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int) =
         imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId)
+
+    /** A picture with a placeholder drawable while it loads or when there is none. */
+    fun loadImage(imageView: ImageView, imageUrl: String, placeHolderResource: Int) =
+        imageView.loadImageWithPlaceholder(imageUrl, placeHolderResource)
+
+    /** A round avatar, or the initials on the given colour resource when there is none. */
+    fun loadCircularAvatar(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int, backgroundColor: Int) =
+        imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId, backgroundColor = backgroundColor)
 }

@@ -42,6 +42,7 @@ class MainViewModel(
     val refreshEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val progressEvent: MutableLiveData<Int> = MutableLiveData()
     val reloadEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val watchlistUpdated: SingleLiveEvent<Unit> = SingleLiveEvent()
 
     val selectedTab: SingleLiveEvent<Int> = SingleLiveEvent()
 
@@ -137,6 +138,8 @@ class MainViewModel(
     fun setNavigation(navigation: NavigationModel) {
         navigationState.value = navigation
     }
+
+    fun navigate(model: NavigationModel) { navigationState.value = model }
 
     fun trackWatchTrailerEvent(
             fromSection: String,

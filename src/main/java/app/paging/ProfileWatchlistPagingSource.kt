@@ -5,23 +5,24 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.network.api.UserService
+import com.elravia.elravia.domain.model.Video
 
 // Watchlist PagingSource
 class ProfileWatchlistPagingSource(
     private val userService: UserService
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Video>() {
     /**
      * Refresh resumes at the page holding the anchor: previous key plus one, else next key minus
      * one; null before any item is shown.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Video>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Video> {
         return try {
             val page = params.key ?: 1
             // Page size is fixed at 20 here; an empty page marks the end of the list.

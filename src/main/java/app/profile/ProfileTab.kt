@@ -1,13 +1,11 @@
 package app.profile
 
-import kotlin.reflect.KClass
+import app.classes.navigation.ClassTab
 
 /**
- * A data model representing a single tab in the profile UI.
- *
- * @param order Position index of the tab.
- * @param fragmentClass The Fragment class associated with this tab.
- * @param title Display title of the tab (localized).
- * @param typeName Internal identifier string for the tab type.
+ * A data model representing a single tab in the profile UI: the same fields as a classes tab
+ * (order: position index of the tab; fragmentClass: the Fragment class associated with this tab;
+ * title: display title of the tab (localized); typeName: internal identifier string for the tab
+ * type), so the profile pager takes them as they are.
  */
-data class ProfileTab(val order: Int, val fragmentClass: KClass<*>, val title: String, val typeName: String)
+typealias ProfileTab = ClassTab

@@ -9,7 +9,7 @@ class ProfileTabsObserver(val fragment: ProfileFragment) : (List<ProfileTab>) ->
         fragment.profileAdapter.tabs = tabs
         // The adapter keeps no diff, so every tab list change rebuilds all pages.
         fragment.profileAdapter.notifyDataSetChanged()
-        val scrollableTabLayout = fragment.binding.tabs
+        val scrollableTabLayout = fragment.binding.stlProfile
         val tabLayout = scrollableTabLayout.tabLayout
         // Posted so it runs on the tab layout's queue after this call returns.
         tabLayout.post(TabLayoutRunnable(scrollableTabLayout, tabLayout, 1))

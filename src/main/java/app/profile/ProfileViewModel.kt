@@ -11,7 +11,6 @@ import app.usecase.ProfileOverviewUseCase
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.ProfileOverview
 import presentation.base.BaseViewModel
-import extensions.getStringRes
 import watchlist.WatchlistFragment
 import kotlin.math.max
 
@@ -105,7 +104,7 @@ open class ProfileViewModel(
                     ProfileTab(
                         0,
                         ProfileOverviewFragment::class,
-                        context.getStringRes(R.string.sub_nav_profile_overview),
+                        context.getString(R.string.sub_nav_profile_overview),
                         "profile_overview"
                     )
                 )
@@ -116,7 +115,7 @@ open class ProfileViewModel(
                         ProfileTab(
                             1,
                             ClassHistoryFragment::class,
-                            context.getStringRes(R.string.sub_nav_class_history),
+                            context.getString(R.string.sub_nav_class_history),
                             "class_history"
                         )
                     )
@@ -125,7 +124,7 @@ open class ProfileViewModel(
                     ProfileTab(
                         2,
                         AchievementsFragment::class,
-                        context.getStringRes(R.string.sub_nav_achievements),
+                        context.getString(R.string.sub_nav_achievements),
                         "achievements"
                     )
                 )
@@ -134,7 +133,7 @@ open class ProfileViewModel(
                         ProfileTab(
                             3,
                             ProfileFavoritesFragment::class,
-                            context.getStringRes(R.string.sub_nav_favorites),
+                            context.getString(R.string.sub_nav_favorites),
                             "favorites"
                         )
                     )
@@ -144,7 +143,7 @@ open class ProfileViewModel(
                         ProfileTab(
                             4,
                             WatchlistFragment::class,
-                            context.getStringRes(R.string.sub_nav_watchlist),
+                            context.getString(R.string.sub_nav_watchlist),
                             "watchlist"
                         )
                     )

@@ -8,7 +8,7 @@ class TabScrollObserver(val fragment: ProfileFragment) : (Int) -> Unit {
     override fun invoke(page: Int) {
         val binding = fragment.binding
         // The page is handed to ScrollRunnable after 10 ms rather than applied inline.
-        binding.pager.postDelayed(ScrollRunnable(binding, page), 10)
+        binding.vpProfileContainer.postDelayed(ScrollRunnable(binding, page), 10)
     }
 
 }

@@ -6,7 +6,7 @@ class TabSelectObserver(val fragment: ProfileFragment) : (Int) -> Unit {
 
     override fun invoke(tabIndex: Int) {
         // Nothing happens when g returns null for this index.
-        fragment.binding.tabs.tabLayout.g(tabIndex)?.a()
+        fragment.binding.stlProfile.tabLayout.getTabAt(tabIndex)?.select()
     }
 
 }

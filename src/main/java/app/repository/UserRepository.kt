@@ -50,6 +50,6 @@ interface UserRepository {
     suspend fun getBadgesGroups(): List<BadgesGroup>
     suspend fun getUserBillings(): UserBillings
     suspend fun createNewPassword(userId: Int, password: String)
-    fun getVideoPagingData(): Flow<PagingData<Any>>
-    fun getVideoHistoryPagingData(): Flow<PagingData<Any>>
+    fun getVideoPagingData(): Flow<PagingData<Video>>
+    fun getVideoHistoryPagingData(): Flow<PagingData<Video>>
 }

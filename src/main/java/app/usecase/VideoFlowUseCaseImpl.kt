@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.UserRepository
-import app.resource.Resource
+import androidx.paging.PagingData
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * The video feed comes from UserRepository, not VideosRepository. The flow is returned unchanged.
  */
 class VideoFlowUseCaseImpl(private val userRepository: UserRepository) : VideoFeedSource {
-    override suspend fun fetchVideoFeed(): Flow<Resource<Video>> {
+    override suspend fun fetchVideoFeed(): Flow<PagingData<Video>> {
         return userRepository.getVideoPagingData()
     }
 }

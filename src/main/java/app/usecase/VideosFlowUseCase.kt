@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.resource.Resource
+import androidx.paging.PagingData
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.Flow
 
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Video flow with no parameters, unlike VideoByParamsUseCase, which takes a filter.
  */
 interface VideosFlowUseCase {
-    suspend fun getVideos(): Flow<Resource<Video>>
+    suspend fun getVideos(): Flow<PagingData<Video>>
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.UserRepository
-import app.resource.Resource
+import androidx.paging.PagingData
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.Flow
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class VideosFlowUseCaseImpl(private val userRepository: UserRepository) :
     VideosFlowUseCase {
-    override suspend fun getVideos(): Flow<Resource<Video>> {
+    override suspend fun getVideos(): Flow<PagingData<Video>> {
         return userRepository.getVideoHistoryPagingData()
     }
 }

@@ -25,7 +25,7 @@ import app.viewbindings.ProfileSectionBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.common.view.ExpandableHeightGridView
 import com.elravia.elravia.presentation.dancer.profile.overview.WeekStreakView
-import v1.t_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for the profile overview list, with one row kind per ProfileOverviewItem subtype and a
@@ -84,7 +84,7 @@ class ProfileOverviewAdapter(
                         // The pair's second drawable is used for a completed week, the first
                         // otherwise.
                         setImageResource(
-                            if (streak.completed) weekStreak.streakIconPairs[index].second
+                            if (streak.state) weekStreak.streakIconPairs[index].second
                             else weekStreak.streakIconPairs[index].first
                         )
                     }
@@ -146,7 +146,7 @@ class ProfileOverviewAdapter(
                 holder.instructorViews.forEach { it.visibility = View.INVISIBLE }
                 item.favoriteInstructors.forEachIndexed { index, instructor ->
                     AvatarLoader.loadCircularAvatar(
-                        holder.instructorViews[index], instructor.avatar, instructor.name,
+                        holder.instructorViews[index], instructor.headShot, instructor.initialNames,
                         R.dimen.profile_badge_name_text_size,
                         R.dimen.profile_badge_size,
                         android.R.color.transparent,
@@ -287,7 +287,7 @@ class ProfileOverviewAdapter(
 
     // Finds a required child of an inflated layout, failing with the layout's resource name when it is absent.
     private fun View.requireChild(id: Int): View =
-        t_2.e(this, id)
+        ViewBindings.findChildViewById<View>(this, id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     companion object {

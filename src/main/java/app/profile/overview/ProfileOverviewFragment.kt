@@ -9,14 +9,12 @@ import app.profile.ProfileViewModel
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentProfileOverviewBinding
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import presentation.base.BaseFragment
-import presentation.base.BaseView
+import presentation.base.OfferListAdapter
 import presentation.base.DefaultViewModel
 
-class ProfileOverviewFragment : BaseFragment(R.layout.fragment_profile_overview), BaseView {
+class ProfileOverviewFragment : BaseFragment(R.layout.fragment_profile_overview), OfferListAdapter {
     override val viewModel: DefaultViewModel = DefaultViewModel
 
     // Shared with the other profile screens through the profile navigation graph's store
@@ -24,13 +22,11 @@ class ProfileOverviewFragment : BaseFragment(R.layout.fragment_profile_overview)
         // Evaluated lazily so the parent fragment and nav graph are looked up only on first use,
         // once the view exists; requireParentFragment throws if this fragment has no parent.
         val fragment = requireParentFragment()
-        val viewModelStore =
-            fragment.findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
         // Scoped to the profile_graph store, so every screen in that graph gets the same
         // ProfileViewModel, and it outlives this fragment.
-        fragment.getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
-        )
+        fragment.getViewModel<ProfileViewModel>(ownerProducer = {
+            fragment.findNavController().getViewModelStoreOwner(R.id.profile_graph)
+        })
     }
 
     private lateinit var overviewAdapter: ProfileOverviewAdapter
@@ -106,7 +102,7 @@ class ProfileOverviewFragment : BaseFragment(R.layout.fragment_profile_overview)
 
             observe(mainViewModel.reloadEvent) {
                 // Each reload event from the main screen starts a new overview refresh.
-                launchWith { refreshOverview() }
+                refreshProfileOverview()
             }
 
         }

@@ -20,7 +20,7 @@ class StreakAdapter(private val context: Context) : BaseAdapter() {
      */
     override fun getCount() = streaks.size + 7
 
-    override fun getItem(position: Int) = DayStreak(0, 0, 0, 7)
+    override fun getItem(position: Int) = DayStreak(0, 0, 0)
 
     override fun getItemId(position: Int) = 0L
 
@@ -70,7 +70,7 @@ class StreakAdapter(private val context: Context) : BaseAdapter() {
 
             // The month label is shown only on a month's first day.
             if (dayStreak.day == 1) {
-                monthTextView.text = dayStreak.monthAbbreviation
+                monthTextView.text = dayStreak.getMonthAbbreviation()
                 monthTextView.visibility = View.VISIBLE
             }
 

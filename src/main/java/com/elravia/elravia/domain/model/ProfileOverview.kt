@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class ProfileOverview(
     val streaks: Streaks = Streaks(),
     @SerialName("account_overview")
-    val overview: UserOverview = UserOverview(),
+    val userOverview: UserOverview = UserOverview(),
     @SerialName("favorite_instructors")
     val favoriteInstructors: List<Instructor> = emptyList()
 )

@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import presentation.base.BaseFragment
-import base.OfferListAdapter
+import presentation.base.OfferListAdapter
 import app.classdetail.ClassPagerAdapter
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentProfileBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.viewBinding
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.koin.getViewModel
+import com.elravia.elravia.common.viewBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.PendingTabObserver
 import profile.ProfileSelectionHandler
 import app.profile.ProfileTabListener
@@ -21,25 +19,21 @@ import app.profile.ProfileViewModel
 import app.profile.TabScrollObserver
 import app.profile.TabSelectObserver
 
-class ProfileFragment : BaseFragment<ProfileViewModel>(R.layout.fragment_profile), OfferListAdapter {
+class ProfileFragment : BaseFragment(R.layout.fragment_profile), OfferListAdapter {
     // Scoped to the profile navigation graph so its destinations share one instance
     override val viewModel: ProfileViewModel by lazy {
         // getViewModelStoreOwner throws if profile_graph is not on the back stack, so the view
         // model may only be read while this fragment sits inside that graph.
-        val viewModelStore =
-            findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
-        )
+        getViewModel(ownerProducer = { findNavController().getViewModelStoreOwner(R.id.profile_graph) })
     }
     lateinit var profileAdapter: ClassPagerAdapter
-    private val bindingView by viewBinding(FragmentProfileBinding::bind)
+    val binding by viewBinding(FragmentProfileBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         profileAdapter = ClassPagerAdapter(this)
 
-        bindingView.apply {
+        binding.apply {
             // Group 0 is made non-checkable, so no item in this bottom menu shows as selected.
             profileFakeBottomNav.menu.setGroupCheckable(0, false, true)
             vpProfileContainer.apply {
@@ -57,15 +51,15 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(R.layout.fragment_profile
         // No back stack entry means the profile_tab_selected flag is not observed at all.
         findNavController().currentBackStackEntry?.savedStateHandle?.let { stateHandle ->
             observe(
-                stateHandle.getLiveData<Boolean>("profile_tab_selected"),
+                stateHandle.getLiveData<Int>("profile_tab_selected"),
                 TabScrollObserver(this)
             )
         }
 
         observe(viewModel.profileTabs, ProfileTabsObserver(this))
-        observe(mainViewModel.selectTabChange, TabSelectObserver(this))
-        observe(mainViewModel.tabChange, PendingTabObserver(this))
-        bindingView.profileFakeBottomNav.setOnItemSelectedListener(ProfileSelectionHandler(this, 0))
-        bindingView.stlProfile.tabLayout.addOnTabSelectedListener(ProfileTabListener(this))
+        observe(mainViewModel.selectedPageState, TabSelectObserver(this))
+        observe(mainViewModel.backEvent, PendingTabObserver(this))
+        binding.profileFakeBottomNav.setOnItemSelectedListener(ProfileSelectionHandler(this, 0))
+        binding.stlProfile.tabLayout.addOnTabSelectedListener(ProfileTabListener(this))
     }
 }

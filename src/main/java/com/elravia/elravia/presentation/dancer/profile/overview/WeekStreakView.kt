@@ -10,7 +10,7 @@ import com.elravia.elravia.R
 class WeekStreakView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {
 
-    private val streakIconIds = listOf(
+    val streakIconIds = listOf(
         R.id.iv_week_streak_1,
         R.id.iv_week_streak_2,
         R.id.iv_week_streak_3,
@@ -24,7 +24,7 @@ class WeekStreakView @JvmOverloads constructor(context: Context, attrs: Attribut
      * Each pair is (off, on) for the icon at the same index in streakIconIds, so both lists must
      * stay the same length and order.
      */
-    private val streakIconPairs = listOf(
+    val streakIconPairs = listOf(
         Pair(R.drawable.ic_week_streak_off_1, R.drawable.ic_week_streak_on_1),
         Pair(R.drawable.ic_week_streak_off_2, R.drawable.ic_week_streak_on_2),
         Pair(R.drawable.ic_week_streak_off_3, R.drawable.ic_week_streak_on_3),

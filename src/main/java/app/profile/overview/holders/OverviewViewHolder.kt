@@ -1,0 +1,16 @@
+package app.profile.overview.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.viewbindings.CollectionCardBinding
+import com.elravia.elravia.databinding.ItemProfileOverviewInfoBinding
+
+/** The member's name, avatar and "member since" line; "edit" opens the profile editor. */
+class OverviewViewHolder(cardBinding: CollectionCardBinding, onEditClick: () -> Unit) :
+    RecyclerView.ViewHolder(cardBinding.root) {
+
+    val binding: ItemProfileOverviewInfoBinding = ItemProfileOverviewInfoBinding.bind(cardBinding.root)
+
+    init {
+        binding.tvProfileEditInfo.setOnClickListener { onEditClick() }
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile.overview.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.overview.StreakAdapter
+import app.viewbindings.ProfileOverviewBinding
+import com.elravia.elravia.databinding.ItemProfileStreaksBinding
+
+/** The day streak calendar and the week streak icons. */
+class StreaksViewHolder(overviewBinding: ProfileOverviewBinding) :
+    RecyclerView.ViewHolder(overviewBinding.root) {
+
+    val binding: ItemProfileStreaksBinding = ItemProfileStreaksBinding.bind(overviewBinding.root)
+    val streakAdapter = StreakAdapter(itemView.context)
+
+    init {
+        binding.gvProfileDatesStreak.adapter = streakAdapter
+    }
+}
