@@ -46,12 +46,12 @@ fun loadImage(view: ImageView, url: String) {
         .into(view)
 }
 
-fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) {
-    Glide.with(view)
+fun ImageView.loadImageWithPlaceholder(url: String, placeholderRes: Int) {
+    Glide.with(this)
         .load(url)
         .placeholder(placeholderRes)
         .transition(DrawableTransitionOptions.with(crossFadeOptions))
-        .into(view)
+        .into(this)
 }
 
 object AvatarLoader {
@@ -61,4 +61,11 @@ object AvatarLoader {
 
     fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) =
         app.glide.loadImageWithPlaceholder(view, url, placeholderRes)
+    /** A picture with a placeholder drawable while it loads or when there is none. */
+    fun loadImage(imageView: ImageView, imageUrl: String, placeHolderResource: Int) =
+        imageView.loadImageWithPlaceholder(imageUrl, placeHolderResource)
+
+    /** A round avatar, or the initials on the given colour resource when there is none. */
+    fun loadCircularAvatar(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int, backgroundColor: Int) =
+        imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId, backgroundColor = backgroundColor)
 }
