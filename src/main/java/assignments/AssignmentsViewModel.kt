@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
-import app.domain.filter.AssignmentFilter
+import model.AssignmentFilter
 import app.usecase.AddToWatchlistUseCase
 import app.usecase.RemoveFromWatchlistUseCase
 import app.usecase.StudioAssignmentSource

@@ -9,7 +9,7 @@ import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentCollectionsBinding
 import events.debounceWithArg
-import favorites.FavoriteItem
+import model.FavoriteItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CollectionsFragment : BaseClassesGridFragment(R.layout.fragment_collections) {
@@ -41,7 +41,7 @@ class CollectionsFragment : BaseClassesGridFragment(R.layout.fragment_collection
         // Both callbacks are assigned before CollectionsAdapter is built, since it receives their
         // current values and reading an unset lateinit throws.
         onItemClick = { id, name ->
-            val direction = ClassesFragmentDirections.actionToClassList(id, name, "collection")
+            val direction = ClassesFragmentDirections.groupClassesAction(id, name, "collection")
             findNavController().navigate(direction)
         }
 

@@ -7,7 +7,7 @@ import androidx.paging.cachedIn
 import presentation.base.BaseViewModel
 import com.elravia.elravia.domain.model.Collection
 import app.common.events.SingleLiveEvent
-import favorites.FavoriteItem
+import model.FavoriteItem
 import app.usecase.CollectionFlowUseCase
 import app.usecase.VideoEventRecorder
 import app.usecase.VideoProgressUpdater

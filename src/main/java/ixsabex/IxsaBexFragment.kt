@@ -7,7 +7,7 @@ import app.common.binding.viewBinding
 import app.common.events.debounceWithArg
 import app.common.extensions.setFilterLabel
 import app.dispatch.ActionRouter
-import app.filter.AssignmentFilter
+import model.AssignmentFilter
 import app.main.FilterViewModel
 import app.tracks.FragmentClickListener
 import app.viewbindings.FilterBinding

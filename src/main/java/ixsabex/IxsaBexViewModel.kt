@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
-import app.filter.AssignmentFilter
+import model.AssignmentFilter
 import app.usecase.VideoByParamsUseCase
 import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper

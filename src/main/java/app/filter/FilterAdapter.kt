@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ToggleButton
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.viewbindings.SignUpFooterBinding
+import com.elravia.elravia.databinding.ItemFilterOptionBinding
 
 import com.elravia.elravia.R
 
@@ -20,9 +21,9 @@ class FilterAdapter(
     /**
      * The checked listener is attached once per holder, not on every bind.
      */
-    inner class FilterViewHolder(val binding: SignUpFooterBinding,onOptionSelected: (Int,Boolean) -> Unit ) : RecyclerView.ViewHolder(binding.firstView) {
+    inner class FilterViewHolder(val binding: ItemFilterOptionBinding,onOptionSelected: (Int,Boolean) -> Unit ) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.secondView.setOnCheckedChangeListener(OptionCheckedListener(onOptionSelected,this))
+            binding.tbFilterOption.setOnCheckedChangeListener(OptionCheckedListener(onOptionSelected,this))
         }
     }
 
@@ -36,7 +37,7 @@ class FilterAdapter(
     }
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
         val option = getItem(position)
-        with(holder.binding.secondView) {
+        with(holder.binding.tbFilterOption) {
             textOff = option.displayName
             textOn = option.displayName
             // Set directly so the label shows even when isChecked stays the same.
@@ -54,13 +55,12 @@ class FilterAdapter(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tb_filter_option)
             )
-        val binding = SignUpFooterBinding(
-            view as LinearLayout, button
-        )
+        val binding = ItemFilterOptionBinding.bind(view)
         return FilterViewHolder(binding, onOptionSelected)
     }
 
     companion object {
-        val DIFF_CALLBACK = FilterDiffCallback()
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = FilterDiffCallback(0) as DiffUtil.ItemCallback<FilterOption>
     }
 }

@@ -17,9 +17,9 @@ class FilterDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                 val i2 = newItem as FilterOption
                 // Options match only with the same subtype. Mixed subtypes fall to the last
                 // branch, which compares only displayName and isSelected.
-                if (i1 is FilterOption.Style2 && i2 is FilterOption.Style2)
+                if (i1 is FilterOption.Style && i2 is FilterOption.Style)
                     i1.displayName == i2.displayName && i1.id == i2.id && i1.isSelected == i2.isSelected
-                else if (i1 is FilterOption.Category2 && i2 is FilterOption.Category2)
+                else if (i1 is FilterOption.Category && i2 is FilterOption.Category)
                     i1.displayName == i2.displayName && i1.id == i2.id && i1.isSelected == i2.isSelected
                 else if (i1 is FilterOption.Level && i2 is FilterOption.Level)
                     i1.displayName == i2.displayName && i1.id == i2.id && i1.isSelected == i2.isSelected
@@ -33,13 +33,11 @@ class FilterDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                     i1.displayName == i2.displayName && i1.value == i2.value && i1.isSelected == i2.isSelected
                 else i1.displayName == i2.displayName && i1.isSelected == i2.isSelected
             }
-            // Only id and isSelected count for a category, so changes to other fields cause no
+            // Only id and isFavored count for a category, so changes to other fields cause no
             // rebind.
-            1 -> (oldItem as Category).id == (newItem as Category).id && oldItem.isSelected == newItem.isSelected
-            else -> (oldItem as ZoomVideo).id == (newItem as ZoomVideo).id && oldItem.duration == newItem.duration
-                    && oldItem.levelId == newItem.levelId && oldItem.thumbnail == newItem.thumbnail
-                    && oldItem.title == newItem.title && oldItem.instructorName == newItem.instructorName
-                    && oldItem.isFavorite == newItem.isFavorite && oldItem.isWatched == newItem.isWatched
+            1 -> (oldItem as Category).id == (newItem as Category).id && oldItem.isFavored == newItem.isFavored
+            // A live class is compared field by field.
+            else -> (oldItem as ZoomVideo) == (newItem as ZoomVideo)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.instructor
 
-import favorite.FavoriteItem
+import model.FavoriteItem
 
 class FavoriteClickHandler(val fragment: InstructorsFragment) : (Int, Boolean) -> Unit {
     /**

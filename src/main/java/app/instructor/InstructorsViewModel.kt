@@ -10,7 +10,7 @@ import com.elravia.elravia.domain.model.Instructor
 import h4.Resource
 import kotlinx.coroutines.launch
 import presentation.base.BaseViewModel
-import t6.FavoriteItem
+import model.FavoriteItem
 
 class InstructorsViewModel(
     private val getInstructorsUseCase: InstructorObserver,

@@ -12,7 +12,7 @@ open class FilterViewModel(
     val getAssignmentFilterUseCase: VideoAssignmentFilterProvider
 ) : BaseViewModel() {
 
-    val selectedFilter = MutableLiveData<VideoFilterUiModel?>()
+    val selectedFilter = MutableLiveData<VideoFilterUiModel>()
     val loadingFilter = MutableLiveData<VideoFilterUiModel?>()
     val errorFilter = MutableLiveData<VideoFilterUiModel?>()
     val emptyFilter = MutableLiveData<VideoFilterUiModel?>()

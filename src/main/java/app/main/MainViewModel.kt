@@ -138,6 +138,8 @@ class MainViewModel(
         navigationState.value = navigation
     }
 
+    fun navigate(navigation: NavigationModel) = setNavigation(navigation)
+
     fun trackWatchTrailerEvent(
             fromSection: String,
             videoId: String? = null,

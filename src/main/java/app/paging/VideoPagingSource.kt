@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import com.elravia.elravia.app.filter.AssignmentFilter
+import model.AssignmentFilter
 import app.network.api.VideoApi
 import com.elravia.elravia.domain.model.VideosInfo
 

@@ -7,7 +7,7 @@ import app.classes.navigation.BaseClassesGridFragment
 import app.classes.navigation.ClassesFragmentDirections
 import app.common.events.debounceWithArg
 import app.common.viewBinding
-import app.favorites.FavoriteItem
+import model.FavoriteItem
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentStylesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ class StylesFragment :
         super.onViewCreated(view, savedInstanceState)
         onItemClick = { styleId, name ->
             findNavController().navigate(
-                ClassesFragmentDirections.actionCreateStyle(styleId, name, "style")
+                ClassesFragmentDirections.groupClassesAction(styleId, name, "style")
             )
         }
 

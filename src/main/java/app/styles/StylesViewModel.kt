@@ -3,7 +3,7 @@ package app.styles
 import androidx.lifecycle.MutableLiveData
 import app.common.events.SingleLiveEvent
 import app.common.resource.Resource
-import app.favorites.FavoriteItem
+import model.FavoriteItem
 import app.usecase.StyleObserver
 import app.usecase.VideoEventRecorder
 import app.usecase.VideoProgressUpdater

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.filter.AssignmentFilter
+import model.AssignmentFilter
 import app.repository.VideosRepository
 import app.resource.Resource
 import com.elravia.elravia.domain.model.Video

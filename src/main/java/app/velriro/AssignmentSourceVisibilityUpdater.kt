@@ -8,17 +8,17 @@ class AssignmentSourceVisibilityUpdater(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(isAssignmentSource: Boolean) {
-        val binding = fragment.binding()
+        val binding = fragment.bindingView
         // Assignment sources keep statuses visible and hide the others. Otherwise statuses hide
         // and the other groups keep their current visibility.
         if (isAssignmentSource) {
-            binding.statuses.visibility = View.VISIBLE
-            binding.categories.visibility = View.GONE
-            binding.levels.visibility = View.GONE
-            binding.durations.visibility = View.GONE
-            binding.additionalFilters.visibility = View.GONE
+            binding.vfsStatuses.visibility = View.VISIBLE
+            binding.vfsCategories.visibility = View.GONE
+            binding.vfsLevel.visibility = View.GONE
+            binding.vfsDurations.visibility = View.GONE
+            binding.llVelriRoAdditionalFilters.visibility = View.GONE
         } else {
-            binding.statuses.visibility = View.GONE
+            binding.vfsStatuses.visibility = View.GONE
         }
     }
 }

@@ -10,7 +10,7 @@ class ClearFiltersLabelUpdater(
     override fun invoke(numFilters: Int?) {
         // A count of zero empties the label, and without a context the text becomes null.
         val label = if (numFilters == 0) "" else fragment.context?.getString(R.string.label_clear_filters, numFilters)
-        fragment.binding().clearFilters
+        fragment.bindingView.tvVelriRoClear
             .text = label
     }
 }

@@ -10,19 +10,19 @@ class FilterChipBinder(
      * Each option list goes into its own chip group.
      */
     override fun invoke(filterModel: VideoFilterUiModel) {
-        fragment.binding().styles
+        fragment.bindingView.vfsStyles
             .setOptions(filterModel.styles)
-        fragment.binding().categories
+        fragment.bindingView.vfsCategories
             .setOptions(filterModel.categories)
-        fragment.binding().levels
+        fragment.bindingView.vfsLevel
             .setOptions(filterModel.levels)
-        fragment.binding().durations
+        fragment.bindingView.vfsDurations
             .setOptions(filterModel.durations)
-        fragment.binding().statuses
+        fragment.bindingView.vfsStatuses
             .setOptions(filterModel.statuses)
 
         // Bookmarked and taken classes are single toggles, so only their selected state is copied.
-        fragment.binding().bookmarked.isChecked = filterModel.bookmarked.isSelected
-        fragment.binding().takenClasses.isChecked = filterModel.takenClasses.isSelected
+        fragment.bindingView.btnVelriRoBookmarked.isChecked = filterModel.bookmarked.isSelected
+        fragment.bindingView.btnVelriRoTakenClasses.isChecked = filterModel.takenClasses.isSelected
     }
 }

@@ -12,12 +12,12 @@ class FilterDataUpdater(
         val viewModel = fragment.viewModel
         // Navigation arguments overwrite whatever resource, query and series flag the incoming
         // model carried.
-        filters.resource = Pair(fragment.navArgs.resourceId, fragment.navArgs.resourceType)
+        filters.fixedFilter = Pair(fragment.navArgs.resourceId, fragment.navArgs.resourceType)
         filters.query = fragment.navArgs.query
         filters.belongToSeries = fragment.navArgs.belongToSeries
-        viewModel.filterData = filters
-        viewModel.filterDataLiveData.value = filters
-        viewModel.onFilterDataChanged()
+        viewModel.filterModel = filters
+        viewModel.filtersLiveData.value = filters
+        viewModel.selectFilter()
         fragment.viewModel.getNumFilteredVideos(fragment.navArgs.sourceScreen)
     }
 }

@@ -11,9 +11,9 @@ class FilterVisibilityUpdater(
         // Hides only the group the key names. Null or other keys change nothing, and nothing is
         // shown again.
         if (visibilityKey == "style") {
-            fragment.binding().styles.visibility = View.GONE
+            fragment.bindingView.vfsStyles.visibility = View.GONE
         } else if (visibilityKey == "video_type") {
-            fragment.binding().categories.visibility = View.GONE
+            fragment.bindingView.vfsCategories.visibility = View.GONE
         }
     }
 }

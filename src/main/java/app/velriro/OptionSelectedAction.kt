@@ -9,7 +9,7 @@ class OptionSelectedAction(
 
     override fun invoke(filter: FilterOption) {
         // Recounts matching videos after every option change, using the screen it opened from.
-        fragment.viewModel.onFilterChange(filter)
+        fragment.viewModel.filterChange(filter)
         fragment.viewModel.getNumFilteredVideos(fragment.navArgs.sourceScreen)
     }
 }

@@ -15,7 +15,7 @@ class ShowClassesButtonUpdater(
             numClasses,
             numClasses
         )
-        fragment.binding().showClasses
+        fragment.bindingView.btnVelriRo
             .text = label
     }
 }

@@ -21,20 +21,20 @@ class VelriRoClickListener(
                 // Clears every selected filter, then restores the fixed resource filter and the query
                 viewModel.launchWith(false) {
                     val filters = viewModel.runDefault {
-                        val data = viewModel.filterData
-                        data.clearSelections()
+                        val data = viewModel.filterModel
+                        data.reset()
                         data
                     }
                     // Resource and query come from the navigation arguments, so a reset keeps the
                     // screen's fixed scope.
-                    filters.resource = Pair(resourceId, resourceType)
+                    filters.fixedFilter = Pair(resourceId, resourceType)
                     filters.query = query
-                    viewModel.filterData = filters
-                    viewModel.filterDataLiveData.value = filters
-                    viewModel.onFilterDataChanged()
+                    viewModel.filterModel = filters
+                    viewModel.filtersLiveData.value = filters
+                    viewModel.selectFilter()
                     viewModel.getNumFilteredVideos(sourceScreen)
-                    // Counted from filterData after it was replaced with filters.
-                    viewModel.numSelectedFilters.value = viewModel.filterData.countSelected()
+                    // Counted from filterModel after it was replaced with filters.
+                    viewModel.filteredCount.value = viewModel.filterModel.countActiveFilters()
                 }
             }
             1 -> {

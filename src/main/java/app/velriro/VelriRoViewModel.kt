@@ -21,8 +21,8 @@ class VelriRoViewModel (
 
     // Pre-selects the option given by the fixed filter, if one is set.
     fun selectFilter() {
-        val id = filterModel.fixedFilter.value
-        val key = filterModel.fixedFilter.displayName
+        val id = filterModel.fixedFilter.first
+        val key = filterModel.fixedFilter.second
 
         // A negative id or empty key means no fixed filter, so nothing is selected and
         // lastFilterKey is left unchanged.

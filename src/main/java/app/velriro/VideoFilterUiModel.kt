@@ -2,12 +2,12 @@ package app.velriro
 
 import app.filter.FilterOption
 import app.glide.nullIfEmpty
-import app.search.AssignmentFilter
+import model.AssignmentFilter
 import app.text.nullIfFalse
 
 data class VideoFilterUiModel(
-    var categories: List<FilterOption.Category2> = emptyList(),
-    var styles: List<FilterOption.Style2> = emptyList(),
+    var categories: List<FilterOption.Category> = emptyList(),
+    var styles: List<FilterOption.Style> = emptyList(),
     val levels: List<FilterOption.Level> = emptyList(),
     val durations: List<FilterOption.Length> = emptyList(),
     val bookmarked: FilterOption.Bookmarked = FilterOption.Bookmarked(),
@@ -15,7 +15,7 @@ data class VideoFilterUiModel(
     var fixedFilter: Pair<Int, String> = Pair(-1, ""),
     var query: String = "",
     var belongToSeries: Boolean = false,
-    val statuses: List<FilterOption.Status2> = emptyList()
+    val statuses: List<FilterOption.Status> = emptyList()
 ) {
 
     /**

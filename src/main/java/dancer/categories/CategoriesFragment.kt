@@ -31,7 +31,7 @@ class CategoriesFragment : BaseClassesGridFragment(R.layout.fragment_categories)
         // reading them earlier would throw UninitializedPropertyAccessException.
         onItemClick = { id, name ->
             findNavController().navigate(
-                ClassesFragmentDirections.actionToVideo(
+                ClassesFragmentDirections.groupClassesAction(
                     id,
                     name,
                     "video_type"

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
-import app.model.FavoriteItem
+import model.FavoriteItem
 import app.usecase.CategorySource
 import app.usecase.VideoEventRecorder
 import app.usecase.VideoProgressUpdater

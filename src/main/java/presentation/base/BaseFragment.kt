@@ -205,6 +205,7 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
     }
 
     val isTablet get() = viewUtil.isTablet()
+    fun isTablet() = viewUtil.isTablet()
 
     /**
      * Called only through the view lifecycle observer, so a view exists when the dialog is shown.

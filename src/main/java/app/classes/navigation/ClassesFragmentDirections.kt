@@ -10,10 +10,13 @@ class ClassesFragmentDirections {
             ActionClassesFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
 
         /**
-         * Only this action has a factory here; the others are constructed directly.
+         * Opens the classes of one style, collection or category.
          */
         fun groupClassesAction(resourceId: Int, resourceName: String, resourceType: String): NavDirections =
             ActionClassesFragmentToGroupClassesFragment(resourceId, resourceName, resourceType)
+
+        fun actionClassesFragmentToInstructorDetailFragment(instructorId: Int): NavDirections =
+            ActionClassesFragmentToInstructorDetailFragment(instructorId)
     }
 
     data class ActionClassesFragmentToGroupClassesFragment(

@@ -15,7 +15,7 @@ class TabSelectedHandler(private val fragment: ClassesFragment) : (NavigationMod
         // Navigation to group classes happens only when the model carries groupClassParams.
         model.groupClassParams?.let {
             fragment.findNavController().navigate(
-                ClassesFragmentDirections.actionToGroupClasses(
+                ClassesFragmentDirections.groupClassesAction(
                     it.resourceId,
                     it.resourceName,
                     it.resourceType

@@ -42,3 +42,20 @@ fun debounce(
         }
     }
 }
+
+// Like the two-argument debounce, typed: a newer call cancels the pending one
+fun <T, U> debounceWithArg(
+    wait: Long = 400L,
+    lifecycleOwner: LifecycleOwner,
+    destinationFunction: (T, U) -> Unit
+): (T, U) -> Unit {
+    var debounceJob: Job? = null
+
+    return { param1, param2 ->
+        debounceJob?.cancel()
+        debounceJob = KeyboardUtils.lifecycleScope(lifecycleOwner).launch {
+            delay(wait)
+            destinationFunction(param1, param2)
+        }
+    }
+}

@@ -57,6 +57,8 @@ class GroupClassesFragmentDirections private constructor() {
   }
 
   companion object {
+    fun ActionToVelriRoFragment(sourceScreen: String, resourceId: Int, resourceType: String, query: String, belongToSeries: Boolean): NavDirections =
+            ActionGroupClassesFragmentToVelriRoFragment(sourceScreen, resourceId, resourceType, query, belongToSeries)
     fun actionToClassDetailContainerFragment(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
             ActionGroupClassesFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
   }

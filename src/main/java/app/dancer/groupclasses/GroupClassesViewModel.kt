@@ -9,7 +9,7 @@ import app.usecase.VideoByParamsUseCase
 import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.Video
-import filter.AssignmentFilter
+import model.AssignmentFilter
 import kotlinx.coroutines.flow.collect
 import presentation.base.BaseViewModel
 
@@ -19,6 +19,7 @@ open class GroupClassesViewModel(
     val removeFromWatchlistUseCase: VideoPlaybackStarter
 ) : BaseViewModel() {
     var filterIndex = 0
+    val resourceId: Int get() = filterIndex
     var state: GroupItem = GroupItem()
     val videos = MutableLiveData<PagingData<Video>>()
     val bookmarkResult = MutableLiveData<Pair<Video, Boolean>>()
@@ -52,9 +53,9 @@ open class GroupClassesViewModel(
         // The selected index is written into the filter in place. An unknown resource type leaves
         // the filter as passed.
         when (this.resourceType) {
-            "style" -> this.videoFilter.style = listOf(this.filterIndex)
-            "collection" -> this.videoFilter.collection = listOf(this.filterIndex)
-            "video_type" -> this.videoFilter.category = listOf(this.filterIndex)
+            "style" -> this.videoFilter.styles = listOf(this.filterIndex)
+            "collection" -> this.videoFilter.collections = listOf(this.filterIndex)
+            "video_type" -> this.videoFilter.categories = listOf(this.filterIndex)
         }
         launchWith(false) {
             runIO {

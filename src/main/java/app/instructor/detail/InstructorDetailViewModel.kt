@@ -2,7 +2,7 @@ package app.instructor.detail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.assignment.AssignmentFilter
+import model.AssignmentFilter
 import app.common.events.SingleLiveEvent
 import app.resource.Resource
 import app.resource.asResourceFlow

@@ -3,7 +3,7 @@ package app.repository.impl
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.domain.AssignmentFilter
+import model.AssignmentFilter
 import app.network.api.VideoApi
 import app.paging.AssignmentPagingSource
 import app.paging.PopularVideoPagingSource

@@ -10,5 +10,5 @@ class CollectionFilterHandler(private val fragment: SearchFragment) : (Int, Stri
      * This switches to the classes tab through mainViewModel; sub-id 3 is paired with the
      * "collection" group type.
      */
-    override fun invoke(id: Int, name: String) { fragment.mainViewModel.navigate(NavigationModel(destinationTabId = R.id.classesTab, destinationSubId = 3, params = GroupClassParams(name, id, "collection"))) }
+    override fun invoke(id: Int, name: String) { fragment.mainViewModel.navigate(NavigationModel(navigationGraph = R.id.classesTab, destination = 3, groupClassParams = GroupClassParams(name, id, "collection"))) }
 }

@@ -10,6 +10,8 @@ import com.elravia.elravia.R
  */
 class SearchNavigationActions {
     companion object {
+        fun VelriRoAction(sourceScreen: String, resourceId: Int, resourceType: String, query: String, belongToSeries: Boolean): NavDirections =
+            ActionSearchFragmentToVelriRoFragment(sourceScreen, resourceId, resourceType, query, belongToSeries)
         fun actionToClassDetailContainerFragment(videoId: Int, fromSection: String, fromDetail: String?, viewAll: Boolean, fromListing: Boolean): NavDirections =
             ActionSearchFragmentToClassDetailContainerFragment(videoId, fromSection, fromDetail, viewAll, fromListing)
     }

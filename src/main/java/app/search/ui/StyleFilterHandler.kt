@@ -10,5 +10,5 @@ class StyleFilterHandler(private val fragment: SearchFragment) : (Int, String) -
      * This switches to the classes tab through mainViewModel; sub-id 1 is paired with the "style"
      * group type.
      */
-    override fun invoke(id: Int, name: String) { fragment.mainViewModel.navigate(NavigationModel(destinationTabId = R.id.classesTab, destinationSubId = 1, params = GroupClassParams(name, id, "style"))) }
+    override fun invoke(id: Int, name: String) { fragment.mainViewModel.navigate(NavigationModel(navigationGraph = R.id.classesTab, destination = 1, groupClassParams = GroupClassParams(name, id, "style"))) }
 }

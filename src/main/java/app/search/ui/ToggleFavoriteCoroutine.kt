@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.model.FavoriteItem
+import model.FavoriteItem
 import kotlinx.coroutines.CoroutineScope
 
 /**

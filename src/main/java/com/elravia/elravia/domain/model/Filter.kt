@@ -20,8 +20,8 @@ data class Filter(
      */
     fun toRequest(): VideoFilterUiModel {
         return VideoFilterUiModel(
-            categories.map { FilterOption.Category2(it.id, it.name) },
-            styles.map { FilterOption.Style2(it.id, it.name) },
+            categories.map { FilterOption.Category(it.id, it.name) },
+            styles.map { FilterOption.Style(it.id, it.name) },
             levels.map { FilterOption.Level(it.id, it.name) },
             durations.map { FilterOption.Length(it.value, it.name) }
         )

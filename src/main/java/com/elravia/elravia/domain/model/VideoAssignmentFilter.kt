@@ -22,9 +22,9 @@ data class VideoAssignmentFilter(
     fun toFilterData(context:Context): VideoFilterUiModel {
         return VideoFilterUiModel(
             styles = this.styles.map { style ->
-                FilterOption.Style2(
+                FilterOption.Style(
                     id = style.id,
-                    name = style.name
+                    displayName = style.name
                 )
             },
             statuses = this.statuses.map { status ->
@@ -37,9 +37,9 @@ data class VideoAssignmentFilter(
                 }
 
                 // The option id is the status value, not its name.
-                FilterOption.Status2(
-                    id = status.value,
-                    name = localizedStatusName
+                FilterOption.Status(
+                    value = status.value,
+                    displayName = localizedStatusName
                 )
             }
         )

@@ -24,7 +24,7 @@ class VideoFiltersSection @JvmOverloads constructor(
 
     private val binding: ViewVideoFiltersSectionLayoutBinding
 
-    private lateinit var filterAdapter: FilterAdapter
+    lateinit var filterAdapter: FilterAdapter
 
     private var onFilterSelectListener: (FilterOption) -> Unit = {}
 
@@ -79,10 +79,12 @@ class VideoFiltersSection @JvmOverloads constructor(
         onFilterSelectListener = listener
     }
 
+    fun onFilterSelected(filter: FilterOption) = onFilterSelectListener(filter)
+
     /**
      * Sets the filter options contained in this section.
      */
-    fun setFilterOptions(filterOptions: List<FilterOption>) {
+    fun setOptions(filterOptions: List<FilterOption>) {
         // Recounted from the submitted options so the label matches what is shown.
         numFilterSelected = filterOptions.count { it.isSelected }
         // Clearing first makes the new options replace the current list outright rather than being

@@ -9,22 +9,22 @@ import android.view.ViewGroup.LayoutParams
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseDialogFragment
 import app.velriro.AssignmentSourceVisibilityUpdater
-import app.velriro.ClassFilterViewModel
-import app.velriro.VelriRoArgs
+import app.velriro.VelriRoViewModel
+import app.velriro.VelriRoFragmentArgs
 import app.velriro.VelriRoClickListener
 import app.velriro.ClearFiltersLabelUpdater
 import app.velriro.FilterChipBinder
 import app.velriro.FilterDataUpdater
-import classfilter.FilterToggleListener
+import app.velriro.FilterToggleListener
 import app.velriro.FilterVisibilityUpdater
 import app.velriro.OptionSelectedAction
 import app.velriro.ShowClassesButtonUpdater
 import com.elravia.elravia.R
-import com.elravia.elravia.databinding.FragmentVelriRoBinding
-import extensions.findNavController
-import extensions.viewBinding
-import app.main.FetchAssignmentFilterCoroutine
-import app.main.FetchVideoFilterCoroutine
+import com.elravia.elravia.databinding.FragmentClassesFilterBinding
+import androidx.navigation.fragment.findNavController
+import com.elravia.elravia.common.viewBinding
+import app.main.fetchAssignmentFilterCoroutine
+import app.main.fetchVideoFilterCoroutine
 import app.main.FilterViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,10 +33,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Filter drawer that opens from the right. It writes the chosen filter back to the shared
  * FilterViewModel under the screen that opened it.
  */
-class VelriRoFragment : BaseDialogFragment<ClassFilterViewModel>(R.layout.fragment_classes_filter) {
-    override val viewModel by viewModel<ClassFilterViewModel>()
-    val bindingView by viewBinding(FragmentVelriRoBinding::bind)
-    val navArgs by navArgs<VelriRoArgs>()
+class VelriRoFragment : BaseDialogFragment(R.layout.fragment_classes_filter) {
+    override val viewModel by viewModel<VelriRoViewModel>()
+    val bindingView by viewBinding(FragmentClassesFilterBinding::bind)
+    val navArgs by navArgs<VelriRoFragmentArgs>()
 
     val sharedViewModel by sharedViewModel<FilterViewModel>()
 
@@ -97,13 +97,13 @@ class VelriRoFragment : BaseDialogFragment<ClassFilterViewModel>(R.layout.fragme
             // straight away.
             if (sourceScreen == "my_assignments") {
                 if (assignmentFilter == null) {
-                    launchWith(FetchAssignmentFilterCoroutine(this, sourceScreen, context))
+                    launchWith { fetchAssignmentFilterCoroutine(sourceScreen, context) }
                 } else {
                     selectFilter(sourceScreen)
                 }
             } else {
                 if (videoFilter == null) {
-                    launchWith(FetchVideoFilterCoroutine(this, sourceScreen))
+                    launchWith { fetchVideoFilterCoroutine(sourceScreen) }
                 } else {
                     selectFilter(sourceScreen)
                 }
@@ -122,15 +122,15 @@ class VelriRoFragment : BaseDialogFragment<ClassFilterViewModel>(R.layout.fragme
         // Only non-null search params go into the analytics map, and non-string values are
         // converted with toString().
         val analyticsMap = HashMap<String, Any>().apply {
-            params.style_ids?.let { put("Filter.style_ids", it.toString()) }
-            params.level_ids?.let { put("Filter.level_ids", it.toString()) }
-            params.durations?.let { put("Filter.durations", it.toString()) }
-            params.bookmarked_classes?.let { put("Filter.bookmarked_classes", it) }
-            params.taken_classes?.let { put("Filter.taken_classes", it) }
-            params.query?.let { put("Filter.query", it) }
-            params.artist_ids?.let { put("Filter.artist_ids", it.toString()) }
-            params.video_type_ids?.let { put("Filter.video_type_ids", it.toString()) }
-            params.collection_ids?.let { put("Filter.collection_ids", it.toString()) }
+            params.styles?.let { put("Filter.style_ids", it.toString()) }
+            params.levels?.let { put("Filter.level_ids", it.toString()) }
+            params.duration?.let { put("Filter.durations", it.toString()) }
+            params.bookmarked?.let { put("Filter.bookmarked_classes", it) }
+            params.takenClasses?.let { put("Filter.taken_classes", it) }
+            params.searchText?.let { put("Filter.query", it) }
+            params.instructors?.let { put("Filter.artist_ids", it.toString()) }
+            params.categories?.let { put("Filter.video_type_ids", it.toString()) }
+            params.collections?.let { put("Filter.collection_ids", it.toString()) }
             params.order?.let { put("Filter.order", it) }
         }
         filterCtrl.track("Filter classes", analyticsMap)

@@ -17,7 +17,7 @@ import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrPosition
 import delegates.viewBinding
 import events.debounceWithArg
-import filters.AssignmentFilter
+import model.AssignmentFilter
 import app.instructor.detail.ClassCardItemDecoration
 import app.instructor.detail.ClassesHandler
 import app.instructor.detail.ClassesRefreshHandler

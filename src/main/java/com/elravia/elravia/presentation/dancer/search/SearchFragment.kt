@@ -51,7 +51,7 @@ import base.ResultsHost
 import spotifyplaylist.HideKeyboardTouchListener
 import filterview.FilterBinding
 import state.ErrorEvent
-import state.FavoriteItem
+import model.FavoriteItem
 import loadstate.HeaderAdapter
 import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
