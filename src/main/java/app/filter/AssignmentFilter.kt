@@ -12,5 +12,6 @@ data class AssignmentFilter(
     var takenClasses: Boolean? = null,
     var bookmarked: Boolean? = null,
     var searchText: String? = null,
-    var belongsToSeries: Boolean? = null
+    var belongsToSeries: Boolean? = null,
+    var order: Int? = null
 )

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.user.UserState
 import app.velriro.VideoFilterUiModel
-import app.resource.Resource
+import app.paging.Resource
 import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.presentation.dancer.instructor_detail.InstructorDetailFragment

@@ -2,9 +2,9 @@ package app.instructor.detail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import model.AssignmentFilter
+import app.filter.AssignmentFilter
 import app.common.events.SingleLiveEvent
-import app.resource.Resource
+import app.paging.Resource
 import androidx.paging.cachedIn
 import app.usecase.ConnectSpotifyUseCase
 import app.usecase.InstructorLookup

@@ -1,7 +1,7 @@
 package app.instructor.detail
 
 import androidx.lifecycle.viewModelScope
-import model.FavoriteItem
+import app.model.FavoriteItem
 import kotlinx.coroutines.launch
 
 fun InstructorDetailViewModel.toggleFavorite(

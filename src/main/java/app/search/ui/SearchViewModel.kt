@@ -20,7 +20,7 @@ import com.elravia.elravia.domain.model.Collection
 import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.domain.model.Style
 import com.elravia.elravia.domain.model.Video
-import model.AssignmentFilter
+import app.filter.AssignmentFilter
 import presentation.base.BaseViewModel
 
 open class SearchViewModel(

@@ -25,7 +25,7 @@ import base.LoadingScreen
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Video
 import extensions.viewBinding
-import model.AssignmentFilter
+import app.filter.AssignmentFilter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -17,7 +17,7 @@ import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrPosition
 import com.elravia.elravia.common.viewBinding
 import app.common.events.debounceWithArg
-import model.AssignmentFilter
+import app.filter.AssignmentFilter
 import app.instructor.detail.ClassCardItemDecoration
 import app.instructor.detail.ClassesHandler
 import app.instructor.detail.ClassesRefreshHandler
