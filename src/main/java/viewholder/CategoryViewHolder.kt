@@ -13,17 +13,18 @@ class CategoryViewHolder(val binding: ItemCardBinding,
         // Position is read at click time and may be RecyclerView.NO_POSITION while the item is
         // being removed.
         itemView.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 0)
+            onItemClick(it.id, bindingAdapterPosition)
         }
-        // Second argument 1 marks a favorite tap, 0 a tap elsewhere on the item.
+        // The clicked view's id tells a favorite tap from a tap on the card.
         binding.favorite.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 1)
+            onItemClick(it.id, bindingAdapterPosition)
         }
     }
 
     fun bindCategory(category: Category) {
         binding.title.text = category.name
-        binding.thumbnail.loadImageWithPlaceholder(
+        loadImageWithPlaceholder(
+            binding.thumbnail,
             category.horizontalThumbnail,
             R.drawable.bg_gradient_fallback_resource
         )

@@ -1,24 +1,25 @@
 package viewholder
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbindings.CollectionCardBinding
 import app.viewbindings.VideoCardBinding
 
 class ContentCardHolder(val rootBinding: CollectionCardBinding,
-    onItemClick: (Int, Int) -> Unit) : RecyclerView.ViewHolder(rootBinding.root) {
+    onItemClick: (Int, Int) -> Unit) : RecyclerView.ViewHolder(rootBinding.getRoot()) {
 
     /**
      * Binds the video card views onto the same root the collection binding uses.
      */
-    val cardBinding = VideoCardBinding.bind(rootBinding.root)
+    val cardBinding = VideoCardBinding.bind(rootBinding.getRoot())
 
     init {
-        // Second argument 0 means the card was tapped, 1 means the level view.
-        cardBinding.card.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 0)
+        // The clicked view's id tells the card from the level view.
+        (cardBinding.card as View).setOnClickListener {
+            onItemClick(it.id, bindingAdapterPosition)
         }
-        cardBinding.levelView.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 1)
+        (cardBinding.levelView as View).setOnClickListener {
+            onItemClick(it.id, bindingAdapterPosition)
         }
     }
 }

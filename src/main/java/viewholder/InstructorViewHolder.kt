@@ -12,18 +12,19 @@ class InstructorViewHolder(val binding: ItemCardBinding,
     init {
         // Position is read at click time and may be RecyclerView.NO_POSITION during removal.
         itemView.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 0)
+            onItemClick(it.id, bindingAdapterPosition)
         }
-        // Second argument 1 marks a favorite tap, 0 a tap elsewhere on the item.
+        // The clicked view's id tells a favorite tap from a tap on the card.
         binding.favorite.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 1)
+            onItemClick(it.id, bindingAdapterPosition)
         }
     }
 
     fun bindInstructor(instructor: Instructor) {
         binding.title.text = instructor.name
-        binding.thumbnail.loadImageWithPlaceholder(
-            instructor.horizontalThumbnail,
+        loadImageWithPlaceholder(
+            binding.thumbnail,
+            instructor.verticalThumbnail,
             R.drawable.bg_gradient_fallback_resource
         )
         // A null isFavored counts as not favored.

@@ -12,17 +12,18 @@ class StyleViewHolder(val binding: ItemCardBinding,
     init {
         // Position is read at click time and may be RecyclerView.NO_POSITION during removal.
         itemView.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 0)
+            onItemClick(it.id, bindingAdapterPosition)
         }
-        // Second argument 1 marks a favorite tap, 0 a tap elsewhere.
+        // The clicked view's id tells a favorite tap from a tap on the card.
         binding.favorite.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 1)
+            onItemClick(it.id, bindingAdapterPosition)
         }
     }
 
     fun bindStyle(style: Style) {
         binding.title.text = style.name
-        binding.thumbnail.loadImageWithPlaceholder(
+        loadImageWithPlaceholder(
+            binding.thumbnail,
             style.horizontalThumbnail,
             R.drawable.bg_gradient_fallback_resource
         )

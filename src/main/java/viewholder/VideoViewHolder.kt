@@ -1,46 +1,52 @@
 package viewholder
 
 import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.glide.loadImageWithPlaceholder
-import app.text.toFlagBit
 import app.viewbindings.VideoCardBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Video
 
 class VideoViewHolder(val binding: VideoCardBinding,
-    onItemClick: (Int, Int) -> Unit, isRendered: Boolean) : RecyclerView.ViewHolder(binding.root) {
+    onItemClick: (Int, Int) -> Unit, showIconPlay: Boolean) : RecyclerView.ViewHolder(binding.getRoot()) {
+
+    // The bookmark icon of the class card.
+    private val levelView = binding.levelView as AppCompatImageView
 
     init {
         itemView.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 0)
+            onItemClick(it.id, bindingAdapterPosition)
         }
         // This value lasts only until the first bind, which always sets levelView visibility
         // again.
-        binding.levelView.visibility = toFlagBit(isRendered)
-        binding.levelView.setOnClickListener {
-            onItemClick(bindingAdapterPosition, 1)
+        levelView.visibility = if (showIconPlay) View.VISIBLE else View.GONE
+        levelView.setOnClickListener {
+            onItemClick(it.id, bindingAdapterPosition)
         }
     }
 
     fun bindVideo(video: Video) {
-        binding.durationView.loadImageWithPlaceholder(
+        loadImageWithPlaceholder(
+            binding.durationView as AppCompatImageView,
             video.thumbnail,
             R.drawable.bg_gradient_fallback_resource
         )
 
         // Scales by 100 and truncates toward zero, so 0.456 becomes 45.
-        binding.dividerView.progress = (video.progress * 100).toInt()
-        binding.styleView.text = video.title
+        (binding.dividerView as LinearProgressIndicator).progress = (video.progress * 100).toInt()
+        (binding.styleView as AppCompatTextView).text = video.title
         binding.titleView.text = video.subtitle
-        binding.artistView.text = video.genreAndLevels
+        (binding.artistView as AppCompatTextView).text = video.genreAndLevels
         if (video.isVideoInSeries) {
             // INVISIBLE keeps the view's space in the layout. The old icon is left as it was but
             // not shown.
-            binding.levelView.visibility = View.INVISIBLE
+            levelView.visibility = View.INVISIBLE
         } else {
-            binding.levelView.visibility = View.VISIBLE
-            binding.levelView.setImageResource(video.bookmarkIcon)
+            levelView.visibility = View.VISIBLE
+            levelView.setImageResource(video.bookmarkIcon)
         }
     }
 }

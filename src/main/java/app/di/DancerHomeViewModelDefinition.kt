@@ -7,10 +7,10 @@ import org.koin.core.definition.Definition
  * Named arguments bind each dependency to its parameter, so constructor reordering stays safe.
  */
 val dancerHomeViewModelDefinition: Definition<DancerHomeViewModel> = { DancerHomeViewModel(
-        homeInfoUseCase = get(),
-        videoEventRecorder = get(),
-        videoProgressUpdater = get(),
-        videoPlaybackStopper = get(),
-        videoPlaybackStarter = get(),
-        videoByIdSource = get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
     ) }

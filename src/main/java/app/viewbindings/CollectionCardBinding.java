@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.elravia.elravia.R;
 
 import binding.LayoutBinding;
-import utils.KeyboardUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves several layouts, so most fields are typed Object and hold different view types
@@ -55,19 +55,19 @@ public final class CollectionCardBinding implements LayoutBinding {
         // view. The order checked is card, favorite, thumbnail.
         missingId:{
             id = R.id.cv_item_collection;
-            CardView  card = KeyboardUtils.findChildById(view, id);
+            CardView  card = ViewBindings.findChildViewById(view, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.iv_item_collection_favorite;
-            AppCompatImageView  favorite = KeyboardUtils.findChildById(view, id);
+            AppCompatImageView  favorite = ViewBindings.findChildViewById(view, id);
             if (favorite == null) {
                 break missingId;
             }
 
             id = R.id.iv_item_collection_thumbnail;
-            AppCompatImageView  thumbnail = KeyboardUtils.findChildById(view, id);
+            AppCompatImageView  thumbnail = ViewBindings.findChildViewById(view, id);
             if (thumbnail == null) {
                 break missingId;
             }

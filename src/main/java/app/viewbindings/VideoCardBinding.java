@@ -21,7 +21,7 @@ import com.elravia.elravia.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import binding.LayoutBinding;
-import utils.KeyboardUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are Object because each variant fills them with different view types. titleView alone is
@@ -79,25 +79,25 @@ public final class VideoCardBinding implements LayoutBinding {
         // the order listed.
         missingId:{
             id = R.id.cv_item_video;
-            CardView  card = KeyboardUtils.findChildById(view, id);
+            CardView  card = ViewBindings.findChildViewById(view, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.gl_item_video_card_bottom;
-            Guideline  bottomGuideline = KeyboardUtils.findChildById(view, id);
+            Guideline  bottomGuideline = ViewBindings.findChildViewById(view, id);
             if (bottomGuideline == null) {
                 break missingId;
             }
 
             id = R.id.gl_item_video_card_left;
-            Guideline  leftGuideline = KeyboardUtils.findChildById(view, id);
+            Guideline  leftGuideline = ViewBindings.findChildViewById(view, id);
             if (leftGuideline == null) {
                 break missingId;
             }
 
             id = R.id.gl_item_video_card_right;
-            Guideline  rightGuideline = KeyboardUtils.findChildById(view, id);
+            Guideline  rightGuideline = ViewBindings.findChildViewById(view, id);
             if (rightGuideline == null) {
                 break missingId;
             }
@@ -105,19 +105,19 @@ public final class VideoCardBinding implements LayoutBinding {
             // From here, locals are named apart from their IDs. levelView gets the bookmark image,
             // durationView the thumbnail and dividerView the progress indicator.
             id = R.id.iv_item_video_bookmark;
-            AppCompatImageView  levelView = KeyboardUtils.findChildById(view, id);
+            AppCompatImageView  levelView = ViewBindings.findChildViewById(view, id);
             if (levelView == null) {
                 break missingId;
             }
 
             id = R.id.iv_item_video_thumbnail;
-            AppCompatImageView  durationView = KeyboardUtils.findChildById(view, id);
+            AppCompatImageView  durationView = ViewBindings.findChildViewById(view, id);
             if (durationView == null) {
                 break missingId;
             }
 
             id = R.id.pi_item_video_progress;
-            LinearProgressIndicator  dividerView = KeyboardUtils.findChildById(view, id);
+            LinearProgressIndicator  dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView == null) {
                 break missingId;
             }
@@ -125,19 +125,19 @@ public final class VideoCardBinding implements LayoutBinding {
             // titleView gets the artist-names-and-duration text, artistView the style-and-level
             // text and styleView the title text.
             id = R.id.tv_item_video_artist_names_and_duration;
-            AppCompatTextView  titleView = KeyboardUtils.findChildById(view, id);
+            AppCompatTextView  titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_video_style_and_level;
-            AppCompatTextView  artistView = KeyboardUtils.findChildById(view, id);
+            AppCompatTextView  artistView = ViewBindings.findChildViewById(view, id);
             if (artistView == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_video_title;
-            AppCompatTextView  styleView = KeyboardUtils.findChildById(view, id);
+            AppCompatTextView  styleView = ViewBindings.findChildViewById(view, id);
             if (styleView == null) {
                 break missingId;
             }

@@ -2,16 +2,10 @@ package dancer.home;
 
 import android.media.MediaPlayer;
 
-import com.elravia.elravia.presentation.signup.congrats.SignUpCongratsFragment;
-
-import g0.t0_2;
-
-import viewbindings.VideoCardBinding;
-
-import wg.i_2;
+import com.elravia.elravia.databinding.FragmentSignUpCongratsBinding;
 
 /**
- * Kind 0 holds a banner view holder and kind 1 a video card binding; each constructor sets both
+ * Kind 0 holds a banner view holder and kind 1 the sign-up congrats binding; each constructor sets both
  * fields, so target always matches kind.
  */
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
@@ -25,9 +19,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             // Kind 1 lands here: when the video ends, the cover image is shown again.
             default: {
                 Object object = this.target;
-                VideoCardBinding videoCardBinding = (VideoCardBinding) object;
-                i_2[] delegatedProperties = SignUpCongratsFragment.delegatedProperties;
-                t0_2.f(videoCardBinding, "$this_with");
+                FragmentSignUpCongratsBinding videoCardBinding = (FragmentSignUpCongratsBinding) object;
                 videoCardBinding.coverImage.setVisibility(0);
                 return;
             }
@@ -36,7 +28,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             case 0: {
                 Object object = this.target;
                 FeaturedBannerAdapter.BannerViewHolder bannerViewHolder = (FeaturedBannerAdapter.BannerViewHolder)object;
-                t0_2.f((Object)bannerViewHolder, "this$0");
                 bannerViewHolder.showVideo(false);
             }
         }
@@ -47,7 +38,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         this.target = bannerViewHolder;
     }
 
-    public CompletionListener(VideoCardBinding videoCardBinding) {
+    public CompletionListener(FragmentSignUpCongratsBinding videoCardBinding) {
         this.kind = 1;
         this.target = videoCardBinding;
     }

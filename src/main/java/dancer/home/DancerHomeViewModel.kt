@@ -14,8 +14,8 @@ import presentation.base.BaseViewModel
 
 open class DancerHomeViewModel(
     private val getHomeDataUseCase: HomeInfoUseCase,
-    private val addFavoriteUseCase: VideoEventRecorder,
-    private val removeFavoriteUseCase: VideoProgressUpdater,
+    val addFavoriteUseCase: VideoEventRecorder,
+    val removeFavoriteUseCase: VideoProgressUpdater,
     private val addToWatchlistUseCase: VideoPlaybackStopper,
     private val removeFromWatchlistUseCase: VideoPlaybackStarter,
     private val getVideoDetailUseCase: VideoByIdSource,
@@ -62,14 +62,14 @@ open class DancerHomeViewModel(
         }
     }
 
-    open fun trackBannerClick(targetUrl: String) {
+    open fun onBannerClicked(targetUrl: String) {
         track(
             "Banner Clickthrough",
             hashMapOf("To URL" to targetUrl),
         )
     }
 
-    open fun updateVideoList(videos: List<Video>) {
+    open fun updateWatchlist(videos: List<Video>) {
         // Replaces the watchlist on the current home info in place without setting a new value, so
         // observers are not notified. Does nothing before the first load.
         homeGeneralInfo.value?.let {

@@ -7,8 +7,7 @@ import android.widget.VideoView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
-import app.deeplink.DispatchingClickListener
-import app.glide.AvatarLoader
+import app.glide.loadImageWithPlaceholder
 import com.elravia.elravia.databinding.ItemFeaturedBannerBinding
 import com.elravia.elravia.domain.model.FeaturedBanner
 
@@ -53,7 +52,7 @@ class FeaturedBannerAdapter(
 
             if (imageUrl.isNotBlank()) {
                 holder.showVideo(false)
-                AvatarLoader.loadImageWithPlaceholder(ivFeaturedBanner, imageUrl, R.drawable.bg_gradient_fallback_resource)
+                loadImageWithPlaceholder(ivFeaturedBanner, imageUrl, R.drawable.bg_gradient_fallback_resource)
             }
 
             // Checked after the image so that, when both URLs are set, the video wins and the
@@ -62,18 +61,25 @@ class FeaturedBannerAdapter(
                 holder.showVideo(true)
                 activeVideoView = vvFeaturedBanner.apply {
                     setVideoURI(Uri.parse(videoUrl))
-                    setOnPreparedListener(MuteOnPreparedListener)
+                    setOnPreparedListener(MuteOnPreparedListener.instance)
                     setOnCompletionListener(CompletionListener(holder))
                     start()
                 }
             }
 
-            ivFeaturedBanner.setOnClickListener(
-                DispatchingClickListener(
-                    banner,
-                    this@FeaturedBannerAdapter
-                )
-            )
+            ivFeaturedBanner.setOnClickListener { open(banner) }
+        }
+    }
+
+    /** A class link opens the class, a schedule link the schedule, a collection link the classes tab, others the browser. */
+    private fun open(banner: FeaturedBanner) {
+        val link = banner.destinationLink
+        val videoId = banner.parseDestinationId()
+        when {
+            banner.isScheduleBanner -> clickListener.openSchedule(link)
+            banner.isCollectionBanner -> clickListener.openClasses(link)
+            videoId != -1 -> clickListener.openWithPosition(videoId, link)
+            else -> clickListener.openExternalLink(link)
         }
     }
 

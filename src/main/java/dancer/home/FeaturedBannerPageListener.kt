@@ -14,7 +14,7 @@ class FeaturedBannerPageListener(private val fragment: HomeFragment) : ViewPager
             val itemView = videoView ?: return
             // Plays only a visible view whose selected banner has a non-blank video url. Starts
             // first, then seeks to the saved position.
-            if (itemView.visibility == View.VISIBLE && adapter.banners[position].videoUrl.isBlank()
+            if (itemView.visibility == View.VISIBLE && adapter.banners[position].let { if (adapter.preferPrimaryUrls) it.video else it.mobileVideo }.isBlank()
                     .not()) {
                 itemView.start()
                 itemView.seekTo(adapter.currentPosition)

@@ -15,17 +15,17 @@ class HomeCollectionSelectionHandler(
     override fun invoke(collectionId: Int, collectionName: String) {
         // Navigate to Classes with collection filter
         val params = GroupClassParams(
-            selectedName = collectionName,
-            selectedId = collectionId,
-            paramType = "collection"
+            resourceName = collectionName,
+            resourceId = collectionId,
+            resourceType = "collection"
         )
         with(homeFragment) {
-            // Action 3 and paramType "collection" tell the receiver to treat selectedId as a
+            // Destination 3 and resource type "collection" tell the receiver to treat resourceId as a
             // collection id.
-            mainViewModel.navigate(NavigationModel(
-                clickedItemId = R.id.classesTab,
-                action = 3,
-                params = params
+            mainViewModel.setNavigation(NavigationModel(
+                navigationGraph = R.id.classesTab,
+                destination = 3,
+                groupClassParams = params
             ))
         }
     }

@@ -9,15 +9,14 @@ import app.main.NavigationModel
 
 class HomeLinkActions(private val fragment: HomeFragment) : LinkActions {
     override fun openWithPosition(videoId: Int, url: String) {
-        // The click is recorded before the video detail load is launched.
+        // The click is recorded before the video detail is loaded.
         fragment.viewModel.onBannerClicked(url)
-        val vm = fragment.viewModel
-        vm.launchWith(false, block = LoadVideoDetailCoroutine(vm, videoId))
+        fragment.viewModel.getVideo(videoId)
     }
 
     override fun openSchedule(url: String) {
         fragment.viewModel.onBannerClicked(url)
-        fragment.mainViewModel.navigate(NavigationModel(R.id.scheduleTab))
+        fragment.mainViewModel.setNavigation(NavigationModel(R.id.scheduleTab))
     }
 
     override fun openExternalLink(url: String) {
@@ -33,7 +32,7 @@ class HomeLinkActions(private val fragment: HomeFragment) : LinkActions {
     override fun openClasses(url: String) {
         fragment.viewModel.onBannerClicked(url)
         // Switches to the classes tab, passing 3 alongside its id.
-        fragment.mainViewModel.navigate(NavigationModel(R.id.classesTab, 3))
+        fragment.mainViewModel.setNavigation(NavigationModel(R.id.classesTab, 3))
     }
 
 }

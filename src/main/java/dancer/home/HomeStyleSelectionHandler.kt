@@ -15,17 +15,17 @@ class HomeStyleSelectionHandler(
     override fun invoke(styleId: Int, styleName: String) {
         // Navigate to Classes with style filter
         val params = GroupClassParams(
-            selectedName = styleName,
-            selectedId = styleId,
-            paramType = "style"
+            resourceName = styleName,
+            resourceId = styleId,
+            resourceType = "style"
         )
         with(homeFragment) {
-            // Targets the classes tab; action 1 and paramType "style" tell the receiver how to
+            // Targets the classes tab; destination 1 and resource type "style" tell the receiver how to
             // read params.
-            mainViewModel.navigate(NavigationModel(
-                clickedItemId = R.id.classesTab,
-                action = 1,
-                params = params
+            mainViewModel.setNavigation(NavigationModel(
+                navigationGraph = R.id.classesTab,
+                destination = 1,
+                groupClassParams = params
             ))
         }
     }

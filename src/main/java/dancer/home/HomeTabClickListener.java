@@ -7,12 +7,8 @@ import presentation.base.BaseFragment;
 import com.elravia.elravia.R;
 import com.elravia.elravia.presentation.dancer.home.HomeFragment;
 
-import g0.t0_2;
-
 import app.main.MainViewModel;
 import app.main.NavigationModel;
-
-import wg.i_2;
 
 import java.util.Objects;
 
@@ -29,72 +25,60 @@ public final class HomeTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.tabIndex) {
             // Any index outside 0 to 4 ends up here and opens the profile graph, with 4 as the
-            // second argument.
+            // destination.
             default: {
                 BaseFragment baseFragment = this.fragment;
-                i_2[] delegatedProperties = HomeFragment.delegatedProperties;
-                t0_2.f((Object)baseFragment, "this$0");
                 MainViewModel mainViewModel = baseFragment.getMainViewModel();
-                NavigationModel navigationModel = new NavigationModel(R.id.profile_graph, 4, null, 4);
+                NavigationModel navigationModel = new NavigationModel(R.id.profile_graph, 4, null);
                 // A null view model throws here, before any navigation value is set.
                 Objects.requireNonNull(mainViewModel);
-                // Navigation is requested by replacing the view model's navigation value, not by
+                // Navigation is requested through the view model's navigation state, not by
                 // navigating from this listener.
-                mainViewModel.navigation.setValue(navigationModel);
+                mainViewModel.setNavigation(navigationModel);
                 return;
             }
             // Cases 4 down to 1 all open the classes tab and pass tabIndex minus one, e.g. index 4
             // passes 3 and index 1 passes 0.
             case 4: {
                 BaseFragment baseFragment = this.fragment;
-                i_2[] delegatedProperties = HomeFragment.delegatedProperties;
-                t0_2.f((Object)baseFragment, "this$0");
                 MainViewModel mainViewModel = baseFragment.getMainViewModel();
-                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 3, null, 4);
+                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 3, null);
                 Objects.requireNonNull(mainViewModel);
-                mainViewModel.navigation.setValue(navigationModel);
+                mainViewModel.setNavigation(navigationModel);
                 return;
             }
             case 3: {
                 BaseFragment baseFragment = this.fragment;
-                i_2[] delegatedProperties = HomeFragment.delegatedProperties;
-                t0_2.f((Object)baseFragment, "this$0");
                 MainViewModel mainViewModel = baseFragment.getMainViewModel();
-                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 2, null, 4);
+                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 2, null);
                 Objects.requireNonNull(mainViewModel);
-                mainViewModel.navigation.setValue(navigationModel);
+                mainViewModel.setNavigation(navigationModel);
                 return;
             }
             case 2: {
                 BaseFragment baseFragment = this.fragment;
-                i_2[] delegatedProperties = HomeFragment.delegatedProperties;
-                t0_2.f((Object)baseFragment, "this$0");
                 MainViewModel mainViewModel = baseFragment.getMainViewModel();
-                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 1, null, 4);
+                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 1, null);
                 Objects.requireNonNull(mainViewModel);
-                mainViewModel.navigation.setValue(navigationModel);
+                mainViewModel.setNavigation(navigationModel);
                 return;
             }
             case 1: {
                 BaseFragment baseFragment = this.fragment;
-                i_2[] delegatedProperties = HomeFragment.delegatedProperties;
-                t0_2.f((Object)baseFragment, "this$0");
                 MainViewModel mainViewModel = baseFragment.getMainViewModel();
-                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 0, null, 4);
+                NavigationModel navigationModel = new NavigationModel(R.id.classesTab, 0, null);
                 Objects.requireNonNull(mainViewModel);
-                mainViewModel.navigation.setValue(navigationModel);
+                mainViewModel.setNavigation(navigationModel);
                 return;
             }
             // Index 0 is the only one that opens the schedule tab, and it passes no second
             // argument.
             case 0: {
                 BaseFragment baseFragment = this.fragment;
-                i_2[] delegatedProperties = HomeFragment.delegatedProperties;
-                t0_2.f((Object)baseFragment, "this$0");
                 MainViewModel mainViewModel = baseFragment.getMainViewModel();
-                NavigationModel navigationModel = new NavigationModel(R.id.scheduleTab, null, null, 6);
+                NavigationModel navigationModel = new NavigationModel(R.id.scheduleTab, null, null);
                 Objects.requireNonNull(mainViewModel);
-                mainViewModel.navigation.setValue(navigationModel);
+                mainViewModel.setNavigation(navigationModel);
             }
         }
     }

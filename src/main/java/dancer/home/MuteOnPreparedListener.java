@@ -10,7 +10,6 @@ public final class MuteOnPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int none = FeaturedBannerAdapter.BannerViewHolder.NONE;
         // Sets both left and right channels to zero once the player is prepared.
         mediaPlayer.setVolume(0.0f, 0.0f);
     }

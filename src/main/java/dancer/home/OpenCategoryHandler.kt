@@ -5,8 +5,8 @@ import com.elravia.elravia.presentation.dancer.home.HomeFragment
 
 class OpenCategoryHandler(private val fragment: HomeFragment) : (Int) -> Unit {
     override fun invoke(mediaId: Int) {
-        // mediaId goes to the category destination, with "Home" as second argument.
-        val action = HomeNavDirections.actionHomeToCategory(mediaId, "Home")
+        // mediaId (a deep-linked class) goes to the class detail, with "Home" as second argument.
+        val action = HomeNavDirections.actionToClassDetail(mediaId, "Home")
         fragment.findNavController().navigate(action)
     }
 }

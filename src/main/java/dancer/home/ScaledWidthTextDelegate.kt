@@ -14,6 +14,6 @@ class ScaledWidthTextDelegate(
         // Width is 0 before the parent's first layout, so its measured width is used. For example,
         // 1000 px × 0.45 = 450 px.
         val parentWidth = if (parent.width == 0) parent.measuredWidth else parent.width
-        binding.root.layoutParams.width = (parentWidth * widthFraction).toInt()
+        binding.getRoot().layoutParams.width = (parentWidth * widthFraction).toInt()
     }
 }

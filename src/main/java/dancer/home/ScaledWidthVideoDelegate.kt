@@ -18,6 +18,6 @@ class ScaledWidthVideoDelegate(
         // Width reads 0 until the parent is laid out, so the measured width stands in. For
         // example, 720 px at 0.5 gives 360 px.
         val parentWidth = if (parent.width == 0) parent.measuredWidth else parent.width
-        binding.root.layoutParams.width = (parentWidth * widthFraction).toInt()
+        binding.getRoot().layoutParams.width = (parentWidth * widthFraction).toInt()
     }
 }

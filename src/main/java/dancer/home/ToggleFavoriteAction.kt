@@ -1,6 +1,6 @@
 package dancer.home
 
-import favorite.FavoriteItem
+import app.model.FavoriteItem
 
 /**
  * Adds the item to the favorites when [isFavorite] is set, otherwise removes it,

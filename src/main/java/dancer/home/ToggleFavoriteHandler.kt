@@ -6,8 +6,7 @@ import com.elravia.elravia.presentation.dancer.home.HomeFragment
 class ToggleFavoriteHandler(private val fragment: HomeFragment) : (Video, Boolean) -> Unit {
     override fun invoke(video: Video, bookmark: Boolean) {
         val vm = fragment.viewModel
-        // The video and bookmark flag go unchanged to ToggleBookmarkCoroutine, launched through
-        // launchWith(false).
-        vm.launchWith(false, block = ToggleBookmarkCoroutine(vm, video, bookmark))
+        // The video and bookmark flag go unchanged to the view model's bookmark toggle.
+        vm.toggleBookmark(video, bookmark)
     }
 }

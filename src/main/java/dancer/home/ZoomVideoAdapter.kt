@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.elravia.elravia.R
-import app.filter.FilterDiffCallback
-import app.viewbindings.CardGuideBinding
+import com.elravia.elravia.app.list.IdDiffCallback
+import com.elravia.elravia.databinding.ItemZoomVideoCardBinding
 import com.elravia.elravia.domain.model.ZoomVideo
 
 /**
@@ -33,7 +33,7 @@ class ZoomVideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZoomVideoViewHolder {
         return ZoomVideoViewHolder(
             widthFraction,
-            CardGuideBinding.bind(
+            ItemZoomVideoCardBinding.bind(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_zoom_video_card, parent, false),
             ),
@@ -42,6 +42,6 @@ class ZoomVideoAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = FilterDiffCallback<ZoomVideo>(2)
+        private val DIFF_CALLBACK = IdDiffCallback<ZoomVideo> { it.id }
     }
 }

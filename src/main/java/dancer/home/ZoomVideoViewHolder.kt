@@ -2,13 +2,13 @@ package dancer.home
 
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
-import com.elravia.elravia.app.glide.loadImage
-import app.viewbindings.CardGuideBinding
+import app.glide.loadImageWithPlaceholder
+import com.elravia.elravia.databinding.ItemZoomVideoCardBinding
 import com.elravia.elravia.domain.model.ZoomVideo
 
 class ZoomVideoViewHolder(
     private val widthFraction: Double,
-    val binding: CardGuideBinding,
+    val binding: ItemZoomVideoCardBinding,
     private val onItemClick: (Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -17,20 +17,20 @@ class ZoomVideoViewHolder(
         // Width is recomputed on every bind from the screen width, not the parent's width. For
         // example, 1080 px at 0.8 gives 864 px.
         binding.root.layoutParams.width = (screenWidth * widthFraction).toInt()
-        binding.ivItemZoomVideoThumbnail.loadImage(video.thumbnailUrl, R.drawable.bg_gradient_fallback_resource)
-        binding.tvItemZoomVideoInstructorName.text = video.instructorName
+        loadImageWithPlaceholder(binding.ivItemZoomVideoThumbnail, video.horizontalThumbnail, R.drawable.bg_gradient_fallback_resource)
+        binding.tvItemZoomVideoInstructorName.text = video.artistNames
         binding.tvItemZoomVideoDescription.text = video.description
         binding.tvItemZoomVideoDate.text = video.date
         binding.btnItemZoomVideoRegister.text = binding.root.context.getString(
             when {
-                video.isRegistered -> R.string.schedule_state_registered
-                video.isClassFull -> R.string.schedule_state_class_full
+                video.registered -> R.string.schedule_state_registered
+                video.fullCapacity -> R.string.schedule_state_class_full
                 else -> R.string.schedule_register
             },
         )
         // Only cards that are neither registered nor full are clickable. The listener is cleared
         // otherwise so a recycled holder drops its old one.
-        if (!video.isRegistered && !video.isClassFull) {
+        if (!video.registered && !video.fullCapacity) {
             binding.cvItemZoomVideo.setOnClickListener { onItemClick(bindingAdapterPosition) }
         } else {
             binding.cvItemZoomVideo.setOnClickListener(null)

@@ -16,7 +16,7 @@ import app.viewbindings.ScreenBinding
 import com.elravia.elravia.domain.model.Video
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import delegate.viewBinding
+import com.elravia.elravia.common.viewBinding
 import dancer.home.DancerHomeViewModel
 import dancer.home.FeaturedBannerAdapter
 import dancer.home.FeaturedBannerPageListener
@@ -28,7 +28,7 @@ import dancer.home.HorizontalSpacingDecoration
 import dancer.home.NavigateCategoryHandler
 import dancer.home.NavigateTabHandler
 import dancer.home.OpenCategoryHandler
-import home.OpenVideoDetail
+import dancer.home.OpenVideoDetailWithFlag
 import dancer.home.OpenVideoDetailHandler
 import dancer.home.ReloadDataHandler
 import dancer.home.ScaledWidthClickDelegate
@@ -41,9 +41,11 @@ import app.deeplink.DragTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.glide.AutoScrollCoroutine
 import refresh.RefreshListener
-import types.ErrorInfo
-import types.FavoriteItem
-import util.debounceWithArg
+import app.error.ErrorMessage
+import app.model.FavoriteItem
+import app.common.events.debounceWithArg
+import com.elravia.elravia.domain.model.HomeGeneralInfo
+import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private val binding by viewBinding(FragmentHomeBinding::bind)
@@ -55,10 +57,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
      * Tablets get narrower cards than phones: 0.36 against 0.6 for most rows, and 0.25 against
      * 0.35 for the instructor row.
      */
-    private val primaryCardRatio = if (isTablet()) 0.36 else 0.6
-    private val secondaryCardRatio = if (isTablet()) 0.25 else 0.35
+    private val primaryCardRatio = if (isTablet) 0.36 else 0.6
+    private val secondaryCardRatio = if (isTablet) 0.25 else 0.35
 
-    private lateinit var featuredBannerAdapter: FeaturedBannerAdapter
+    lateinit var featuredBannerAdapter: FeaturedBannerAdapter
     private lateinit var styleAdapter: ScaledWidthSelectDelegate
     private lateinit var instructorAdapter: ScaledWidthClickDelegate
     private lateinit var recommendedAdapter: ScaledWidthVideoDelegate
@@ -92,14 +94,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
      */
     private fun createFavoriteListener(type: FavoriteItem) =
         debounceWithArg(lifecycleOwner = viewLifecycleOwner) { itemId: Int, shouldAdd: Boolean ->
-            viewModel.launchWith(false, block = ToggleFavoriteAction(viewModel, shouldAdd, itemId, type))
+            viewModel.launchWith(false) { ToggleFavoriteAction(viewModel, shouldAdd, itemId, type)() }
         }
 
     /**
      * Stops the pull-to-refresh spinner on failure; otherwise it would keep spinning until the
      * next successful load.
      */
-    override fun errorHandler(error: ErrorInfo) {
+    override fun errorHandler(error: ErrorMessage) {
         super.errorHandler(error)
         binding.swipeRefresh.isRefreshing = false
     }
@@ -120,11 +122,26 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
 
 
+    /** Each row shows only when it has items, so an empty list hides the whole row. */
+    private fun setHomeViewsVisibility(info: HomeGeneralInfo) {
+        binding.llHomeZoomSection.isVisible = info.zoomVideos.isNotEmpty()
+        binding.llHomeKeepWatchingSection.isVisible = info.inProgressVideos.isNotEmpty()
+        binding.llHomeWatchlistSection.isVisible = info.watchlistVideos.isNotEmpty()
+        binding.llHomeStyleSection.isVisible = info.styles.isNotEmpty()
+        binding.llHomeInstructorsSection.isVisible = info.instructors.isNotEmpty()
+        binding.llHomeRecommendedSection.isVisible = info.recommendedVideos.isNotEmpty()
+        binding.llHomeFavoriteSection.isVisible = info.favoriteInstructorVideos.isNotEmpty()
+        binding.llHomeCollectionsSection.isVisible = info.collections.isNotEmpty()
+        binding.llHomeLatestVideosSection.isVisible = info.latestVideos.isNotEmpty()
+        binding.llHomePopularSection.isVisible = info.popularVideos.isNotEmpty()
+        (featuredBannerView.firstView as View).isVisible = info.featuredBanners.size > 1
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The click callbacks are set before any adapter is built, because the adapters take them
         // as constructor arguments and a lateinit read before assignment throws.
-        onVideoClick = OpenVideoDetail(this)
+        onVideoClick = OpenVideoDetailWithFlag(this)
         onBookmarkClick = debounceWithArg(lifecycleOwner = viewLifecycleOwner) { video: Video, shouldAdd: Boolean ->
             viewModel.toggleBookmark(video, shouldAdd)
         }
@@ -188,18 +205,18 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         setupRecyclerView(binding.rvHomePopular, popularAdapter, itemTouchListener)
 
         // On tablets the banner adapter is told to hide its navigation dots.
-        val hideNavigationDots = isTablet()
+        val hideNavigationDots = isTablet
         featuredBannerAdapter = FeaturedBannerAdapter(hideNavigationDots, HomeLinkActions(this))
 
-        featuredBannerView.pager.run {
+        (featuredBannerView.thirdView as ViewPager2).run {
             adapter = featuredBannerAdapter
-            viewLifecycleOwner.lifecycleScope.b(AutoScrollCoroutine(this, 20000L))
+            viewLifecycleOwner.lifecycleScope.launch { AutoScrollCoroutine(this@run, 20000L)() }
             // A fresh callback is registered on the pager of each newly created view.
             val pageChangeCallback = FeaturedBannerPageListener(this@HomeFragment)
             registerOnPageChangeCallback(pageChangeCallback)
 
         }
-        TabLayoutMediator(featuredBannerView.tabs, featuredBannerView.pager) { _, _ -> }.a()
+        TabLayoutMediator(featuredBannerView.firstView as TabLayout, featuredBannerView.thirdView as ViewPager2) { _, _ -> }.attach()
 
         // Fixed indices per view-all link: zoom 0, latest 1, style 2, instructors 3, collections
         // 4, watchlist 5. Changing tab order means updating these numbers.
@@ -214,20 +231,21 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             // path.
             homeGeneralInfo.observe(viewLifecycleOwner) { data ->
                 binding.swipeRefresh.isRefreshing = false
-                info.setHomeViewsVisibility(binding, data, listOf(styleAdapter, instructorAdapter, collectionAdapter))
+                setHomeViewsVisibility(data)
                 // The banner block is hidden whenever the list of banners is empty.
-                featuredBannerView.layout.isVisible = data.banners.isNotEmpty()
-                featuredBannerAdapter.items = data.banners
-                styleAdapter.items = data.styleData
-                instructorAdapter.items = data.instructorData
-                zoomAdapter.items = data.videoData.live
-                keepWatchingAdapter.items = data.videoData.keepWatching
-                latestVideoAdapter.items = data.videoData.latest
-                watchlistAdapter.items = data.videoData.watchList
-                recommendedAdapter.items = data.videoData.recommended
-                favoriteAdapter.items = data.videoData.favorite
-                popularAdapter.items = data.videoData.popular
-                collectionAdapter.items = data.collectionsData
+                (featuredBannerView.secondView as View).isVisible = data.featuredBanners.isNotEmpty()
+                featuredBannerAdapter.banners = data.featuredBanners
+                featuredBannerAdapter.notifyDataSetChanged()
+                styleAdapter.items = data.styles
+                instructorAdapter.items = data.instructors
+                zoomAdapter.submitList(data.zoomVideos)
+                keepWatchingAdapter.items = data.inProgressVideos
+                latestVideoAdapter.items = data.latestVideos
+                watchlistAdapter.items = data.watchlistVideos
+                recommendedAdapter.items = data.recommendedVideos
+                favoriteAdapter.items = data.favoriteInstructorVideos
+                popularAdapter.items = data.popularVideos
+                collectionAdapter.items = data.collections
             }
             // The updated item is pushed to each listed video row, so any of those rows showing it
             // reflects the new bookmark state.
