@@ -139,6 +139,8 @@ public final class Backend {
             return new JsonObject();
         }
         if (method.equals("GET") && user.matches()) return profile(own(exchange, user.group(1)), exchange);
+        Object detail = DetailEndpoints.route(method, path, exchange);
+        if (detail != null) return detail;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 

@@ -6,7 +6,7 @@ import api.SpotifyService
 import app.network.api.TrackingService
 import app.network.api.UserService
 import app.network.api.VideoApi
-import api.VimeoService
+import app.network.api.VimeoApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -36,8 +36,8 @@ val serviceModule = module {
         val retrofit: Retrofit = get(named("cli"))
         retrofit.create(AppleMusicService::class.java)
     }
-    factory<VimeoService> {
+    factory<VimeoApi> {
         val retrofit: Retrofit = get(named("vimeo"))
-        retrofit.create(VimeoService::class.java)
+        retrofit.create(VimeoApi::class.java)
     }
 }

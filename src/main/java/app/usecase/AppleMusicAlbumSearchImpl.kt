@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.AppleMusicRepository
+import app.repository.AppleMusicRepository
 
 class AppleMusicAlbumSearchImpl(private val appleMusicRepository: AppleMusicRepository) : AppleMusicAlbumSearch {
     /**

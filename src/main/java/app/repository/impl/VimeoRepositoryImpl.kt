@@ -2,12 +2,12 @@ package app.repository.impl
 
 import app.network.api.VimeoApi
 import com.elravia.elravia.domain.model.VimeoProgressive
-import repository.VimeoRepository
+import app.repository.VimeoRepository
 
 class VimeoRepositoryImpl(
     private val vimeoService: VimeoApi
 ) : VimeoRepository {
-    override suspend fun getVideoInfo(videoId: String): List<VimeoProgressive> {
+    override suspend fun getVimeoProgressive(videoId: String): List<VimeoProgressive> {
         val config = vimeoService.getVimeoConfig(videoId)
         // A missing request, files or progressive list gives an empty list. Otherwise entries are
         // sorted by height, lowest first.
