@@ -5,57 +5,55 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.viewModelScope
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.CourseVideoAdapter
+import com.elravia.elravia.app.list.CourseVideoAdapter
 import app.deeplink.PlayerController
-import app.errors.ErrorModel
-import app.text.toFlagBit
+import app.error.ErrorMessage
 import app.tracks.FragmentClickListener
-import app.viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.viewbindings.ClassDetailBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.presentation.player.CLIPlayerVideoDetail
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseFragment
-import presentation.base.ErrorAware
-import presentation.base.ViewModelHost
+import presentation.base.MainViewModelOwner
+import presentation.base.ViewModelOwner
 import java.util.Timer
 
 @SuppressLint("ClickableViewAccessibility")
-class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorAware, ViewModelHost {
+class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), MainViewModelOwner, ViewModelOwner {
 
     override val viewModel: ClassDetailViewModel by viewModel()
 
-    private val playerMgmt: PlayerController by inject()
+    val playerMgmt: PlayerController by inject()
 
     /**
      * Lazy because the parent fragment is only reachable once this fragment is attached.
      */
-    private val hostViewModel: ClassDetailContainerViewModel by lazy {
+    val hostViewModel: ClassDetailContainerViewModel by lazy {
         requireParentFragment().getViewModel<ClassDetailContainerViewModel>()
     }
 
-    override fun errorHandler(error: ErrorModel) {
+    override fun errorHandler(error: ErrorMessage) {
         super.errorHandler(error)
         // Without this the loading state set in onViewCreated would stay on after a failure.
         viewModel.isLoading.value = false
     }
 
-    private val binding: ClassDetailBinding by viewBinding(ClassDetailBinding::bind)
+    val binding: ClassDetailBinding by viewBinding(ClassDetailBinding::bind)
 
-    private lateinit var courseAdapter: CourseVideoAdapter
-    private lateinit var videoAdapter: CourseVideoAdapter
-    private lateinit var featuredMusicAdapter: FeaturedMusicAdapter
+    lateinit var courseAdapter: CourseVideoAdapter
+    lateinit var videoAdapter: CourseVideoAdapter
+    lateinit var featuredMusicAdapter: FeaturedMusicAdapter
     private lateinit var screenOnTimer: Timer
-    private lateinit var fromSection: String
-    private var fromDetail: String? = null
+    lateinit var fromSection: String
+    var fromDetail: String? = null
     private lateinit var bookmarkListener: (Video, isBookmarked: Boolean) -> Unit
     private lateinit var trailerListener: Player.Listener
 
@@ -71,27 +69,20 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
         super.onViewCreated(view, savedInstanceState)
 
         bookmarkListener = { video, isBookmarked ->
-            viewModel.setVideoBookmark(video, isBookmarked)
+            viewModel.toggleBookmark(video, isBookmarked)
         }
         trailerListener = PlayerListener(this)
         fromSection = arguments?.getString("from_section") ?: ""
         fromDetail = arguments?.getString("from_detail")
 
         featuredMusicAdapter = FeaturedMusicAdapter()
-        courseAdapter = CourseVideoAdapter({ video, index ->
-            viewModel.selectNextCourseVideo(video)
-            viewModel.replaceCurrentVideo()
+        // A class of this course or a related class opens as the next page, or scrolls this page
+        // back up when it is the class shown.
+        courseAdapter = CourseVideoAdapter({ video, _ ->
+            VideoScrollOrSelectLambda(this)(video, true)
         }, bookmarkListener)
-        videoAdapter = CourseVideoAdapter({ video, index ->
-            video.apply {
-                // Any row but the first gets the current related list attached. The first row
-                // replaces the current video only while its stream is downloading.
-                if (index != 0) {
-                    setRelatedVideos(videoAdapter.getData())
-                } else if (isStreamDownloading()) {
-                    viewModel.replaceCurrentVideo()
-                }
-            }.let { processVideoSelect(it) }
+        videoAdapter = CourseVideoAdapter({ video, _ ->
+            VideoScrollOrSelectLambda(this)(video, false)
         }, bookmarkListener)
 
         with(binding) {
@@ -104,73 +95,52 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
             relatedCoursesRecycler.run {
                 // Two columns on tablets, one otherwise.
                 layoutManager =
-                    GridLayoutManager(context, if (isTablet()) 2 else 1)
-                addItemDecoration(RelatedVideoItemDecoration(resources, isTablet()))
+                    GridLayoutManager(context, if (isTablet) 2 else 1)
+                addItemDecoration(RelatedVideoItemDecoration(resources, isTablet))
                 adapter = courseAdapter
             }
 
             relatedClassesRecycler.run {
                 layoutManager =
-                    GridLayoutManager(context, if (isTablet()) 2 else 1)
-                addItemDecoration(RelatedVideoItemDecoration(resources, isTablet()))
+                    GridLayoutManager(context, if (isTablet) 2 else 1)
+                addItemDecoration(RelatedVideoItemDecoration(resources, isTablet))
                 adapter = videoAdapter
             }
         }
 
         viewModel.isLoading.value = true
-        observe(viewModel.video, ::handleVideoBind)
-        observe(viewModel.videoProgress, ::showContent)
-        observe(viewModel.songsLiveData, ::handleFeaturedTracks)
-        observe(viewModel.playerDetailEvent, ::showVideoDetailMainThread)
-        observe(viewModel.secondaryPlayerDetailEvent, ::showVideoDetailMainThread)
-        observe(viewModel.messageEvent, ::handleTabChange)
-        observe(viewModel.videoProgressLiveData, ::handleVideoProgressChange)
-        observe(mainViewModel.progressEvent, ::handleVideoCompleted)
+        observe(viewModel.video, VideoBindLambda(this))
+        observe(viewModel.bookmarkChanged, ShowContentLambda(this))
+        observe(viewModel.songsLiveData, FeaturedMusicLambda(this))
+        observe(viewModel.playerDetailEvent, ShowVideoDetailLambda(this))
+        observe(viewModel.secondaryPlayerDetailEvent, ShowVideoDetailAltLambda(this))
+        observe(viewModel.messageEvent, TabSelectedLambda(this))
+        observe(viewModel.videoProgressLiveData, ProgressResumeLambda(this))
+        observe(mainViewModel.progressEvent, CompletedVideoLambda(this))
 
         viewModel.run {
-            binding.scrollView.setOnTouchListener(touchListener)
+            binding.nsvClassDetail.setOnTouchListener(touchListener)
             binding.bookmark.setOnClickListener {
-                viewModel.viewModelScope.launch {
-                    selectedVideo?.let {
-                        setVideoBookmark(it, !it.isBookmarked)
-                    }
-
-                    // The new state is true only when a video is loaded and not yet bookmarked.
-                    mainViewModel.setVideoBookmark(
-                        videoId,
-                        _video.value?.priceId?.id,
-                        _video.value?.isBookmarked == false,
-                        false,
-                        _video.value?.isInWishlist ?: false,
-                        _video.value?.isPlaylistSong ?: false
-                    )
-
-                    // Keep the stored downloaded copy's bookmark flag in step with the loaded
-                    // video.
-                    if (_video.value?.isDownloaded == true) {
-                        val vid = _video.value?.getDownloadedVideo()
-                        vid?.isBookmarked = video.value?.isBookmarked == true
-                        vid?.apply { upsertDownloadedVideo() }
-                    }
+                // The new state is true only when a video is loaded and not yet bookmarked.
+                video.value?.let {
+                    it.favorite = !it.favorite
+                    toggleBookmark(it, it.favorite)
+                    binding.bookmark.setImageResource(it.bookmarkIcon)
                 }
             }
             binding.close.setOnClickListener {
                 // Close releases the trailer at once. Previous leaves it to onPause/onStop.
                 playerMgmt.releaseWhenAvailable()
-                backEvent.fireEvent()
+                hostViewModel.closeEvent.value = Unit
             }
             binding.previous.setOnClickListener {
-                backEvent.fireEvent()
+                hostViewModel.backEvent.value = Unit
             }
-            binding.btnStart.setOnClickListener {
+            binding.btnClassDetailStart.setOnClickListener {
                 // Track and release the trailer before the main playback begins.
                 stopPlayback()
-                // Log the previously current video as finished before it is replaced.
-                mainViewModel.currentVideo.value?.let(mainViewModel::autoLogVideoFinished)
-                mainViewModel.setCurrentPlayingVideo(video.value, videoMode?.name)
                 video.value?.also {
-                    mainViewModel.stopCurrentPlayback()
-                    selectVideo(it)
+                    openPlayer(it, it.isVideoInSeries, fromSection, fromDetail)
                 }
             }
             binding.btnWatchTrailer.setOnClickListener { playTrailer(section) }
@@ -210,7 +180,7 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
             // does nothing.
             playTrailer(section)
         }
-        binding.scrollView.keepScreenOn = true
+        binding.nsvClassDetail.keepScreenOn = true
         // fires after five minutes
         screenOnTimer = Timer().apply {
             schedule(ScreenOffTimerTask(this@ClassDetailFragment), 300000L)
@@ -249,18 +219,18 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
         super.onDestroyView()
     }
 
-    private fun stopPlayback() {
+    internal fun stopPlayback() {
         viewModel.also {
             if (it.section.isNotEmpty()) {
                 // A watch is tracked only for a trailer that has not ended. The position is in
                 // milliseconds, so 12500 is sent as 12.5 seconds.
                 if (playerMgmt.player.playbackState != Player.STATE_ENDED) {
-                    mainViewModel.trackWatchTrailer(
+                    mainViewModel.trackWatchTrailerEvent(
                         fromSection,
                         fromDetail,
-                        it.video.value?.detail?.title!!,
+                        it.video.value?.toVideoTracking()?.toJson()!!,
                         playerMgmt.player.currentPosition / 1000.0,
-                        videoId = playerMgmt.videoId
+                        platform = playerMgmt.videoId
                     )
                 }
                 playerMgmt.releaseWhenAvailable()
@@ -269,7 +239,7 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
         }
     }
 
-    private fun playTrailer(stream: String) {
+    internal fun playTrailer(stream: String) {
         if (stream.isNotEmpty()) {
             viewModel.let { vm ->
                 with(binding) {
@@ -283,7 +253,7 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
                         null
                     )
                     // The trailer always starts muted.
-                    playerMgmt.setVolume(0f)
+                    playerMgmt.volume = 0f
                     trailerVolume.visibility = View.VISIBLE
                     trailerVolume.setOnClickListener(FragmentClickListener(playerMgmt))
 
@@ -295,7 +265,7 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
         }
     }
 
-    private fun setTrailerVisible(isVisible: Boolean) {
+    internal fun setTrailerVisible(isVisible: Boolean) {
         with(binding) {
             if (isVisible.not()) {
                 viewModel.run {
@@ -305,11 +275,11 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), ErrorA
                     section = ""
                 }
             }
-            trailerPlayer.visibility = isVisible.toFlagBit()
-            trailerVolume.visibility = isVisible.toFlagBit()
+            trailerPlayer.isVisible = isVisible
+            trailerVolume.isVisible = isVisible
             // The watch button and info group show only while the trailer is hidden.
-            btnWatchTrailer.visibility = isVisible.not().toFlagBit()
-            infoGroup.visibility = isVisible.not().toFlagBit()
+            btnWatchTrailer.isVisible = isVisible.not()
+            infoGroup.isVisible = isVisible.not()
         }
     }
 

@@ -57,5 +57,8 @@ class ClassDetailFragmentDirections private constructor() {
     }
   }
 
-  companion object
+  companion object {
+    fun actionClassDetailToPlayer(videoDetail: CLIPlayerVideoDetail): NavDirections =
+        ActionToClipPlayerFragment(videoDetail)
+  }
 }

@@ -1,24 +1,25 @@
 package app.classdetail
 
 import com.elravia.elravia.presentation.dancer.class_detail.ClassDetailContainerFragment
+import sliderconfig.SliderListener
 
 internal class ClassDetailSheetCallback(
     private val fragment: ClassDetailContainerFragment
-) : vf.c_2 {
+) : SliderListener {
 
-    override fun a(figure: Int) {
+    override fun onSlideStateChanged(state: Int) {
     }
 
-    override fun b(energy: Float) {
+    override fun onSlideChange(percent: Float) {
     }
 
-    override fun c() {
+    override fun onSlideOpened() {
     }
 
     /**
      * Only this override acts: it dismisses the fragment and always returns true.
      */
-    override fun d(): Boolean {
+    override fun onSlideClosed(): Boolean {
         fragment.dismiss()
         return true
     }

@@ -28,11 +28,11 @@ open class ClassDetailViewModel(
     open val getVideoProgress: VideoProgressSource,
     getUserLocalDataUseCase: CurrentUserProvider
 ) : BaseViewModel() {
-    var isLoading: Boolean = false
     var isBookmarked: Boolean = false
+    var isTrailerStopped: Boolean = false
     var appleMusicAlbums: List<AppleMusicAlbum> = emptyList()
-    val user: User = getUserLocalDataUseCase.getCurrentUser()
-    private var section = ""
+    val user: User = getUserLocalDataUseCase.getCurrentUser() ?: User()
+    var section = ""
     /**
      * Set this before getVideoProgress, which requests progress for this id.
      */
@@ -61,11 +61,11 @@ open class ClassDetailViewModel(
                 }
             }
             // Builds new Song objects instead of changing video.songs. A matched album's
-            // artworkUrl goes into technique, and unmatched songs keep their own technique.
+            // url goes into albumUrl, and unmatched songs keep their own albumUrl.
             val songs = video.songs.map { song ->
-                Song(song.id, song.title, song.artist, song.albumId, song.technique).apply {
+                Song(song.id, song.name, song.artistsName, song.albumId, song.albumUrl).apply {
                     appleMusicAlbums.find { album -> album.id == song.albumId }?.let {
-                        this.technique = it.artworkUrl
+                        this.albumUrl = it.url
                     }
                 }
             }
@@ -76,7 +76,7 @@ open class ClassDetailViewModel(
     fun createPlayerDetail(video: Video, autoPlay: Boolean = false, fromVideoSeries: Boolean = false, fromSection: String, source: String? = null): CLIPlayerVideoDetail {
         // The start position comes from whatever videoProgress was last loaded, or from a default
         // VideoProgress if none has been loaded yet.
-        return CLIPlayerVideoDetail(video.videoId, video.title, video.genreAndLevels, video.subtitle, null, null, videoProgress.position, video.castThumbnail, video.thumbnail, video.thumbnail, user.id, user.email, user.token, video.toVideoTracking().toJson(), autoPlay,
+        return CLIPlayerVideoDetail(video.videoId, video.title, video.genreAndLevels, video.subtitle, "", emptyList(), videoProgress.playbackPositionMs, video.castThumbnail, video.thumbnail, video.thumbnail, user.id, user.email, user.token, video.toVideoTracking().toJson(), autoPlay,
         if (fromVideoSeries) "Video Series Screen" else "Video Detail Screen", fromSection, source)
     }
 
@@ -89,7 +89,7 @@ open class ClassDetailViewModel(
         }
     }
 
-    fun getVideoProgress() {
+    fun fetchVideoProgress() {
         launchWith(false) {
             videoProgress = runIO {
                 getVideoProgress.fetchVideoProgress(videoId)
@@ -103,12 +103,12 @@ open class ClassDetailViewModel(
         // An HLS url is posted at once. Otherwise the MP4 list is fetched by embedCode and the
         // event is posted later, from the callback.
         if (video.hlsUrl.isNotBlank()) {
-            playerDetail.setHlsUrl(video.hlsUrl)
+            playerDetail.hlsUrl = video.hlsUrl
             playerDetailEvent.setValue(playerDetail)
         } else {
             fetchVimeoUrl(video.embedCode) {
-                val mp4Urls = it.map { Mp4Url(it.quality, it.width, it.url) }
-                playerDetail.setMp4Urls(mp4Urls)
+                val mp4Urls = it.map { Mp4Url(it.url, it.quality, it.height) }
+                playerDetail.mp4Urls = mp4Urls
                 playerDetailEvent.setValue(playerDetail)
             }
         }

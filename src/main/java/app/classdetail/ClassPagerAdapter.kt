@@ -3,6 +3,7 @@ package app.classdetail
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.model.ClassTab
@@ -32,6 +33,16 @@ class ClassPagerAdapter : FragmentStateAdapter {
     constructor(fragment: Fragment) : super(fragment.childFragmentManager, fragment.lifecycle) {
         this.mode = 2
         tabs = emptyList()
+    }
+
+    /** A detail page for the tab; every page but the first can go back to the one before. */
+    override fun createFragment(position: Int): Fragment = ClassDetailFragment().apply {
+        arguments = bundleOf(
+            "video_id" to tabs[position].videoId,
+            "from_section" to tabs[position].fromSection,
+            "from_detail" to tabs[position].fromDetail,
+            "enable_back_btn" to (position > 0)
+        )
     }
 
     /**

@@ -30,7 +30,7 @@ class FeaturedMusicAdapter : ListAdapter<Song, FeaturedMusicViewHolder>(
             tvFeaturedMusicItemArtistName.text = song.artistsName
             // Replaces the {w}x{h} placeholder with 88x88. A URL without the placeholder loads
             // unchanged.
-            ivFeaturedMusicItemThumbnail.loadImage(song.albumUrl.replace("{w}x{h}", "88x88"))
+            loadImage(ivFeaturedMusicItemThumbnail, song.albumUrl.replace("{w}x{h}", "88x88"))
         }
     }
 

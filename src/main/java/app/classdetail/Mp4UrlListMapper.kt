@@ -12,9 +12,9 @@ class Mp4UrlListMapper(
     private val viewModel: ClassDetailViewModel
 ) : (List<VimeoProgressive>) -> Unit {
     override fun invoke(urlList: List<VimeoProgressive>) {
-        detail.setMp4Urls(urlList.map { progressive ->
-            Mp4Url(progressive.url, progressive.key, progressive.value)
-        })
+        detail.mp4Urls = urlList.map { progressive ->
+            Mp4Url(progressive.url, progressive.quality, progressive.height)
+        }
         // Emitted after the URLs are set, so observers receive the filled detail.
         viewModel.secondaryPlayerDetailEvent.value =
             detail

@@ -12,8 +12,8 @@ class PlayerListener(private val fragment: ClassDetailFragment) : Player.Listene
             setTrailerVisible(false)
             // Tracked only at STATE_ENDED. The position is divided by 1000.0, e.g. 4500 becomes
             // 4.5.
-            mainViewModel.trackWatchTrailer(propFromSection, fromDetail, viewModel.video.value?.toVideoTracking()?.title!!,
-                    playerMgmt.player.S() / 1000.0, playbackInfo = playerMgmt.playbackInfo())
+            mainViewModel.trackWatchTrailerEvent(fromSection, fromDetail, viewModel.video.value?.toVideoTracking()?.toJson()!!,
+                    playerMgmt.player.currentPosition / 1000.0, platform = playerMgmt.videoId)
         }
     }
 }

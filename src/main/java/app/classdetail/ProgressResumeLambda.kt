@@ -7,8 +7,8 @@ class ProgressResumeLambda(private val fragment: ClassDetailFragment) : Function
     override fun invoke(progress: VideoProgress) = with(fragment) {
         // Non-resumable progress leaves the bar and button label as they are. toInt drops any
         // fraction, e.g. 42.9 shows as 42.
-        if (progress.isResumable) {
-            binding.pbClassDetailProgress.progress = progress.percent.toInt()
+        if (progress.canResume) {
+            binding.pbClassDetailProgress.progress = progress.displayProgress.toInt()
             binding.btnClassDetailStart.text = getString(R.string.label_resume_class)
         }
     }

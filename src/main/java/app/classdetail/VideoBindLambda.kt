@@ -17,12 +17,12 @@ class VideoBindLambda(private val fragment: ClassDetailFragment) : Function1<Vid
         binding.tvClassDetailSubtitle.text = video.subtitle
         binding.tvClassDetailDescription.text = video.description
         binding.tvClassDetailRelatedSection.text = video.relatedSectionTitle
-        binding.viewClassDetailBookmarked.visibility = if (viewModel.isBookmarked) View.VISIBLE else View.GONE
+        binding.previous.visibility = if (viewModel.isBookmarked) View.VISIBLE else View.GONE
         AvatarLoader.loadImage(binding.ivClassDetailVideoThumbnail, video.thumbnail)
-        binding.ivClassDetailBookmark.setImageResource(video.bookmarkIcon)
+        binding.bookmark.setImageResource(video.bookmarkIcon)
         // Offer the trailer only while the trailer player is not already shown
-        if (video.hasTrailer && binding.pvClassDetailTrailer.isVisible.not()) {
-            binding.btnClassDetailPlayTrailer.isVisible = true
+        if (video.hasTrailer && binding.trailerPlayer.isVisible.not()) {
+            binding.btnWatchTrailer.isVisible = true
         }
         val songs = video.songs
         if (songs.isEmpty()) {

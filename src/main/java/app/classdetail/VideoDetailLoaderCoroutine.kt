@@ -2,13 +2,13 @@ package app.classdetail
 
 import com.elravia.elravia.domain.model.Video
 
-private suspend fun ClassDetailViewModel.loadVideoDetail() {
+internal suspend fun ClassDetailViewModel.loadCourseVideos() {
     val video = runIO { getVideoDetailUseCase.fetchVideoById(videoId) }
     this.video.value = video
-    attachAlbumsToSongs(video)
+    fetchAlbumArtworkIfNeeded(video)
 
     //如果有trailer 要直接開播
-    if (video.hasTrailer && section.isEmpty() && isLoading.not()) {
+    if (video.hasTrailer && section.isEmpty() && isLoading.value != true) {
         this.video.value?.apply {
             when {
                 hlsTrailerUrl.isNotBlank() -> {
@@ -18,7 +18,7 @@ private suspend fun ClassDetailViewModel.loadVideoDetail() {
                 trailerEmbedCode.isNotBlank() -> {
                     // Asynchronous: on an empty URL list no section is set and no message is
                     // emitted.
-                    fetchVimeoUrls(trailerEmbedCode) { urlList ->
+                    fetchVimeoUrl(trailerEmbedCode) { urlList ->
                         if (urlList.isNotEmpty()) {
                             setSection(urlList.first().url)
                             messageEvent.value = section

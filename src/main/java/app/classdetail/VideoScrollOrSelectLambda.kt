@@ -3,7 +3,7 @@ package app.classdetail
 import com.elravia.elravia.domain.model.Video
 
 class VideoScrollOrSelectLambda(private val fragment: ClassDetailFragment) : Function2<Video, Boolean, Unit> {
-    override fun invoke(video: Video, isCourse: Boolean) = with(fragment) {
+    override fun invoke(video: Video, isCourse: Boolean): Unit = with(fragment) {
         // Compares with the last of the host's items, which must not be empty.
         if (hostViewModel.items.last().videoId == video.videoId) {
             // Already showing this video: scroll back to the top

@@ -9,6 +9,6 @@ import com.elravia.elravia.domain.model.Video
 private suspend fun AnalyticsEventSink.viewVideoDetails(video: Video, fromSection: String) {
     val custom = video
         .toVideoTracking()
-        .toProperties(fromSection, null)
+        .buildEventParams(fromSection, null)
     trackCustomEvent("View video details", custom)
 }

@@ -58,4 +58,7 @@ object AvatarLoader {
     /** The avatar in a circle, or the member's initials on the app's colour when there is none. */
     fun loadAvatarWithDefault(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int) =
         imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId)
+
+    /** The image at url, cross-faded in. */
+    fun loadImage(imageView: ImageView, url: String) = app.glide.loadImage(imageView, url)
 }

@@ -14,10 +14,10 @@ import app.classdetail.ClassPagerAdapter
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentClassDetailContainerBinding
 import events.SelectedVideoObserver
-import extensions.viewBinding
-import model.ClassTab
+import com.elravia.elravia.common.viewBinding
+import app.model.ClassTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.google.android.material.slider.Slider
+import slider.Slider
 import sliderconfig.SliderConfig
 import sliderconfig.SliderInterface
 
@@ -26,15 +26,15 @@ import sliderconfig.SliderInterface
  * arguments and can be swiped away.
  */
 class ClassDetailContainerFragment :
-    BaseDialogFragment<ClassDetailContainerViewModel>(R.layout.fragment_class_detail_container) {
+    BaseDialogFragment(R.layout.fragment_class_detail_container) {
     override val viewModel by viewModel<ClassDetailContainerViewModel>()
 
-    private val bindingView by viewBinding(FragmentClassDetailContainerBinding::bind)
+    val bindingView by viewBinding(FragmentClassDetailContainerBinding::bind)
 
     private val sharedViewModel by navArgs<ClassDetailFragmentArgs>()
 
-    private lateinit var pagerAdapter: ClassPagerAdapter
-    private lateinit var slidrController: SliderInterface
+    lateinit var pagerAdapter: ClassPagerAdapter
+    lateinit var slidrController: SliderInterface
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
