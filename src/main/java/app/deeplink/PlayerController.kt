@@ -1,17 +1,17 @@
 package app.deeplink
 
-import analytics.AnalyticsService
 import presentation.base.BaseViewModel
 import com.elravia.elravia.presentation.player.CLIPlayerVideoDetail
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import media.MediaTrack
 
 /**
- * Contract for a video player screen. The player view, mini player controls, listener, view model
- * and analytics all arrive through initialize, not a constructor.
+ * Contract for a video player screen. The player view, cast controls, listener, view model and
+ * cast context all arrive through initialize, not a constructor.
  */
 interface PlayerController {
     /**
@@ -20,23 +20,28 @@ interface PlayerController {
     fun release()
 
     /**
+     * Release, when a player was initialized
+     */
+    fun releaseWhenAvailable()
+
+    /**
      * Initialize Controller
      * @param playerView Fullscreen Player view
-     * @param videoId Video ID
+     * @param inputUrl Video url (HLS or MP4)
      * @param viewModel ViewModel
-     * @param playerListener Listener position events
+     * @param playerEventListener Listener position events
      * @param videoDetail Video detail
-     * @param analyticsService Analytics service
-     * @param miniPlayerControlView Mini player control view
+     * @param castContext Cast context, null where casting is not available
+     * @param castPlayerView Cast player control view
      */
     fun initialize(
         playerView: PlayerView,
-        videoId: String,
+        inputUrl: String,
         viewModel: BaseViewModel,
-        playerListener: Player.Listener,
+        playerEventListener: Player.Listener?,
         videoDetail: CLIPlayerVideoDetail,
-        analyticsService: AnalyticsService,
-        miniPlayerControlView: PlayerControlView
+        castContext: CastContext?,
+        castPlayerView: PlayerControlView?
     )
 
     /**
@@ -56,39 +61,34 @@ interface PlayerController {
     fun setMuted(isMuted: Boolean)
 
     /**
-     * Get current video ID
+     * Platform the video plays on, "Android" or "Chromecast"
      */
-    fun getVideoId(): String
+    val videoId: String
 
     /**
-     * Get current video position
+     * Get current video position, in seconds
      */
-    fun getPosition(): Long
+    val position: Long
 
     /**
      * Get Exoplayer
      */
-    fun getPlayer(): Player
+    val player: Player
 
     /**
-     * Set Repeat mode (Loop)
+     * Index of the chosen playback speed (Constants.factorsByIndex)
      */
-    fun setRepeatMode(repeatMode: Int)
+    var repeatMode: Int
 
     /**
-     * Get Repeat mode (Loop)
+     * Track a media quality change
      */
-    fun getRepeatMode(): Int
+    fun trackQualityChangeEvent(quality: String)
 
     /**
-     * Change media quality
+     * Track a player event, e.g. "Flipped video player"
      */
-    fun setQuality(quality: String)
-
-    /**
-     * Change subtitle language
-     */
-    fun setSubtitleLanguage(subtitleLanguage: String)
+    fun trackPlayerEvent(event: String)
 
     /**
      * Should auto-play when ready
@@ -98,22 +98,22 @@ interface PlayerController {
     /**
      * Get Cast media info (Chromecast)
      */
-    fun getCastMediaInfo(): RemoteMediaClient
+    fun getCastMediaInfo(): RemoteMediaClient?
 
     /**
-     * Get video duration from player
+     * Seconds watched since playback last started
      */
-    fun getDuration(): Double
+    val duration: Double
 
     /**
-     * Get current media track
+     * Track selector of the current media
      */
-    fun getCurrentTrack(): MediaTrack
+    val currentTrack: DefaultTrackSelector
 
     /**
-     * Get current playback speed
+     * Share of the video played, 0 to 1
      */
-    fun getPlaybackSpeed(): Float
+    val playbackSpeed: Float
 
     /**
      * Set media playback speed
@@ -122,13 +122,7 @@ interface PlayerController {
     fun setPlaybackSpeed(speed: Float)
 
     /**
-     * Set media volume
-     * @param volume Video Volume
+     * Media volume
      */
-    fun setVolume(volume: Float)
-
-    /**
-     * Get current volume
-     */
-    fun getVolume(): Float
+    var volume: Float
 }

@@ -2,11 +2,11 @@ package app.player;
 
 import com.google.android.exoplayer2.MediaItem;
 
-import sources.MediaSource;
+import com.google.android.gms.cast.MediaQueueItem;
 
 public interface SourceFactory {
     /**
-     * Builds the media source used to play the given media item.
+     * Builds the cast queue item that plays the given media item on the receiver.
      */
-    MediaSource createSource(MediaItem mediaItem);
+    MediaQueueItem createSource(MediaItem mediaItem);
 }

@@ -130,11 +130,11 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                     // Any nonzero volume counts as unmuted, so a click mutes. Unmuting always
                     // restores full volume 1f, not the previous level. The clicked view must be an
                     // ImageView, since its icon is swapped to match.
-                    if (target.getVolume() != 0f) {
-                        target.setVolume(0f)
+                    if (target.volume != 0f) {
+                        target.volume = 0f
                         (view as ImageView).setImageResource(R.drawable.ic_volume_muted)
                     } else {
-                        target.setVolume(1f)
+                        target.volume = 1f
                         (view as ImageView).setImageResource(R.drawable.ic_volume_unmuted)
                     }
                 }

@@ -1,6 +1,12 @@
 package com.elravia.elravia.common.view
 
+// ExoPlayer's cast extension (CastPlayer, SessionAvailabilityListener) is not served here, so this
+// player makes no remote player: playback stays on the device, and onCastSessionAvailable /
+// onCastSessionUnavailable, which that extension called, have no caller. Google's cast framework
+// (CastContext, CastSession, RemoteMediaClient) is served and used as written.
+
 import android.view.View
+import app.deeplink.PlayerController
 import cast.CastAppStates
 import cast.CastMediaItemConverter
 import cast.CastMessageHandler
@@ -13,8 +19,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ext.cast.CastPlayer
-import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -25,7 +29,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import presentation.base.BaseViewModel
 
-class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
+class PlayerManagementImpl : PlayerController {
 
     private var currentPosition: Int = 0
     private var isPlayWhenReady: Boolean = true
@@ -44,7 +48,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
     private lateinit var trackSelector: DefaultTrackSelector
 
 
-    private var mCastPlayer: CastPlayer? = null
+    private var mCastPlayer: Player? = null
     private var mPlayerControlView: PlayerControlView? = null
     private var mCastContext: CastContext? = null
     /**
@@ -117,20 +121,8 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
             }
             if(castContext != null && castPlayControl != null){
                 mCastContext = castContext
-                // One cast player per instance is reused across initialize calls. Reuse
-                // re-registers this listener, which release clears, and tells the receiver the app
-                // is active again.
-                if (mCastPlayer == null){
-                    mCastPlayer = CastPlayer(mCastContext!!, mCastMediaItemConverter)
-                    mCastPlayer?.setSessionAvailabilityListener(this)
-                    listener?.let {
-                        mCastPlayer!!.addListener(it)
-                    }
-                }
-                else{
-                    mCastPlayer?.setSessionAvailabilityListener(this)
-                    sendCastMessage(CastAppStates.ACTIVE.value)
-                }
+                // Tells the receiver the app is active again.
+                sendCastMessage(CastAppStates.ACTIVE.toJson())
                 // Drives the cast player; switchPlayer shows it only while casting.
                 mPlayerControlView!!.player = mCastPlayer
             }
@@ -174,7 +166,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
             trackPlayerEvent("Exit fullscreen mode video player")
         }
     }
-    override fun onCastSessionAvailable() {
+    fun onCastSessionAvailable() {
         try {
             // Exceptions, including a null session hitting !!, are swallowed so the switch to the
             // cast player still happens.
@@ -185,7 +177,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
         } catch (e: Exception) {
         }
         mCastPlayer?.let { switchPlayer(it) }
-        sendCastMessage(CastAppStates.ACTIVE.value)
+        sendCastMessage(CastAppStates.ACTIVE.toJson())
         trackPlayerEvent("Enter Chromecast")
     }
     override val position: Long
@@ -199,9 +191,12 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
                 event,
                 extraData.source,
                 extraData.trackingData,
-                isLive
+                videoId
             )
         }
+    }
+    override fun releaseWhenAvailable() {
+        if (::localPlayer.isInitialized) release()
     }
     override fun release() {
         // Saved from whichever player is current, so the next initialize can resume from it.
@@ -214,10 +209,9 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
         }
         localPlayer.release()
         mCastPlayer?.let {
-            it.setSessionAvailabilityListener(null)
             // Sent before mCastContext is cleared; afterwards mCastSession is null and nothing
             // would be sent.
-            sendCastMessage(CastAppStates.INACTIVE.value)
+            sendCastMessage(CastAppStates.INACTIVE.toJson())
         }
         mCastContext = null
         if (::playerView.isInitialized) {
@@ -227,7 +221,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
     override fun play() {
         mCastPlayer?.play()
     }
-    override fun onCastSessionUnavailable() {
+    fun onCastSessionUnavailable() {
         switchPlayer(localPlayer)
         trackPlayerEvent("Exit Chromecast")
     }
@@ -250,7 +244,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
     /**
      * Used as the platform label in tracking events.
      */
-    override val isLive get() = if (currentPlayer is ExoPlayer) "Android" else "Chromecast"
+    override val videoId get() = if (currentPlayer is ExoPlayer) "Android" else "Chromecast"
 
     override val playbackSpeed: Float
         get() {
@@ -261,7 +255,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
             return (currentPlayer.currentPosition.toFloat())/ (currentPlayer.duration.toFloat())
         }
 
-    override fun setSpeed(speed: Float) {
+    override fun setPlaybackSpeed(speed: Float) {
         if (currentPlayer == localPlayer){
             currentPlayer.playbackParameters = PlaybackParameters(speed)
         }else{
@@ -272,7 +266,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
                 extraData.source,
                 extraData.trackingData,
                 speed,
-                isLive
+                videoId
             )
         }
     }
@@ -333,9 +327,9 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
         // Initialize arraylist of cast mediaItem
         val mediaItems: MutableList<MediaItem> = ArrayList()
         // Metadata must be set on the converter before CastPlayer converts these items.
-        mCastMediaItemConverter.setMetadata(castMetaData)
+        mCastMediaItemConverter.extraMetaData = castMetaData
         // Tells the receiver whether the URL is HLS or MP4.
-        val mimeType = if(extraData.isHlsSupport) MimeTypes.APPLICATION_M3U8 else MimeTypes.APPLICATION_MP4
+        val mimeType = if(extraData.isHlsSupport()) MimeTypes.APPLICATION_M3U8 else MimeTypes.APPLICATION_MP4
 
         val metaData = MediaMetadata.Builder()
         metaData.setTitle(extraData.title)

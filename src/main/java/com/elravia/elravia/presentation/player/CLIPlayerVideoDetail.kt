@@ -44,14 +44,14 @@ data class CLIPlayerVideoDetail(
 
     fun toCastMetaData() = ExtraCastMetaData(
         videoId = id,
-        castThumbnail = castThumbnail,
-        thumbnail = thumbnail,
-        verticalThumbnail = verticalThumbnail,
+        castThumbnailUrl = castThumbnail,
+        thumbnailUrl = thumbnail,
+        verticalThumbnailUrl = verticalThumbnail,
         userId = userId,
         userEmail = userEmail,
         userToken = userToken,
-        receiverApplicationId = "PLACEHOLDER_CAST_KEY",
-        commonCastCommand = "PLACEHOLDER_CAST_TOKEN",
+        clientSecretToken = "PLACEHOLDER_CAST_KEY",
+        amplitudeApiKey = "PLACEHOLDER_CAST_TOKEN",
         trackingData = trackingData
     )
 }
