@@ -148,6 +148,8 @@ public final class Backend {
         if (live != null) return live;
         Object profileAnswer = ProfileEndpoints.route(method, path, exchange);
         if (profileAnswer != null) return profileAnswer;
+        Object detail = DetailEndpoints.route(method, path, exchange);
+        if (detail != null) return detail;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 

@@ -68,4 +68,6 @@ object AvatarLoader {
     /** A round avatar, or the initials on the given colour resource when there is none. */
     fun loadCircularAvatar(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int, backgroundColor: Int) =
         imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId, backgroundColor = backgroundColor)
+    /** The image at url, cross-faded in. */
+    fun loadImage(imageView: ImageView, url: String) = app.glide.loadImage(imageView, url)
 }
