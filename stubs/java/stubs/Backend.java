@@ -36,8 +36,8 @@ public final class Backend {
     private static final Pattern USER_PASSWORD = Pattern.compile("/v1/users/(\\d+)/password");
 
     private static HttpServer server;
-    private static final Map<Integer, JsonObject> members = new HashMap<>();
-    private static final Map<String, Integer> sessions = new HashMap<>();
+    static final Map<Integer, JsonObject> members = new HashMap<>();
+    static final Map<String, Integer> sessions = new HashMap<>();
     private static final List<String> resetRequests = new ArrayList<>();
     private static final List<JsonObject> events = new ArrayList<>();
 
@@ -72,6 +72,7 @@ public final class Backend {
         sessions.clear();
         resetRequests.clear();
         events.clear();
+        SignupEndpoints.seed();
         try (InputStreamReader in = new InputStreamReader(
                 Backend.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
             new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("members")
@@ -80,7 +81,7 @@ public final class Backend {
     }
 
     /** A refusal, sent with the status and ErrorResponse body the app maps. */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         final int status;
         final JsonObject body = new JsonObject();
 
@@ -139,6 +140,8 @@ public final class Backend {
             return new JsonObject();
         }
         if (method.equals("GET") && user.matches()) return profile(own(exchange, user.group(1)), exchange);
+        Object signup = SignupEndpoints.route(method, path, exchange);
+        if (signup != null) return signup;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 
@@ -188,7 +191,7 @@ public final class Backend {
     }
 
     /** The member of the request's session; 401 when the token is missing or unknown. */
-    private static JsonObject member(HttpExchange exchange) throws Refusal {
+    static JsonObject member(HttpExchange exchange) throws Refusal {
         Integer id = sessions.get(token(exchange));
         if (id == null) throw new Refusal(401, "Your session has ended. Please sign in again.");
         return members.get(id);
@@ -201,17 +204,17 @@ public final class Backend {
         return member;
     }
 
-    private static String token(HttpExchange exchange) {
+    static String token(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
-    private static JsonObject byEmail(String email) {
+    static JsonObject byEmail(String email) {
         return members.values().stream()
                 .filter(m -> m.get("email").getAsString().equalsIgnoreCase(email)).findFirst().orElse(null);
     }
 
-    private static boolean flag(JsonObject member, String name) {
+    static boolean flag(JsonObject member, String name) {
         return member.has(name) && member.get(name).getAsBoolean();
     }
 
@@ -223,13 +226,13 @@ public final class Backend {
         return copy;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject();
         }
     }
 
-    private static String query(HttpExchange exchange, String name) {
+    static String query(HttpExchange exchange, String name) {
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return null;
         for (String pair : raw.split("&")) {

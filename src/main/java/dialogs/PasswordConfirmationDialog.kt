@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import bd.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.elravia.elravia.R
 import com.google.android.material.textfield.TextInputLayout
 
@@ -17,15 +17,15 @@ class PasswordConfirmationDialog {
             val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_password_confirmation, null)
             val etPassword: EditText = dialogView.findViewById(R.id.et_password_confirmation)
             val tilPassword: TextInputLayout = dialogView.findViewById(R.id.til_password_confirmation)
-            val builder = b_2(context, R.style.CliAlertDialogTheme).apply {
+            val builder = MaterialAlertDialogBuilder(context, R.style.CliAlertDialogTheme).apply {
                 // Makes the dialog cancelable
-                a.m = true
-                g(dialogView)
-                f(R.string.label_password_confirmation)
-                c(R.string.edit_profile_confirm_password)
+                setCancelable(true)
+                setView(dialogView)
+                setTitle(R.string.label_password_confirmation)
+                setMessage(R.string.edit_profile_confirm_password)
                 // A null listener is passed here; the show listener receives the field, its layout
                 // and onConfirm instead.
-                e(android.R.string.ok, null)
+                setPositiveButton(android.R.string.ok, null)
             }
             val dialog = builder.create()
             // The listener is attached before returning, so it runs on each show, when the dialog

@@ -3,7 +3,7 @@ package dialogs
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import bd.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.elravia.elravia.R
 
 class SignUpErrorDialogs {
@@ -15,12 +15,12 @@ class SignUpErrorDialogs {
          * supplies the click listener.
          */
         fun create(context: Context, listener: DialogInterface.OnClickListener): AlertDialog {
-            val builder = b_2(context, R.style.CliAlertDialogTheme).apply {
-                f(R.string.sign_up_whoops)
-                c(R.string.sign_up_existing_email)
-                e(android.R.string.ok, listener)
+            val builder = MaterialAlertDialogBuilder(context, R.style.CliAlertDialogTheme).apply {
+                setTitle(R.string.sign_up_whoops)
+                setMessage(R.string.sign_up_existing_email)
+                setPositiveButton(android.R.string.ok, listener)
             }
-            return builder.b()
+            return builder.show()
         }
     }
 }

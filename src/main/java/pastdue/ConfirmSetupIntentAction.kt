@@ -1,5 +1,6 @@
 package pastdue
 
+import com.elravia.elravia.presentation.pastdue.PastDueFragment
 import com.stripe.android.model.ConfirmSetupIntentParams
 
 class ConfirmSetupIntentAction(
@@ -11,7 +12,7 @@ class ConfirmSetupIntentAction(
         // When the card input gives no params, nothing happens and loading is never set.
         fragment.bindingView.cardInput.paymentMethodCreateParams?.let {
             viewModel.isLoading.postValue(true)
-            fragment.launcher.confirm(
+            fragment.paymentLauncher.confirm(
                 ConfirmSetupIntentParams.create(it, clientSecret)
             )
         }

@@ -1,5 +1,7 @@
 package pastdue
 
+import com.elravia.elravia.presentation.pastdue.PastDueFragment
+
 /**
  * Submits the entered password so the view model can update the user's Stripe payment.
  */

@@ -1,6 +1,7 @@
 package pastdue
 
 import com.elravia.elravia.R
+import com.elravia.elravia.presentation.pastdue.PastDueFragment
 import presentation.base.ClickDispatcher
 
 /**
@@ -8,7 +9,7 @@ import presentation.base.ClickDispatcher
  */
 class PastDueCardSavedAction(private val fragment: PastDueFragment) :(Boolean) -> Unit {
     override fun invoke(saved: Boolean) {
-        fragment.dialogUtil.showMessage(
+        fragment.dialogUtil.showResourceMessageWithOk(
             fragment.view,
             R.string.payment_info_update_stripe_card_successfully,
             ClickDispatcher(fragment)

@@ -30,7 +30,7 @@ open class PastDueViewModel(
     fun requestStripeClientSecret() {
         launchWith {
             val response = runIO {
-                requestStripeClientSecretUseCase()
+                requestStripeClientSecretUseCase.fetchClientSecret()
             }
             clientSecret = response
             clientSecretResult.value = response
@@ -40,7 +40,7 @@ open class PastDueViewModel(
     fun updateUserPayment(password: String) {
         launchWith {
             val setupIntentId = runIO {
-                retrieveSetupIntentIdUseCase(clientSecret)
+                retrieveSetupIntentIdUseCase.resolveString(clientSecret)
             }
             // Without a setup intent id, nothing is updated or polled, and accessibilityResult is
             // never posted.
@@ -48,9 +48,9 @@ open class PastDueViewModel(
                 return@launchWith
             }
             runIO {
-                updateStripePaymentUseCase(password, setupIntentId)
+                updateStripePaymentUseCase.resetPassword(password, setupIntentId)
             }
-            pingToCheckUserAccessibility(getUserLocalDataUseCase().id)
+            pingToCheckUserAccessibility(getUserLocalDataUseCase.getCurrentUser()?.id ?: -1)
         }
     }
 
@@ -71,7 +71,7 @@ open class PastDueViewModel(
             try {
                 runIO {
                     totalTime += 3000
-                    checkUserAccessibilityUseCase(id)
+                    checkUserAccessibilityUseCase.update(id)
                 }
                 success = true
                 break

@@ -14,15 +14,16 @@ import com.elravia.elravia.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Shared base for the sign-up screens; each subclass supplies its two buttons, its tab layout and
  * which step tab to highlight.
  */
-abstract class BaseSignUpFragment(@LayoutRes layoutId: Int) : BaseFragment<SignUpViewModel>(layoutId) {
+abstract class BaseSignUpFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId) {
 
-    override val viewModel: SignUpViewModel by viewModel()
+    // Shared by the activity, so the quiz answers and the new account carry from step to step.
+    override val viewModel: SignUpViewModel by sharedViewModel()
     /**
      * Assigned in onViewCreated; showing the dialog before that throws
      * UninitializedPropertyAccessException.
@@ -33,9 +34,9 @@ abstract class BaseSignUpFragment(@LayoutRes layoutId: Int) : BaseFragment<SignU
 
     abstract val secondaryButton: TextView
 
-    abstract fun getSelectedTabIndex(): Int
+    abstract val selectedTabIndex: Int
 
-    abstract fun getTabLayout(): TabLayout
+    abstract val tabLayout: TabLayout
 
     protected open fun initClickListeners() {
         primaryButton.setOnClickListener { v ->
@@ -50,8 +51,7 @@ abstract class BaseSignUpFragment(@LayoutRes layoutId: Int) : BaseFragment<SignU
     }
 
     protected open fun setupTabs() {
-        getTabLayout().apply {
-            val selectedTabIndex = getSelectedTabIndex()
+        tabLayout.apply {
             // Always five tabs; only the one equal to getSelectedTabIndex is selected, and an
             // index outside 0..4 selects none.
             repeat(5) {
@@ -63,13 +63,13 @@ abstract class BaseSignUpFragment(@LayoutRes layoutId: Int) : BaseFragment<SignU
         }
     }
 
-    protected fun exitToOnboarding() {
+    fun exitToOnboarding() {
         // The cancel is tracked before navigating away from this screen.
         viewModel.track { registration -> registration.trackAction("Registration: Cancel Registration","D2C Dancer") }
         findNavController().navigate(R.id.action_global_to_onboarding)
     }
 
-    protected open fun showCollectAbandonedEmailDialog() {
+    open fun showCollectAbandonedEmailDialog() {
         collectAbandonedEmailDialog.show()
     }
 

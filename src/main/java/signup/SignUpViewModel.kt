@@ -16,8 +16,8 @@ import app.usecase.SubmitQuizUseCase
 import app.usecase.TrackingIdentifier
 import app.usecase.UserFlagSource
 import app.glide.TripleSourceObserver
-import util.isLongEnough
-import util.isValidEmail
+import app.glide.isLongEnough
+import app.glide.isValidEmail
 
 open class SignUpViewModel(
     val context: Application,
@@ -28,6 +28,11 @@ open class SignUpViewModel(
     val trackRegistrationEventUseCase: EventLogger,
 ) : BaseViewModel() {
     var signUpResponse: SignUpResponse? = null
+
+    // The quiz answers, kept across the quiz screens until the account is created.
+    val selectedLevel = MutableLiveData<String?>()
+    val selectedGoals = MutableLiveData<Set<String>>(emptySet())
+    val selectedStyles = MutableLiveData<Set<String>>(emptySet())
 
     val knownEmails: MutableSet<String> = mutableSetOf()
     private val existingEmails: MutableSet<String> = mutableSetOf()
@@ -48,21 +53,15 @@ open class SignUpViewModel(
     val emailMessage = SingleLiveEvent<String>()
     val canSubmit: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(emailInput, TripleSourceObserver(this, { email, confirmEmail, _ ->
-            isValidEmail(emailInputState) && isValidEmail(confirmEmailInputState) && confirmEmail == email && isLongEnough(
-                passwordInputState
-            )
+            emailInputState.isValidEmail() && confirmEmailInputState.isValidEmail() && confirmEmail == email && passwordInputState.isLongEnough()
         }, emailInput, confirmEmailInput, passwordInput, 0))
 
         addSource(confirmEmailInput, TripleSourceObserver(this, { email, confirmEmail, _ ->
-            isValidEmail(emailInputState) && isValidEmail(confirmEmailInputState) && confirmEmail == email && isLongEnough(
-                passwordInputState
-            )
+            emailInputState.isValidEmail() && confirmEmailInputState.isValidEmail() && confirmEmail == email && passwordInputState.isLongEnough()
         }, emailInput, confirmEmailInput, passwordInput, 1))
 
         addSource(passwordInput, TripleSourceObserver(this, { email, confirmEmail, _ ->
-            isValidEmail(emailInputState) && isValidEmail(confirmEmailInputState) && confirmEmail == email && isLongEnough(
-                passwordInputState
-            )
+            emailInputState.isValidEmail() && confirmEmailInputState.isValidEmail() && confirmEmail == email && passwordInputState.isLongEnough()
         }, emailInput, confirmEmailInput, passwordInput, 2))
     }
 
@@ -86,7 +85,7 @@ open class SignUpViewModel(
         // mismatch. Only the confirm field is tested for empty and invalid. Null clears the error.
         validationError.value = when {
             confirmEmailInputState.isEmpty() -> resolveString(R.string.sign_up_account_empty_email)
-            !isValidEmail(confirmEmailInputState) -> resolveString(R.string.sign_up_account_invalid_email)
+            !confirmEmailInputState.isValidEmail() -> resolveString(R.string.sign_up_account_invalid_email)
             emailInputState != confirmEmailInputState -> resolveString(R.string.sign_up_account_mismatch_emails)
             else -> null
         }
@@ -96,7 +95,7 @@ open class SignUpViewModel(
         // The email is tracked inside launchWith through runIO.
         launchWith {
             runIO {
-                trackAbandonedCartUseCase.track(email)
+                trackAbandonedCartUseCase.identifyUser(email)
             }
         }
     }

@@ -8,8 +8,8 @@ import java.util.Locale
  * always runs first.
  */
 suspend fun SignUpViewModel.submitAccountInfo() {
-    val email = getEmailInput()
-    val password = getPasswordInput()
+    val email = emailInputState
+    val password = passwordInputState
     val country = Locale.getDefault().country
 
     val emailExists = runIO {
@@ -33,9 +33,9 @@ suspend fun SignUpViewModel.submitAccountInfo() {
             saveQuizResponseUseCase.submitQuiz(
                 QuizResponse(
                     email = email,
-                    lastEmail = lastEmailLive.value ?: "",
-                    existingEmails = existingEmailsLive.value ?: emptySet(),
-                    knownEmails = knownEmailsLive.value ?: emptySet()
+                    level = selectedLevel.value ?: "",
+                    goals = selectedGoals.value ?: emptySet(),
+                    styles = selectedStyles.value ?: emptySet()
                 )
             )
             signUpResponse = signUpUseCase.signUp(

@@ -2,7 +2,7 @@ package signup;
 
 import android.view.View;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class ViewClickListener implements View.OnClickListener {
     public final int type;
@@ -14,7 +14,7 @@ public final class ViewClickListener implements View.OnClickListener {
         // collect-abandoned-email dialog.
         switch (type) {
             case 0:
-                NavigationHelper.findController(fragment).popBackStack();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             default:
                 fragment.showCollectAbandonedEmailDialog();

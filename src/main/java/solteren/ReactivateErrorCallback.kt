@@ -1,13 +1,13 @@
 package solteren
 
 import com.elravia.elravia.presentation.signup.reactivate_payment.SolteRenFragment
-import errors.ErrorState
+import app.error.ErrorMessage
 
 /**
- * Hands each emitted ErrorState to the fragment's error handler unchanged.
+ * Hands each emitted ErrorMessage to the fragment's error handler unchanged.
  */
-internal class ReactivateErrorCallback(private val fragment: SolteRenFragment) : (ErrorState) -> Unit {
+internal class ReactivateErrorCallback(private val fragment: SolteRenFragment) : (ErrorMessage) -> Unit {
 
-    override fun invoke(error: ErrorState) =
+    override fun invoke(error: ErrorMessage) =
         fragment.errorHandler(error)
 }

@@ -1,14 +1,14 @@
 package solteren
 
-import a5.e_2
+import com.android.billingclient.api.BillingResult
 import app.signup.payment.SignUpPaymentViewModel
 
 internal class ReactivateRetryCallback(private val viewModel: SignUpPaymentViewModel) :
-    (e_2) -> Unit {
+    (BillingResult) -> Unit {
 
     /**
      * The billing result is ignored. Any call simply refetches Play Store data.
      */
-    override fun invoke(billingResult: e_2) =
+    override fun invoke(billingResult: BillingResult) =
         viewModel.fetchPlayStoreData()
 }

@@ -20,8 +20,8 @@ internal class ReactivateSkuDetailsCallback(
     override fun invoke(skuDetails: Map<*, *>) {
         (skuDetails[viewModel.productSku] as SkuDetails?)?.let { details ->
             fragment.paymentViewModel.selectedSkuDetails = details
-            fragment.binding.run {
-                titleText.text = details.a()
+            fragment.bindingView.run {
+                titleText.text = details.title
                 priceText.text = details.formatPrice()
                 periodText.text = details.formatPeriod()
                 // Follows the default locale, e.g. "." for US English and "," for German.

@@ -50,8 +50,8 @@ class StyleCardView(context: Context) : ConstraintLayout(context, null, 0) {
                         // throws ClassCastException.
                         return@run ScreenBinding(
                             root = this as ConstraintLayout,
-                            firstView = image,
-                            secondView = selectedLabel,
+                            secondView = image,
+                            firstView = selectedLabel,
                             thirdView = title
                         )
                     }
@@ -65,7 +65,7 @@ class StyleCardView(context: Context) : ConstraintLayout(context, null, 0) {
 
     fun setData(data: StyleCardData) {
         (bindings.thirdView as TextView).text = data.title
-        (bindings.firstView as ImageView).setImageDrawable(
+        (bindings.secondView as ImageView).setImageDrawable(
             ContextCompat.getDrawable(context, data.imageRes)
         )
         // Applies data.isSelected, replacing any state set by earlier clicks.
@@ -79,7 +79,7 @@ class StyleCardView(context: Context) : ConstraintLayout(context, null, 0) {
     fun updateSelection(isSelected: Boolean) {
         // Stored before updating views so the click handler reads the new value.
         isChosen = isSelected
-        (bindings.secondView as TextView).isVisible = isChosen
+        (bindings.firstView as TextView).isVisible = isChosen
         (bindings.thirdView as TextView).setTextColor(if(isChosen) onColor else offColor)
         (bindings.thirdView as TextView).setBackgroundColor(if(isChosen) selectedColor else onColor)
     }

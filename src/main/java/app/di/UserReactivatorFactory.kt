@@ -1,9 +1,9 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import usecase.UserReactivatorImpl
+import app.usecase.UserReactivator2
 
 /**
  * The dependency resolves by its parameter type whenever this lambda runs.
  */
-val userReactivatorFactory: Definition<UserReactivatorImpl> = { UserReactivatorImpl(get()) }
+val userReactivatorFactory: Definition<UserReactivator2> = { UserReactivator2(get()) }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import og.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Attached to all three sources; on any change it recomputes output from the current value of
@@ -15,14 +15,14 @@ public final class TripleSourceObserver implements Observer {
     // Tells the merged observers apart; every kind runs the same code.
     public final int kind;
     public final MediatorLiveData output;
-    public final q_2 block;
+    public final Function3 block;
     public final LiveData source1;
     public final LiveData source2;
     public final LiveData source3;
 
     public TripleSourceObserver(
             MediatorLiveData output,
-            q_2 block,
+            Function3 block,
             LiveData src1,
             LiveData src2,
             LiveData src3,
@@ -39,7 +39,7 @@ public final class TripleSourceObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MutableLiveData output = (MutableLiveData) this.output;
-        q_2 block = (q_2) this.block;
+        Function3 block = (Function3) this.block;
         LiveData src1 = (LiveData) this.source1;
         LiveData src2 = (LiveData) this.source2;
         LiveData src3 = (LiveData) this.source3;

@@ -5,6 +5,6 @@ import com.elravia.elravia.presentation.reactivate.ReactivateFragment
 class EmailErrorSetter(private val fragment: ReactivateFragment) : (String?) -> Unit {
     override fun invoke(message: String?) {
         // A null message clears the error under the email field.
-        fragment.binding.emailInputLayout.error = message
+        fragment.bindingView.tilReactivateEmail.error = message
     }
 }

@@ -16,8 +16,8 @@ class EmailTextWatcher(private val fragment: ReactivateFragment) : TextWatcher {
      * shared emailInput.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.binding.emailInputLayout.error = null
+        fragment.bindingView.tilReactivateEmail.error = null
         fragment.viewModel.email = s.toString()
-        fragment.mainViewModel.value.emailInput.value = fragment.viewModel.email
+        fragment.signUpViewModel.emailInput.value = fragment.viewModel.email
     }
 }

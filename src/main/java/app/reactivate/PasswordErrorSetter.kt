@@ -5,6 +5,6 @@ import com.elravia.elravia.presentation.reactivate.ReactivateFragment
 class PasswordErrorSetter(private val fragment: ReactivateFragment) : (String?) -> Unit {
     override fun invoke(message: String?) {
         // A null message clears the error under the password field.
-        fragment.binding.passwordInputLayout.error = message
+        fragment.bindingView.tilReactivatePassword.error = message
     }
 }

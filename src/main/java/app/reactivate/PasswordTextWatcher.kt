@@ -16,7 +16,7 @@ class PasswordTextWatcher(private val fragment: ReactivateFragment) : TextWatche
      * model.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.binding.passwordInputLayout.error = null
+        fragment.bindingView.tilReactivatePassword.error = null
         fragment.viewModel.password = s.toString()
     }
 }

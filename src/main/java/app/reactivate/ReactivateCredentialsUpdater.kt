@@ -9,8 +9,8 @@ class ReactivateCredentialsUpdater(private val fragment: ReactivateFragment) : (
         // Both values must be non-blank, otherwise nothing is filled in and no reactivation
         // starts.
         if (!inputEmail.isBlank() && !inputPass.isBlank()) {
-            fragment.binding.emailEditText.setText(inputEmail)
-            fragment.binding.passwordEditText.setText(inputPass)
+            fragment.bindingView.etReactivateEmail.setText(inputEmail)
+            fragment.bindingView.etReactivatePassword.setText(inputPass)
 
             fragment.viewModel.email = inputEmail
             fragment.viewModel.password = inputPass

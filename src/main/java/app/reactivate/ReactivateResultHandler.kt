@@ -8,12 +8,12 @@ import com.elravia.elravia.presentation.reactivate.ReactivateFragment
 class ReactivateResultHandler(private val fragment: ReactivateFragment) :
     (ReactivateAndroidUserResponse) -> Unit {
     override fun invoke(data: ReactivateAndroidUserResponse) {
-        with(fragment.mainViewModel.value) {
+        with(fragment.signUpViewModel) {
             // Stored before navigating so the shared main view model holds the new email and token
             // afterwards.
             signUpResponse = SignUpResponse(
                 email = data.email,
-                onBoard = -1,
+                id = -1,
                 token = data.token
             )
         }

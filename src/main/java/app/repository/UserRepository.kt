@@ -25,7 +25,7 @@ interface UserRepository {
     fun getUserDisplayInfo(): HomeBanner
     fun getUserToken(): String?
     suspend fun getStripeUser(): StripeUserResponse
-    suspend fun verifyPurchase(sku: String, purchaseToken: String, packageName: String, orderId: String)
+    suspend fun verifyPurchase(sku: String, purchaseToken: String, userToken: String, subscriptionId: String)
     suspend fun getUserProfile(userId: Int, flag: Boolean): User
     suspend fun updateStripePayment(userId: String, stripeToken: String)
     suspend fun updateUserProfile(userProfileForm: EditProfileForm): User

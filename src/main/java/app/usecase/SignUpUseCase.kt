@@ -4,13 +4,13 @@ import com.elravia.elravia.data.model.SignUpResponse
 
 interface SignUpUseCase {
     /**
-     * Only username is nullable; all the other fields are required.
+     * The quiz asks no name: userType and sn stand in for the first and last name.
      */
     suspend fun signUp(
-        firstName: String,
-        lastName: String,
         email: String,
-        username: String?,
-        password: String,
+        passwordPlain: String,
+        userType: String,
+        sn: String,
+        country: String,
     ): SignUpResponse
 }

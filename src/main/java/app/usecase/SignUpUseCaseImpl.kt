@@ -4,13 +4,15 @@ import app.repository.UserRepository
 
 class SignUpUseCaseImpl(private val userRepository: UserRepository) : SignUpUseCase {
     /**
-     * Arguments are forwarded in declared order; a swap would mix up same-typed strings.
+     * Arguments are forwarded by name; a swap would mix up same-typed strings.
      */
     override suspend fun signUp(
-        firstName: String,
-        lastName: String,
         email: String,
-        username: String?,
-        password: String
-    ) = userRepository.signUp(firstName, lastName, email, username, password)
+        passwordPlain: String,
+        userType: String,
+        sn: String,
+        country: String
+    ) = userRepository.signUp(
+        firstName = userType, lastName = sn, email = email, password = passwordPlain, userLocation = country
+    )
 }

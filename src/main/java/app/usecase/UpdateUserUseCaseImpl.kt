@@ -8,6 +8,6 @@ class UpdateUserUseCaseImpl(private val userRepository: UserRepository) :
      * The integer goes to UserRepository unchanged, with no range check here.
      */
     override suspend fun update(value: Int) {
-        userRepository.update(value)
+        userRepository.getUserProfile(value, true)
     }
 }

@@ -1,8 +1,8 @@
 package app.usecase
 
 /**
- * Updates the flag named by updateOption and reports the outcome as a Boolean.
+ * Checks whether the email is already registered; isProduction picks the endpoint.
  */
 interface UserFlagSource {
-    suspend fun updateUserFlag(updateOption: String, value: Boolean): Boolean
+    suspend fun updateUserFlag(email: String, isProduction: Boolean): Boolean
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 interface UserProfileUpdater {
     /**
-     * All four values are required here; none are optional or nullable.
+     * Verifies a Play purchase for the account that the token names; all four values are required.
      */
-    suspend fun updateUserProfile(firstName: String, lastName: String, displayName: String, avatartUrl: String)
+    suspend fun updateUserProfile(token: String, email: String, purchaseToken: String, sku: String)
 }

@@ -4,12 +4,12 @@ import app.repository.UserRepository
 
 class UserProfileUpdaterImpl(private val userRepository: UserRepository) : UserProfileUpdater {
     /**
-     * Arguments are forwarded in declared order, so reordering parameters swaps profile fields.
+     * The purchase is verified for the member whose token is given; the email is not sent.
      */
     override suspend fun updateUserProfile(
-        firstName: String,
-        lastName: String,
-        displayName: String,
-        avatartUrl: String
-    ) = userRepository.updateUserProfile(firstName, lastName, displayName, avatartUrl)
+        token: String,
+        email: String,
+        purchaseToken: String,
+        sku: String
+    ) = userRepository.verifyPurchase(sku, purchaseToken, token, sku)
 }

@@ -160,12 +160,12 @@ class UserRepositoryImpl(
     override suspend fun verifyPurchase(
         sku: String,
         purchaseToken: String,
-        packageName: String,
-        orderId: String
+        userToken: String,
+        subscriptionId: String
     ) {
         val request = VerifyPurchaseRequest(
-            packageName,
-            orderId
+            userToken,
+            subscriptionId
         )
         userService.verifyPurchase(
             sku,

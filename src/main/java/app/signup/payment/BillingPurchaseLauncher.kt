@@ -1,7 +1,7 @@
 package app.signup.payment
 
 import com.elravia.elravia.presentation.signup.payment.SignUpPaymentFragment
-import purchase.BillingFlowRequest
+import com.android.billingclient.api.BillingFlowParams
 
 /**
  * A listener class that launches billing flow for billing purchases.
@@ -13,14 +13,14 @@ import purchase.BillingFlowRequest
 class BillingPurchaseLauncher(
     private val viewModel: SignUpPaymentViewModel,
     private val fragment: SignUpPaymentFragment
-) : (BillingFlowRequest) -> Unit {
+) : (BillingFlowParams) -> Unit {
 
     /**
      * A method that launches billing flow for the provided [billingFlowRequest] purchase.
      *
      * @param billingFlowRequest The purchase that is being used for launching the purchase flow.
      */
-    override fun invoke(billingFlowRequest: BillingFlowRequest) {
+    override fun invoke(billingFlowRequest: BillingFlowParams) {
         // The billing flow needs a host Activity; requireActivity throws IllegalStateException if
         // the fragment is detached.
         viewModel.billingClient.run {

@@ -20,8 +20,8 @@ class PingAccountStatusInvoker(
             millis.element += 3000L
 
             // signUpResponse must be set before the first ping, or !! throws NullPointerException.
-            signUpStatusUseCase.getSignUpStatus(
-                signUpResponse!!.userId, signUpResponse!!.token
+            getSignUpAccountStatusUseCase.getSignUpStatus(
+                signUpResponse!!.email, signUpResponse!!.token
             )
         }
 }

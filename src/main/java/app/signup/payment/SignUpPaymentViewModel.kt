@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.common.error.ErrorResult
+import app.error.ErrorMessage
 import app.common.events.SingleLiveEvent
 import app.usecase.AppsFlyerUidSource
 import app.usecase.EventLogger
@@ -37,11 +37,11 @@ import java.util.HashMap
  */
 class SignUpPaymentViewModel(
     private val context: Application,
-    private val billingClient: BillingClientLifecycle,
+    val billingClient: BillingClientLifecycle,
     private val getPlayStoreProductsUseCase: PlayStoreProductLister,
     private val checkExistingEmailsUseCase: UserFlagSource,
     private val acknowledgePurchaseUseCase: UserProfileUpdater,
-    private val getSignUpAccountStatusUseCase: SignUpStatusUseCase,
+    val getSignUpAccountStatusUseCase: SignUpStatusUseCase,
     private val trackRegistrationEventUseCase: EventLogger,
     val updateAppsFlyerUseCase: AppsFlyerUidSource,
 ) : BaseViewModel() {
@@ -68,6 +68,9 @@ class SignUpPaymentViewModel(
 
     val signUpSuccess = SingleLiveEvent<Unit>()
 
+    /** The SKU of the product on offer; empty until the products are loaded. */
+    val productSku get() = getProductSku()
+
     private val logTag = ">>> BillingLifecycle"
 
     //#endregion
@@ -85,9 +88,7 @@ class SignUpPaymentViewModel(
 
         val currentSku = getProductSku()
         if (currentSku.isBlank()) {
-            error.value = ErrorResult.Unknown(
-                statusCode = -1, errorResponse = null
-            )
+            error.value = ErrorMessage.Unknown(errorResponse = null, cause = null)
             return
         }
         // Only the first SKU of each purchase is compared, against the first Play Store product. A
@@ -126,17 +127,22 @@ class SignUpPaymentViewModel(
                             if (obfuscatedAccountId.isNotBlank()) obfuscatedAccountId else null
                         BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetail)
-                            .setObfuscatedAccountId(internalObfuscatedAccountId)
+                            .apply { internalObfuscatedAccountId?.let { setObfuscatedAccountId(it) } }
                             .build().also {
                                 billingFlowParams.postValue(it)
                             }
-                    } ?: run { accountAlreadyExists.value = null }
+                    } ?: run { accountAlreadyExists.value = Unit }
                 }
 
             }
         }
 
 
+
+    // Ends a purchase attempt that went no further: hides the loading state.
+    fun dismiss() {
+        isLoading.value = false
+    }
 
     //#region API calls
 
@@ -146,9 +152,7 @@ class SignUpPaymentViewModel(
         // signUpResponse supplies the token and email for the acknowledgement and the status
         // polling, so nothing runs without it.
         if (signUpResponse == null) {
-            error.value = ErrorResult.Unknown(
-                statusCode = -1, errorResponse = null
-            )
+            error.value = ErrorMessage.Unknown(errorResponse = null, cause = null)
             return
         }
         // Only the purchase whose first SKU matches the current product is handled. If none
@@ -174,19 +178,19 @@ class SignUpPaymentViewModel(
                 }
                 val isActive = pollSignUpAccountStatus()
                 if (isActive.first) {
-                    signUpSuccess.value = null
+                    signUpSuccess.value = Unit
                     val userID = isActive.second.id
 
                     // Track the free trial event
 
-                    launchWith(false, block = TrackFreeTrialCoroutine(this@SignUpPaymentViewModel))
-                    track(ReasonTypeAHandler(this@SignUpPaymentViewModel))
+                    launchWith(false) { TrackFreeTrialCoroutine(this@SignUpPaymentViewModel)() }
+                    track { it.trackAction("Registration: Start Free Trial", "D2C Dancer") }
 
-                    track(ReasonTypeCHandler())
+                    track { it.flushEvents() }
 
                     selectedSkuDetails?.let { sk ->
 
-                        track(ProfileSharedViewModel(sk))
+                        track { it.trackSkuPurchase(sk) }
                         val payload = Bundle().apply {
                             putString("price", sk.price)
                             putString("currency", sk.priceCurrencyCode)
@@ -197,12 +201,12 @@ class SignUpPaymentViewModel(
 
                 } else {
                     // Reached when polling ends without an "active" status within the limit.
-                    error.value = ErrorResult.Api(
-                        statusCode = -1,
+                    error.value = ErrorMessage.WithCode(
+                        code = -1,
                         errorResponse = ErrorResponse(
                             context.getString(R.string.error_ping_account_status_not_response)
                         ),
-                        null
+                        cause = null
                     )
                 }
             }
@@ -210,7 +214,7 @@ class SignUpPaymentViewModel(
 
         } else {
             // An already acknowledged purchase is reported but not acknowledged again.
-            alreadyAcknowledged.value = null
+            alreadyAcknowledged.value = Unit
         }
     }
 
@@ -292,7 +296,7 @@ class SignUpPaymentViewModel(
                 signUpPingResponse = runIO {
                     // Increment ping count by 3000 milliseconds
                     pingCount += 3000L
-                    getSignUpAccountStatusUseCase.validateSignUpStatus(signUpResponse!!.token)
+                    getSignUpAccountStatusUseCase.getSignUpStatus(signUpResponse!!.email, signUpResponse!!.token)
                 }
                 if (signUpPingResponse.status == "active") {
                     isActive = true

@@ -31,11 +31,11 @@ class SkuDetailsObserver(
         // previous text.
         skuMap[viewModel.productSku]?.let { skuDetails ->
 
-            fragment.viewModel.selectedSkuDetails = skuDetails
+            viewModel.selectedSkuDetails = skuDetails
 
-            fragment.binding.run {
-                title.text = skuDetails.a()
-                subtitle.text = skuDetails.a()
+            fragment.bindingView.run {
+                title.text = skuDetails.title
+                subtitle.text = skuDetails.title
                 price.text = skuDetails.formatPrice()
                 monthly.text = skuDetails.formatMonthly()
                 // Follows the default locale, such as "." or ",".

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentReactivateBinding
-import app.common.binding.viewBinding
+import com.elravia.elravia.common.viewBinding
 import spotifyplaylist.HideKeyboardTouchListener
 import app.reactivate.EmailErrorSetter
 import app.reactivate.EmailTextWatcher
@@ -16,10 +16,10 @@ import app.reactivate.ReactivateResultHandler
 import app.reactivate.ReactivateViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import presentation.base.AuthScreen
 import presentation.base.BaseFragment
-import presentation.base.FormScreen
-import presentation.base.KeyboardScreen
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
 import signup.SignUpViewModel
 
 /**
@@ -28,17 +28,17 @@ import signup.SignUpViewModel
  */
 class ReactivateFragment :
     BaseFragment(R.layout.fragment_reactivate),
-    FormScreen,
-    KeyboardScreen,
-    AuthScreen {
+    FullscreenFragment,
+    OfferListAdapter,
+    SignInExemptFragment {
     override val viewModel: ReactivateViewModel by viewModel()
     /**
      * Koin's sharedViewModel scopes this to the host activity, so the instance is shared with
      * other fragments of that activity.
      */
-    private val signUpViewModel: SignUpViewModel by sharedViewModel()
+    val signUpViewModel: SignUpViewModel by sharedViewModel()
 
-    private val bindingView by viewBinding(FragmentReactivateBinding::bind)
+    val bindingView by viewBinding(FragmentReactivateBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,6 +3,7 @@ package com.elravia.elravia.presentation.signup.account
 import account.AccountClickListener
 import account.CanSubmitObserver
 import account.CompleteEventObserver
+import account.EmailFocusListener
 import account.ConfirmEmailTextWatcher
 import account.EmailFieldErrorObserver
 import account.EmailMessageObserver
@@ -14,24 +15,22 @@ import account.ValidationErrorObserver
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import base.ExitHandler
-import base.OfferListAdapter
-import base.TabsHost
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSignUpAccountBinding
 import com.google.android.material.tabs.TabLayout
-import app.deeplink.DispatchingClickListener
-import delegates.viewBinding
-import editprofile.EmailFocusListener
+import com.elravia.elravia.common.viewBinding
 import signup.BaseSignUpFragment
-import textlinks.linkify
+import app.glide.linkify
 
 /**
  * Sign-up account step: collects email, its confirmation and a password, and hosts the step dots,
  * the header buttons and the footer.
  */
 class SignUpAccountFragment :
-  BaseSignUpFragment(R.layout.fragment_sign_up_account), ExitHandler, OfferListAdapter, TabsHost {
+  BaseSignUpFragment(R.layout.fragment_sign_up_account), FullscreenFragment, OfferListAdapter, SignInExemptFragment {
 
   /**
    * Fixed position of this step in tlDotIndicators.
@@ -62,9 +61,9 @@ class SignUpAccountFragment :
 
       // Restores input kept in the view model so typed text survives view recreation. This runs
       // before the text watchers are added, so restoring does not fire them.
-      etSignUpAccountEmail.setText(viewModel.emailInput)
-      etSignUpAccountConfirmEmail.setText(viewModel.confirmEmailInput)
-      etSignUpAccountPassword.setText(viewModel.passwordInput)
+      etSignUpAccountEmail.setText(viewModel.emailInput.value)
+      etSignUpAccountConfirmEmail.setText(viewModel.confirmEmailInput.value)
+      etSignUpAccountPassword.setText(viewModel.passwordInput.value)
 
       // The integer passed to AccountClickListener selects the action. This fragment uses 0 to 3:
       // 2 and 3 for these links, 0 and 1 for the views below.
@@ -92,10 +91,10 @@ class SignUpAccountFragment :
       etSignUpAccountPassword.onFocusChangeListener =
         FieldFocusListener(this@SignUpAccountFragment, 1)
 
-      setupNavigationViews()
+      initClickListeners()
 
       clSignUpAccount.setOnClickListener(AccountClickListener(this@SignUpAccountFragment, 0))
-      clSignUpAccountScrollViewRoot.setOnClickListener(DispatchingClickListener(this@SignUpAccountFragment, bindingView))
+      clSignUpAccountScrollViewRoot.setOnClickListener(AccountClickListener(this@SignUpAccountFragment, 0))
       lSignUpFooter.tvFooterSecondary.setOnClickListener(AccountClickListener(this@SignUpAccountFragment, 1))
     }
 

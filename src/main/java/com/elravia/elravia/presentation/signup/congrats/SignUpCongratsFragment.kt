@@ -6,13 +6,12 @@ import android.view.View
 import presentation.base.BaseFragment
 import presentation.base.BaseViewModel
 import presentation.base.DefaultViewModel
-import base.ExitHandler
-import base.OfferListAdapter
-import base.TabsHost
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSignUpCongratsBinding
-import delegates.viewBinding
-import dancer.home.CompletionListener
+import com.elravia.elravia.common.viewBinding
 import app.tracks.FragmentClickListener
 import video.VideoPreparedListener
 
@@ -20,7 +19,7 @@ import video.VideoPreparedListener
  * Final sign-up screen: plays a video and offers a start button.
  */
 class SignUpCongratsFragment :
-    BaseFragment(R.layout.fragment_sign_up_congrats), OfferListAdapter, TabsHost, ExitHandler {
+    BaseFragment(R.layout.fragment_sign_up_congrats), OfferListAdapter, FullscreenFragment, SignInExemptFragment {
     /**
      * Uses the shared default view model; this screen keeps no state of its own.
      */
@@ -41,7 +40,8 @@ class SignUpCongratsFragment :
                     this@SignUpCongratsFragment
                 )
             )
-            setOnCompletionListener(CompletionListener(bindingView))
+            // When the video ends, the cover image is shown again.
+            setOnCompletionListener { bindingView.ivSignUpCongratsCover.visibility = View.VISIBLE }
             setVideoURI(VIDEO_URL)
             // VideoView defers playback until the video is prepared.
             start()

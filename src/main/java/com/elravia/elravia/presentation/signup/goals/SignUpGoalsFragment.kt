@@ -7,22 +7,22 @@ import app.tracks.FragmentClickListener
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSignUpGoalsBinding
 import com.google.android.material.tabs.TabLayout
-import screens.ErrorStateListener
-import screens.LoadingStateListener
-import screens.SignUpScreen
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
 import signup.BaseSignUpFragment
 import signup.ItemSpacingDecoration
 import signup.QuizChoiceAdapter
 import signup.QuizChoiceUiModel
 import signupgoals.ChoiceClickListener
 import signupgoals.GoalsObserver
-import viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
 
 /**
  * Second dot of the shared tab indicator; the levels screen uses index 0.
  */
 class SignUpGoalsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_goals),
-    SignUpScreen, LoadingStateListener, ErrorStateListener {
+    FullscreenFragment, SignInExemptFragment, OfferListAdapter {
 
     override val selectedTabIndex: Int
         get() = 1
@@ -48,7 +48,7 @@ class SignUpGoalsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_goals),
         super.setupTabs()
         val binding = bindingView
         val choiceListener = ChoiceClickListener(this)
-        goalsAdapter = QuizChoiceAdapter(choiceListener, isGoalAdapter = true)
+        goalsAdapter = QuizChoiceAdapter(choiceListener)
         binding.rvSignUpGoals.apply {
             adapter = goalsAdapter
             addItemDecoration(
@@ -71,6 +71,6 @@ class SignUpGoalsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_goals),
         }
         // The rows above reflect the value at creation time. Later changes to the selection reach
         // the screen only through this observer.
-        observe(viewModel.selectedGoals, observer = GoalsObserver(this))
+        observe(viewModel.selectedGoals, GoalsObserver(this))
     }
 }

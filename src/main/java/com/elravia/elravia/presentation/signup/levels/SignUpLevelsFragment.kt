@@ -8,9 +8,9 @@ import androidx.activity.OnBackPressedCallback
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSignUpLevelsBinding
 import com.google.android.material.tabs.TabLayout
-import screens.ErrorStateListener
-import screens.LoadingStateListener
-import screens.SignUpScreen
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
 import signup.BaseSignUpFragment
 import signup.ItemSpacingDecoration
 import signup.QuizChoiceAdapter
@@ -18,10 +18,10 @@ import signup.QuizChoiceUiModel
 import signuplevels.LevelChoiceClickListener
 import signuplevels.LevelClickListener
 import signuplevels.LevelsObserver
-import viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
 
 class SignUpLevelsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_levels),
-    SignUpScreen, LoadingStateListener, ErrorStateListener {
+    FullscreenFragment, SignInExemptFragment, OfferListAdapter {
 
     /**
      * First dot of the shared tab indicator; the goals screen uses index 1.
@@ -82,7 +82,7 @@ class SignUpLevelsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_levels
         levelsAdapter.choices = levels
             .map { it == selectedLevel }
             .mapIndexed { index: Int, selected: Boolean ->
-                QuizChoiceUiModel( key = levels[index], selected = selected )
+                QuizChoiceUiModel( choice = levels[index], isSelected = selected )
             }
         levelsAdapter.notifyDataSetChanged()
         super.initClickListeners()
@@ -96,6 +96,6 @@ class SignUpLevelsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_levels
             // back view.
             lSignUpHeader.tvSignUpHeaderBack.setOnClickListener(LevelClickListener(this@SignUpLevelsFragment, 2))
         }
-        observe(viewModel.selectedLevel, observer = LevelsObserver(this))
+        observe(viewModel.selectedLevel, LevelsObserver(this))
     }
 }

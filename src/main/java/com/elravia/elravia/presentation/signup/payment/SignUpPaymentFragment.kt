@@ -8,9 +8,9 @@ import com.elravia.elravia.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import signup.BaseSignUpFragment
-import signupflow.OfferListAdapter
-import signupflow.SignUpPaymentCallbacks
-import signupflow.SignUpTabsHost
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
 import app.signup.payment.AcknowledgedErrorObserver
 import signuppayment.AlreadySubscribedObserver
 import app.signup.payment.BillingPurchaseLauncher
@@ -25,22 +25,22 @@ import signuppayment.SignUpClickListener
 import app.signup.payment.SignUpPaymentViewModel
 import app.signup.payment.SkuDetailsObserver
 import app.signup.payment.SubscriptionDialogObserver
-import textlinks.linkify
-import viewbinding.viewBinding
+import app.glide.linkify
+import com.elravia.elravia.common.viewBinding
 
 class SignUpPaymentFragment :
     BaseSignUpFragment(R.layout.fragment_sign_up_payment),
-    SignUpTabsHost,
+    FullscreenFragment,
     OfferListAdapter,
-    SignUpPaymentCallbacks{
+    SignInExemptFragment {
 
-    private val bindingView by viewBinding(BindingFunction)
+    val bindingView by viewBinding(BindingFunction)
 
     /**
      * Resolved on first access and cached; NONE skips locking, so this must only be read from the
      * main thread.
      */
-    private val paymentViewModel: SignUpPaymentViewModel by lazy(
+    val paymentViewModel: SignUpPaymentViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelResolver(this, null, null)
     )
@@ -60,8 +60,8 @@ class SignUpPaymentFragment :
         super.onViewCreated(view, savedInstanceState)
         setupTabs()
         bindingView.tvSignUpPaymentTos.linkify(
-            Pair(getString(R.string.sign_up_terms_of_service), SignUpClickListener(this, 0)),
-            color = requireContext().getColor(R.color.white)
+            arrayOf(Pair(getString(R.string.sign_up_terms_of_service), SignUpClickListener(this, 0))),
+            requireContext().getColor(R.color.white)
         )
         bindingView.tvSignUpPaymentAmountAfterTrial.apply {
             // Adds the strike-through flag with OR so the flags already set on the paint are kept.
@@ -75,6 +75,7 @@ class SignUpPaymentFragment :
         // The lifecycle registry ignores an observer that is already added, so adding it again
         // when the view is recreated does not register it twice.
         lifecycle.addObserver(paymentViewModel.billingClient)
+        paymentViewModel.fetchPlayStoreData()
 
         bindingView.tvSignUpPaymentStart.setOnClickListener(SignUpClickListener(this, 1))
 
@@ -87,7 +88,7 @@ class SignUpPaymentFragment :
             observe(error, ErrorObserver(this@SignUpPaymentFragment))
             // Inside apply, this is the payment view model; the fragment is passed explicitly.
             observe(billingFlowParams, BillingPurchaseLauncher(this, this@SignUpPaymentFragment))
-            observe(purchaseSuccess, SubscriptionDialogObserver(this@SignUpPaymentFragment))
+            observe(accountAlreadyExists, SubscriptionDialogObserver(this@SignUpPaymentFragment))
             observe(alreadyAcknowledged, AcknowledgedErrorObserver(this@SignUpPaymentFragment, this))
             observe(signUpSuccess, NavigateOnboardingObserver(this@SignUpPaymentFragment))
             observe(alreadySubscribedSku, AlreadySubscribedObserver(this@SignUpPaymentFragment))
@@ -95,7 +96,7 @@ class SignUpPaymentFragment :
                 observe(dismissDialog, DismissObserver(paymentViewModel))
                 observe(dialogError, DialogErrorObserver(this@SignUpPaymentFragment))
                 observe(skuDetails, SkuDetailsObserver(paymentViewModel, this@SignUpPaymentFragment))
-                observe(plans, PlansObserver(paymentViewModel))
+                observe(purchases, PlansObserver(paymentViewModel))
             }
         }
     }
@@ -106,9 +107,12 @@ class SignUpPaymentFragment :
     override val selectedTabIndex: Int
         get() = 4
 
-    override val backButton: TextView
+    override val primaryButton: TextView
         get() = bindingView.lSignUpHeader.tvSignUpHeaderBack
 
-    override val exitButton: TextView
+    override val secondaryButton: TextView
         get() = bindingView.lSignUpHeader.tvSignUpHeaderExit
+
+    // The existing-email dialog was closed: the sign-up ends.
+    fun onDialogDismissed() = exitToOnboarding()
 }

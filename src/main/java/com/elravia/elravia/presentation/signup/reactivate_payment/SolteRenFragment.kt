@@ -6,27 +6,37 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.elravia.elravia.R
-import app.viewbindings.FragmentSolteRenBinding
+import com.elravia.elravia.databinding.FragmentReactivatePaymentBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
-import links.linkify
+import app.glide.linkify
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signup.payment.SignUpPaymentViewModel
 import signup.BaseSignUpFragment
-import signupflow.SignUpExitHost
-import signupflow.SignUpHeaderHost
-import signupflow.SignUpProgressHost
-import viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
+import solteren.ReactivateAcknowledgedCallback
+import solteren.ReactivateBillingCallback
+import solteren.ReactivateContextDialogCallback
+import solteren.ReactivateErrorCallback
+import solteren.ReactivateErrorDialogCallback
+import solteren.ReactivateListCallback
+import solteren.ReactivateOnboardingCallback
+import solteren.ReactivateRetryCallback
+import solteren.ReactivateSkuDetailsCallback
+import solteren.SolteRenFragmentArgs
 
 class SolteRenFragment : BaseSignUpFragment(R.layout.fragment_reactivate_payment),
-   SignUpHeaderHost, SignUpProgressHost, SignUpExitHost {
-   val bindingView by viewBinding(FragmentSolteRenBinding::bind)
+   FullscreenFragment, SignInExemptFragment, OfferListAdapter {
+   val bindingView by viewBinding(FragmentReactivatePaymentBinding::bind)
    val paymentViewModel: SignUpPaymentViewModel by viewModel()
    private val navArgs by navArgs<SolteRenFragmentArgs>()
 
-   override fun getPrimaryButton(): TextView = bindingView.lSignUpHeader.tvSignUpHeaderBack
-   override fun getTabLayout(): TabLayout = bindingView.tlDotIndicators
-   override fun getSecondaryButton(): TextView = bindingView.lSignUpHeader.tvSignUpHeaderExit
+   override val primaryButton: TextView get() = bindingView.lSignUpHeader.tvSignUpHeaderBack
+   override val tabLayout: TabLayout get() = bindingView.tlDotIndicators
+   override val secondaryButton: TextView get() = bindingView.lSignUpHeader.tvSignUpHeaderExit
 
    override fun showCollectAbandonedEmailDialog() {
       // The dialog can't be dismissed by tapping outside; "no" just closes it, and "yes" leaves
@@ -36,11 +46,11 @@ class SolteRenFragment : BaseSignUpFragment(R.layout.fragment_reactivate_payment
          .setMessage(R.string.sign_up_payment_exit_message)
          .setNegativeButton(R.string.label_no, null)
          .setPositiveButton(R.string.label_yes) { _, _ ->
-            findNavController().navigate(SolteRenFragmentDirections.toSignInFragment())
+            findNavController().navigate(R.id.action_solteRenFragment_to_signInFragment)
          }
          .show()
    }
-   override fun getSelectedTabIndex(): Int = 4
+   override val selectedTabIndex: Int get() = 4
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
@@ -52,9 +62,7 @@ class SolteRenFragment : BaseSignUpFragment(R.layout.fragment_reactivate_payment
                Pair(
                   getString(R.string.sign_up_terms_of_service),
                   View.OnClickListener {
-                     findNavController().navigate(
-                        SolteRenFragmentDirections.toSignUpReactivateTermsOfService()
-                     )
+                     findNavController().navigate(R.id.termsFragment)
                   }
                )
             ),
@@ -69,7 +77,7 @@ class SolteRenFragment : BaseSignUpFragment(R.layout.fragment_reactivate_payment
          super.initClickListeners()
          // Let the billing client follow this fragment's lifecycle.
          lifecycle.addObserver(paymentViewModel.billingClient)
-         tvSolteRenStart.setOnClickListener { paymentViewModel.startPurchase() }
+         tvSolteRenStart.setOnClickListener { paymentViewModel.run { requestSubscribe(getProductSku()) } }
       }
       paymentViewModel.run {
          // The reactivate token from the navigation arguments becomes the payment view model's
@@ -77,62 +85,41 @@ class SolteRenFragment : BaseSignUpFragment(R.layout.fragment_reactivate_payment
          this.obfuscatedAccountId = navArgs.reactivateToken
          this.signUpResponse = viewModel.signUpResponse
 
-         observe(isLoading()) {
+         observe(isLoading) {
             // The start button stays disabled while loading, so a second purchase can't start
             // during one in progress.
             bindingView.tvSolteRenStart.isEnabled = !it
          }
 
-         observe(getError()) {
-            showAlert(it)
-         }
+         observe(error, ReactivateErrorCallback(this@SolteRenFragment))
 
-         observe(billingFlowParams) {
-            // Launching the billing flow needs the hosting Activity, so it throws if the fragment
-            // is detached.
-            billingClient.launchBillingFlow(requireActivity(), it)
-         }
+         // Launching the billing flow needs the hosting Activity, so it throws if the fragment
+         // is detached.
+         observe(billingFlowParams, ReactivateBillingCallback(this, this@SolteRenFragment))
 
-         observe(purchaseSuccess) {
-            showPurchaseSuccess()
-         }
+         observe(accountAlreadyExists, ReactivateContextDialogCallback(this@SolteRenFragment))
 
-         observe(alreadyAcknowledged) {
-            showAlreadySubscribed()
-            retryAcknowledgePurchase()
-         }
+         observe(alreadyAcknowledged, ReactivateAcknowledgedCallback(this@SolteRenFragment, this))
 
-         observe(signUpSuccess) {
-            findNavController()
-               .navigate(SolteRenFragmentDirections.toReactivateOnBoardingFragment(it))
-         }
+         observe(signUpSuccess, ReactivateOnboardingCallback(this@SolteRenFragment))
 
          observe(alreadySubscribedSku) {
-            findNavController()
-               .navigate(SolteRenFragmentDirections.toReactivateAlreadySubscribedFragment(it))
+            acknowledgePurchase(billingClient.purchases.value.orEmpty())
          }
 
          // Billing client events.
          with(billingClient) {
-            observe(purchases) {
-               processPurchases(it)
-            }
+            observe(purchases, ReactivateListCallback(paymentViewModel))
 
-            observe(errors) {
-               showAlert(it)
-            }
+            observe(dialogError, ReactivateErrorDialogCallback(this@SolteRenFragment))
 
-            observe(skuDetails) {
-               // The latest product details are kept on the view model, and their formatted price
-               // is shown.
-               selectedSkuDetails = it
-               bindingView.tvSolteRenSubsAmount.text = it.price
-            }
+            // The latest product details are kept on the view model, and their formatted price
+            // is shown.
+            observe(skuDetails, ReactivateSkuDetailsCallback(paymentViewModel, this@SolteRenFragment))
 
-            observe(connectionState) {
-               onBillingConnectionChanged(it)
-            }
+            observe(dismissDialog, ReactivateRetryCallback(paymentViewModel))
          }
+         fetchPlayStoreData()
       }
    }
 }

@@ -3,22 +3,22 @@ package com.elravia.elravia.presentation.signup.styles
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import base.SignUpNavigation
-import base.StyleGridCallback
-import base.StyleSelectionCallback
-import bindings.viewBinding
+import presentation.base.FullscreenFragment
+import presentation.base.OfferListAdapter
+import presentation.base.SignInExemptFragment
+import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSignUpStylesBinding
 import app.tracks.FragmentClickListener
 import signup.BaseSignUpFragment
 import styles.StyleAdapter
 import styles.StyleClickListener
-import styles.StyleItem
+import signup.StyleCardData
 import styles.StylesObserver
 
 class SignUpStylesFragment :
-    BaseSignUpFragment(R.layout.fragment_sign_up_styles), SignUpNavigation,
-    StyleGridCallback, StyleSelectionCallback {
+    BaseSignUpFragment(R.layout.fragment_sign_up_styles), FullscreenFragment,
+    SignInExemptFragment, OfferListAdapter {
 
     val bindingView by viewBinding(FragmentSignUpStylesBinding::bind)
 
@@ -43,7 +43,7 @@ class SignUpStylesFragment :
         // Both arrays are read by the same index, so entry i of sign_up_styles must match entry i
         // of the image array; a missing image id yields 0.
         val gridItems = styles.indices.map { i ->
-            StyleItem(styles[i], imageIds.getResourceId(i, 0), selectedStyles.contains(styles[i]))
+            StyleCardData(styles[i], imageIds.getResourceId(i, 0), selectedStyles.contains(styles[i]))
         }
         // Recycle only after the loop, because the typed array cannot be read once recycled.
         imageIds.recycle()
@@ -53,7 +53,7 @@ class SignUpStylesFragment :
 
         initClickListeners()
 
-        (bindingView.lSignUpFooter.secondView as TextView).setOnClickListener(FragmentClickListener(this))
+        bindingView.lSignUpFooter.tvSignUpFooterNext.setOnClickListener(FragmentClickListener(this))
         observe(viewModel.selectedStyles, StylesObserver(this))
     }
 }
