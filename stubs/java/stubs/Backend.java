@@ -214,7 +214,7 @@ public final class Backend {
                 .filter(m -> m.get("email").getAsString().equalsIgnoreCase(email)).findFirst().orElse(null);
     }
 
-    static boolean flag(JsonObject member, String name) {
+    private static boolean flag(JsonObject member, String name) {
         return member.has(name) && member.get(name).getAsBoolean();
     }
 

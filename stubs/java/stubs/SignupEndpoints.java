@@ -24,13 +24,13 @@ import java.util.regex.Pattern;
  * a past-due member saves a new card. State lives in Backend's members and sessions plus the lists
  * here; the products come from the "signup" key of seed.json.
  */
-final class SignupEndpoints {
+public final class SignupEndpoints {
     private static final Pattern VERIFY = Pattern.compile("/v1/purchases/([^/]+)/([^/]+)/verify");
 
     /** Quiz answers as sent, in order. */
-    static final List<JsonObject> quizResponses = new ArrayList<>();
+    public static final List<JsonObject> quizResponses = new ArrayList<>();
     /** Verified Play purchases: purchase token to {member_id, sku}. */
-    static final Map<String, JsonObject> purchases = new HashMap<>();
+    public static final Map<String, JsonObject> purchases = new HashMap<>();
     /** Setup intents handed out: intent id to member id. */
     static final Map<String, Integer> setupIntents = new HashMap<>();
     /** Reactivation tokens handed out: token to member id. */
@@ -159,7 +159,7 @@ final class SignupEndpoints {
         if (member == null || !member.get("password").getAsString().equals(form.getOrDefault("android", ""))) {
             throw new Backend.Refusal(401, "Invalid email or password.");
         }
-        if (!Backend.flag(member, "is_cancelled")) throw new Backend.Refusal(422, "This membership is not cancelled.");
+        if (!member.has("is_cancelled") || !member.get("is_cancelled").getAsBoolean()) throw new Backend.Refusal(422, "This membership is not cancelled.");
         int id = member.get("id").getAsInt();
         String token = UUID.randomUUID().toString();
         Backend.sessions.put(token, id);

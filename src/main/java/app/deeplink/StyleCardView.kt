@@ -48,11 +48,12 @@ class StyleCardView(context: Context) : ConstraintLayout(context, null, 0) {
                     if (title != null) {
                         // The cast requires the layout root to be a ConstraintLayout, else it
                         // throws ClassCastException.
+                        // In order: root, secondView (the image), firstView (the label), thirdView (the title).
                         return@run ScreenBinding(
-                            root = this as ConstraintLayout,
-                            secondView = image,
-                            firstView = selectedLabel,
-                            thirdView = title
+                            this as ConstraintLayout,
+                            image,
+                            selectedLabel,
+                            title
                         )
                     }
                 }
