@@ -74,6 +74,7 @@ public final class Backend {
         sessions.clear();
         resetRequests.clear();
         events.clear();
+        SignupEndpoints.seed();
         try (InputStreamReader in = new InputStreamReader(
                 Backend.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
             new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("members")
@@ -150,6 +151,8 @@ public final class Backend {
         if (profileAnswer != null) return profileAnswer;
         Object detail = DetailEndpoints.route(method, path, exchange);
         if (detail != null) return detail;
+        Object signup = SignupEndpoints.route(method, path, exchange);
+        if (signup != null) return signup;
         throw new Refusal(404, "Not found: " + method + " " + path);
     }
 
