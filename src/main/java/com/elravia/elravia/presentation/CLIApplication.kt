@@ -12,6 +12,7 @@ import app.usecase.TrackingUseCase
 import com.amplitude.api.Amplitude
 import com.appsflyer.AppsFlyerLib
 import com.elravia.elravia.BuildConfig
+import com.stripe.android.PaymentConfiguration
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -29,6 +30,7 @@ class CLIApplication : Application() {
             androidContext(this@CLIApplication)
             modules(appModule, module, networkModule, serviceModule, paymentModule, analyticsModule)
         }
+        PaymentConfiguration.init(this, STRIPE_KEY)
         // The analytics SDKs report to the backend that CLI_BASE_URL names.
         Amplitude.getInstance().initialize(this, ANALYTICS_KEY).setServerUrl(BuildConfig.CLI_BASE_URL + "amplitude")
         AppsFlyerLib.getInstance().init(ANALYTICS_KEY, AttributionConversionListener(this), this)
@@ -37,6 +39,7 @@ class CLIApplication : Application() {
 
     companion object {
         private const val ANALYTICS_KEY = "elravia-android"
+        private const val STRIPE_KEY = "pk_test_YOUR_PUBLISHABLE_KEY"
         var PACKAGE_NAME = ""
         var timeZone: String = TimeZone.getDefault().id
         var APPS_FLYER_UID = ""
