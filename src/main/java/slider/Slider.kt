@@ -30,7 +30,9 @@ object Slider {
 private class SliderPanel(context: Context, private val config: SliderConfig) : FrameLayout(context), SliderInterface {
     private var locked = false
 
-    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, DragCallback())
+
+    private inner class DragCallback : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = !locked
 
         override fun getViewVerticalDragRange(child: View) = height
@@ -54,7 +56,7 @@ private class SliderPanel(context: Context, private val config: SliderConfig) : 
                 if (top == 0) config.listener?.onSlideOpened() else if (top >= height) config.listener?.onSlideClosed()
             }
         }
-    })
+    }
 
     override fun lock() {
         dragHelper.abort()

@@ -4,18 +4,18 @@ import android.content.res.Resources
 import android.text.TextUtils
 import com.elravia.elravia.R
 import com.google.android.exoplayer2.Format
-import playerutil.MimeTypes
-import playerutil.StringFormatter
-import trackui.TrackLabelProvider
+import com.google.android.exoplayer2.ui.TrackNameProvider
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.util.Util
 import java.util.Locale
 
 /**
  * Supplies track labels from Format fields. kind 0 gives the short profile label, and any other
  * value gives the full player label.
  */
-class TrackLabelFormatter(val resources: Resources, val kind: Int) : TrackLabelProvider {
+class TrackLabelFormatter(val resources: Resources, val kind: Int) : TrackNameProvider {
 
-    override fun getTrackLabel(format: Format): String {
+    override fun getTrackName(format: Format): String {
         return when (kind) {
             0 -> getProfileTrackLabel(format)
             else -> getPlayerTrackLabel(format)
@@ -108,13 +108,13 @@ class TrackLabelFormatter(val resources: Resources, val kind: Int) : TrackLabelP
         if (languageValue.isNullOrEmpty() || "und" == languageValue) {
             return ""
         }
-        val language: Locale = if (StringFormatter.SDK_INT >= 21) {
+        val language: Locale = if (Util.SDK_INT >= 21) {
             Locale.forLanguageTag(languageValue)
         } else {
             Locale(languageValue)
         }
         val defaultDisplayLocale: Locale
-        defaultDisplayLocale = if (StringFormatter.SDK_INT >= 24) {
+        defaultDisplayLocale = if (Util.SDK_INT >= 24) {
             Locale.getDefault(Locale.Category.DISPLAY)
         } else {
             Locale.getDefault()
@@ -178,7 +178,7 @@ class TrackLabelFormatter(val resources: Resources, val kind: Int) : TrackLabelP
     }
 
     fun getFallbackLabel(format: Format): String {
-        return if (TextUtils.isEmpty(format.label)) "" else format.label
+        return if (TextUtils.isEmpty(format.label)) "" else format.label!!
     }
 
     /**

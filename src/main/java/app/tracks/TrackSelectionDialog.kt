@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import com.elravia.elravia.R
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.ui.TrackSelectionView
 
@@ -85,7 +87,7 @@ class TrackSelectionDialog(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AppCompatDialog(activity, R.style.TrackSelectionDialogThemeOverlay)
+        return AppCompatDialog(requireContext(), R.style.TrackSelectionDialogThemeOverlay)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -109,11 +111,24 @@ class TrackSelectionDialog(
         val overrides = trackOverrides[getVideoRendererIndex()] ?: emptyList()
         val mappedTrackInfo = this.mappedTrackInfo
         // The callback only records state. Nothing reaches the player until onDismiss.
-        trackSelectionView.init(mappedTrackInfo, rendererIndex, rendererIsDisabled, overrides, null) { isDisabled, selectedOverrides ->
+        // ExoPlayer 2.19's view takes the renderer's groups as Tracks.Group and its overrides by
+        // group; they are turned back into this renderer's SelectionOverrides.
+        val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+        val groups = (0 until trackGroups.length).map { g ->
+            Tracks.Group(trackGroups[g], false,
+                IntArray(trackGroups[g].length) { mappedTrackInfo.getTrackSupport(rendererIndex, g, it) },
+                BooleanArray(trackGroups[g].length))
+        }
+        val shownOverrides = overrides.associate {
+            trackGroups[it.groupIndex] to TrackSelectionOverride(trackGroups[it.groupIndex], it.tracks.toList())
+        }
+        trackSelectionView.init(groups, rendererIsDisabled, shownOverrides, null) { isDisabled, selectedOverrides ->
             rendererEnabledStates[getVideoRendererIndex()] = isDisabled
-            trackOverrides[getVideoRendererIndex()] = selectedOverrides
+            trackOverrides[getVideoRendererIndex()] = selectedOverrides.values.map {
+                DefaultTrackSelector.SelectionOverride(trackGroups.indexOf(it.mediaTrackGroup), *it.trackIndices.toIntArray())
+            }
             // Index of the chosen format inside its group, used to look up the quality label on dismissal
-            currentQualityOptionIdx = selectedOverrides.firstOrNull()?.tracks?.firstOrNull() ?: -1
+            currentQualityOptionIdx = selectedOverrides.values.firstOrNull()?.trackIndices?.firstOrNull() ?: -1
         }
         return rootView
     }
@@ -144,7 +159,7 @@ class TrackSelectionDialog(
                     try {
                         val qualities = mappedTrackInfo.getTrackGroups(rendererIndex)[i]
                         val videoQuality = qualities.getFormat(currentQualityOptionIdx)
-                        updatedQuality = trackNameProvider.getTrackLabel(videoQuality)
+                        updatedQuality = trackNameProvider.getTrackName(videoQuality)
                         break
                     }catch (e: Exception){
                         // This group has no format at the chosen index; try the next group

@@ -16,12 +16,16 @@ import com.elravia.cli_player.timebar.CLITimeBar;
 import com.elravia.elravia.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the player control views found by bind, each under a field name of its own rather than its
  * layout id. All fields are final and set once by the constructor.
  */
 public final class PlayerControlsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatTextView btnPlayerEndClass;
 
@@ -81,6 +85,7 @@ public final class PlayerControlsBinding implements ViewBinding {
       @NonNull AppCompatTextView tvPlayerArtistNamesAndDuration,
       @NonNull AppCompatTextView tvPlayerStyleAndLevel,
       @NonNull AppCompatTextView tvPlayerTitle) {
+    this.rootView = rootView;
     this.btnPlayerEndClass = btnPlayerEndClass;
     // Layout ids map to new names here. For example, exo_ffwd becomes fastForwardButton and
     // exo_progress becomes timeBar, so search by field name, not by id.
@@ -109,10 +114,10 @@ public final class PlayerControlsBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break always carries the id of the view that was
       // not found.
-      id = R.id_2.btn_player_end_class;
+      id = R.id.btn_player_end_class;
       // A view found under the id but of another class makes this cast throw ClassCastException
       // instead of the missing-view error.
-      AppCompatTextView btnPlayerEndClass = (AppCompatTextView) v1.t_2.e(rootView, id);
+      AppCompatTextView btnPlayerEndClass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerEndClass == null) {
         break missingId;
       }
@@ -122,129 +127,129 @@ public final class PlayerControlsBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout videoTandAControlLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.exo_ffwd;
-      ImageButton exoFfwd = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.exo_ffwd;
+      ImageButton exoFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
-      id = R.id_2.exo_pause;
-      ImageButton exoPause = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.exo_pause;
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = R.id_2.exo_play;
-      ImageButton exoPlay = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.exo_play;
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.exo_player_controller;
-      LinearLayout exoPlayerController = (LinearLayout) v1.t_2.e(rootView, id);
+      id = R.id.exo_player_controller;
+      LinearLayout exoPlayerController = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayerController == null) {
         break missingId;
       }
 
-      id = R.id_2.exo_position;
-      TextView exoPosition = (TextView) v1.t_2.e(rootView, id);
+      id = R.id.exo_position;
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
-      id = R.id_2.exo_progress;
-      CLITimeBar exoProgress = (CLITimeBar) v1.t_2.e(rootView, id);
+      id = R.id.exo_progress;
+      CLITimeBar exoProgress = (CLITimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.exo_rew;
-      ImageButton exoRew = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.exo_rew;
+      ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
-      id = R.id_2.gl_player_left;
-      Guideline glPlayerLeft = (Guideline) v1.t_2.e(rootView, id);
+      id = R.id.gl_player_left;
+      Guideline glPlayerLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glPlayerLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.gl_player_right;
-      Guideline glPlayerRight = (Guideline) v1.t_2.e(rootView, id);
+      id = R.id.gl_player_right;
+      Guideline glPlayerRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glPlayerRight == null) {
         break missingId;
       }
 
-      id = R.id_2.ib_player_flip;
-      ImageButton ibPlayerFlip = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.ib_player_flip;
+      ImageButton ibPlayerFlip = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPlayerFlip == null) {
         break missingId;
       }
 
-      id = R.id_2.ib_player_full_screen;
-      ImageButton ibPlayerFullScreen = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.ib_player_full_screen;
+      ImageButton ibPlayerFullScreen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPlayerFullScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.ib_player_setting;
-      ImageButton ibPlayerSetting = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.ib_player_setting;
+      ImageButton ibPlayerSetting = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPlayerSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.ib_player_speed;
-      ImageButton ibPlayerSpeed = (ImageButton) v1.t_2.e(rootView, id);
+      id = R.id.ib_player_speed;
+      ImageButton ibPlayerSpeed = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPlayerSpeed == null) {
         break missingId;
       }
 
-      id = R.id_2.ib_player_volume;
-      ToggleButton ibPlayerVolume = (ToggleButton) v1.t_2.e(rootView, id);
+      id = R.id.ib_player_volume;
+      ToggleButton ibPlayerVolume = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPlayerVolume == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_cast_player_view;
-      LinearLayout llCastPlayerView = (LinearLayout) v1.t_2.e(rootView, id);
+      id = R.id.ll_cast_player_view;
+      LinearLayout llCastPlayerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCastPlayerView == null) {
         break missingId;
       }
 
-      id = R.id_2.mrb_chrome_cast;
-      MediaRouteButton mrbChromeCast = (MediaRouteButton) v1.t_2.e(rootView, id);
+      id = R.id.mrb_chrome_cast;
+      MediaRouteButton mrbChromeCast = (MediaRouteButton) ViewBindings.findChildViewById(rootView, id);
       if (mrbChromeCast == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cast_desciption;
-      AppCompatTextView tvCastDesciption = (AppCompatTextView) v1.t_2.e(rootView, id);
+      id = R.id.tv_cast_desciption;
+      AppCompatTextView tvCastDesciption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCastDesciption == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cast_title;
-      AppCompatTextView tvCastTitle = (AppCompatTextView) v1.t_2.e(rootView, id);
+      id = R.id.tv_cast_title;
+      AppCompatTextView tvCastTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCastTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_player_artist_names_and_duration;
+      id = R.id.tv_player_artist_names_and_duration;
       AppCompatTextView tvPlayerArtistNamesAndDuration =
-          (AppCompatTextView) v1.t_2.e(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerArtistNamesAndDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_player_style_and_level;
-      AppCompatTextView tvPlayerStyleAndLevel = (AppCompatTextView) v1.t_2.e(rootView, id);
+      id = R.id.tv_player_style_and_level;
+      AppCompatTextView tvPlayerStyleAndLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerStyleAndLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_player_title;
-      AppCompatTextView tvPlayerTitle = (AppCompatTextView) v1.t_2.e(rootView, id);
+      id = R.id.tv_player_title;
+      AppCompatTextView tvPlayerTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTitle == null) {
         break missingId;
       }
@@ -263,5 +268,11 @@ public final class PlayerControlsBinding implements ViewBinding {
     // A missing view surfaces as NullPointerException, so callers catching other exception types
     // will not see it.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

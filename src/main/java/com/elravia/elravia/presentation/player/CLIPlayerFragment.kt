@@ -14,12 +14,11 @@ import com.elravia.cli_player.timebar.CLITimeBar
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentCliPlayerBinding
 import app.viewbindings.PlayerControlsBinding
-import main.PlayVideoRoutine
+import app.main.TrackPlayVideoRoutine
 import app.main.UpdateVideoProgressRoutine
 import app.deeplink.PlayerController
 import presentation.base.BaseDialogFragment
-import extensions.toVisibility
-import viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.presentation.main.MainActivity
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.MediaItem
@@ -27,7 +26,7 @@ import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
@@ -80,7 +79,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
 
     private fun bindView() {
         // Starts at the last entry of mp4Urls. With an empty list, -1 is passed.
-        viewModel.setCurrentMp4QualityIdx(args.videoDetail.mp4Urls.size - 1)
+        viewModel.currentMp4QualityIdx = args.videoDetail.mp4Urls.size - 1
         // The controls stay disabled until the player reaches STATE_READY. They are re-enabled in
         // onPlaybackStateChanged.
         setVideoControllerAvailability(false)
@@ -90,7 +89,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
         videoControlView.artistText.text = args.videoDetail.playerArtistNamesAndDuration
         // castContext is null when the host is not MainActivity or its analytics is null. In that
         // case the cast button is hidden.
-        videoControlView.castRouteButton.visibility = (castContext != null).toVisibility()
+        videoControlView.castRouteButton.isVisible = castContext != null
 
         // The cast controls offer no flip, quality or full-screen actions.
         castControlView.flipButton.isVisible = false
@@ -105,7 +104,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
             timeBar.addListener(timeBarScrubListener)
 
             flipButton.setOnClickListener(::onVideoFlipClick)
-            endClassText.setOnClickListener(::onVideoCloseClick)
+            btnPlayerEndClass.setOnClickListener(::onVideoCloseClick)
             fullScreenButton.setOnClickListener(::onVideoPlayClick)
             speedButton.setOnClickListener(::onVideoSpeedClick)
             settingsButton.setOnClickListener(::onVideoQualityClick)
@@ -115,14 +114,14 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
         castControlView.apply {
             timeBar.addListener(timeBarScrubListener)
 
-            endClassText.setOnClickListener(::onCastCloseClick)
+            btnPlayerEndClass.setOnClickListener(::onCastCloseClick)
             speedButton.setOnClickListener(::onCastSpeedClick)
             volumeToggle.setOnClickListener { onCastVolumeClick(castControlView, it) }
         }
 
-        bindingView.pvVideo.setControllerVisibilityListener {
+        bindingView.pvVideo.setControllerVisibilityListener(PlayerControlView.VisibilityListener {
             setTimeBarColor()
-        }
+        })
 
         listOf(
             videoControlView.fastForwardButton,
@@ -168,7 +167,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
             // of playing sends a tracking event.
             override fun onIsPlayingChanged(playing: Boolean) {
                 if (playing) {
-                    playerMgmt.isMuted = false
+                    playerMgmt.setMuted(false)
                     viewModel.addToHistoryList(args.videoDetail.id)
                 } else {
                     trackContinuousPlayVideo()
@@ -187,7 +186,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
                 }
                 // When both the local player and the cast session are idle, tracking is forced,
                 // which bypasses the casting guard in trackContinuousPlayVideo.
-                if (state == Player.STATE_IDLE && playerMgmt.castMediaInfo?.playerState == MediaStatus.PLAYER_STATE_IDLE) {
+                if (state == Player.STATE_IDLE && playerMgmt.getCastMediaInfo()?.playerState == MediaStatus.PLAYER_STATE_IDLE) {
                     trackContinuousPlayVideo(true)
                 }
             }
@@ -224,14 +223,12 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
             override fun onPositionDiscontinuity(reason: Int) {}
             override fun onRenderedFirstFrame() {}
             override fun onRepeatModeChanged(repeatMode: Int) {}
-            override fun onSeekProcessed() {}
             override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
             override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
             override fun onSurfaceSizeChanged(width: Int, height: Int) {}
             override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
             override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
-            override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
-            override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
+            override fun onTracksChanged(tracks: Tracks) {}
             override fun onVideoSizeChanged(videoSize: VideoSize) {}
             override fun onVolumeChanged(volume: Float) {}
             override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
@@ -245,15 +242,15 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
             playerMgmt.release()
             initPlayer(args.videoDetail.getMp4UrlByIndex(idx))
             bindingView.cliPlayerOverlay.player = bindingView.pvVideo.player!!
-            playerMgmt.setQuality(quality)
-            playerMgmt.isAutoPlay = true
+            playerMgmt.trackQualityChangeEvent(quality)
+            playerMgmt.setAutoPlay(true)
         }
 
         // HLS quality is switched on the running player without re-creating it.
         // currentQualityValue is what the tracking calls report.
         onHlsQualityChange = { quality ->
             viewModel.currentQualityValue = quality
-            playerMgmt.setQuality(quality)
+            playerMgmt.trackQualityChangeEvent(quality)
         }
     }
 
@@ -301,29 +298,29 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
         // While casting, only forced calls are tracked
         if (isForce || !isMuted) {
             if (args.videoDetail.isTrailer) {
-                mainViewModel.trackWatchTrailer(
-                    sectionIndex = args.videoDetail.fromSection,
-                    combinedIndex = args.videoDetail.fromDetail,
-                    assetId = args.videoDetail.trackingData,
-                    durationWatched = playerMgmt.duration,
-                    qualityValue = viewModel.currentQualityValue,
-                    videoPlatform = playerMgmt.videoId
+                mainViewModel.trackWatchTrailerEvent(
+                    fromSection = args.videoDetail.fromSection,
+                    videoId = args.videoDetail.fromDetail,
+                    propertiesJson = args.videoDetail.trackingData,
+                    progress = playerMgmt.duration,
+                    quality = viewModel.currentQualityValue,
+                    platform = playerMgmt.videoId
                 )
             } else if (!(playerMgmt.duration < 1.0)) {
-                mainViewModel.track(
-                    PlayVideoRoutine(
-                        sectionIndex = args.videoDetail.fromSection,
-                        combinedIndex = args.videoDetail.fromDetail,
-                        assetId = args.videoDetail.trackingData,
-                        durationWatched = playerMgmt.duration,
-                        qualityValue = viewModel.currentQualityValue,
-                        videoPlatform = playerMgmt.videoId
-                    )
-                )
+                mainViewModel.track {
+                    TrackPlayVideoRoutine(
+                        fromSection = args.videoDetail.fromSection,
+                        videoId = args.videoDetail.fromDetail.orEmpty(),
+                        propertiesJson = args.videoDetail.trackingData,
+                        progress = playerMgmt.duration,
+                        quality = viewModel.currentQualityValue,
+                        platform = playerMgmt.videoId
+                    )(it)
+                }
             }
 
             // Reset to false in onIsPlayingChanged each time playback starts.
-            playerMgmt.isMuted = true
+            playerMgmt.setMuted(true)
         }
     }
 
@@ -331,15 +328,14 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
         if (!args.videoDetail.isTrailer) {
             // The timestamp is in whole seconds since the epoch. For example, 1700000000123 ms
             // becomes 1700000000. Trailers never record progress.
-            mainViewModel.launchWith(
-                doAsync = false,
-                routine = UpdateVideoProgressRoutine(
+            mainViewModel.launchWith(false) {
+                UpdateVideoProgressRoutine(
                     viewModel = mainViewModel,
-                    videoId = args.videoDetail.id,
+                    progress = args.videoDetail.id,
                     position = playerMgmt.position,
-                    timestamp = System.currentTimeMillis() / 1000
-                )
-            )
+                    duration = System.currentTimeMillis() / 1000
+                )()
+            }
         }
     }
 
@@ -431,7 +427,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
     }
 
     private fun onVideoFlipClick(view: View) {
-        playerMgmt.setSubtitleLanguage("Flipped video player")
+        playerMgmt.trackPlayerEvent("Flipped video player")
 
         val videoView = bindingView.pvVideo.videoSurfaceView
         val scaleX = videoView?.scaleX ?: 1.0f
@@ -448,7 +444,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
     private fun onVideoQualityClick(view: View) {
         dialogHelper.showQualityDialog(
             context = requireContext(),
-            fragmentManager = parentFragmentManager,
+            parentFragmentManager = parentFragmentManager,
             videoDetail = args.videoDetail,
             onMp4QualityChange = onMp4QualityChange,
             onHlsQualityChange = onHlsQualityChange
@@ -487,12 +483,12 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
     private fun onSkipForwardTouch(view: View, event: MotionEvent): Boolean {
         // Tracks once per press, on release. Returning false leaves the event unconsumed, so the
         // button's own seek handling still runs.
-        if (event.action == MotionEvent.ACTION_UP) viewModel.track(message = "Skip forward video player")
+        if (event.action == MotionEvent.ACTION_UP) viewModel.track(eventName = "Skip forward video player")
         return false
     }
 
     private fun onSkipBackwardTouch(view: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) viewModel.track(message = "Skip backward video player")
+        if (event.action == MotionEvent.ACTION_UP) viewModel.track(eventName = "Skip backward video player")
         return false
     }
 }

@@ -30,13 +30,13 @@ class PlayerDialogHelper(
     ) {
         // The HLS dialog is built only for HLS videos. Otherwise the MP4 list is built from
         // getMp4Urls.
-        if (!::hlsQualityDialog.isInitialized && videoDetail.isHlsSupport) {
+        if (!::hlsQualityDialog.isInitialized && videoDetail.isHlsSupport()) {
             hlsQualityDialog = TrackSelectionDialog(
-                getCurrentTrack = playerMgmt.getCurrentTrack(),
-                onDismissed = {
+                trackSelector = playerMgmt.currentTrack,
+                onDismissListener = {
                     playerMgmt.setAutoPlay(true)
                 },
-                onTrackChanged = onHlsQualityChange
+                onHlsQualityChange = onHlsQualityChange
             )
         } else if (!::mp4QualityDialog.isInitialized) {
             initMp4TrackSelectionDialog(context, videoDetail, onMp4QualityChange)
@@ -50,7 +50,7 @@ class PlayerDialogHelper(
     ) {
         // Captured once. currentMp4QualityIdx must stay within this array or the lookups below
         // throw.
-        val qualities = videoDetail.getMp4Urls().map { it.quality }.toTypedArray()
+        val qualities = videoDetail.mp4Urls.map { it.quality }.toTypedArray()
         val mp4QualityDialogBuilder =
             AlertDialog.Builder(context, R.style.SpeedAlertDialog)
 
@@ -97,14 +97,14 @@ class PlayerDialogHelper(
 
         // The speed choice is stored through the repeat-mode setter and read back as an index into
         // Constants.factorsByIndex.
-        val checkedItem = playerMgmt.getRepeatMode()
+        val checkedItem = playerMgmt.repeatMode
 
         speedDialog = speedDialogBuilder
             .setSingleChoiceItems(
                 options,
                 checkedItem
             ) { dialog, which ->
-                playerMgmt.setRepeatMode(which)
+                playerMgmt.repeatMode = which
             }
             .setPositiveButton(android.R.string.ok) { dialog, which ->
                 updateSpeedOption(speedButton)
@@ -116,8 +116,8 @@ class PlayerDialogHelper(
     private fun updateSpeedOption(speedButton: ImageButton) {
         // An index with no entry falls back to 1.0 for both the speed and its icon. Autoplay
         // resumes afterwards.
-        playerMgmt.setPlaybackSpeed(Constants.factorsByIndex[playerMgmt.getRepeatMode()] ?: 1.0f)
-        speedButton.setImageResource(viewModel.getSpeedResource(Constants.factorsByIndex[playerMgmt.getRepeatMode()]?:1.0f))
+        playerMgmt.setPlaybackSpeed(Constants.factorsByIndex[playerMgmt.repeatMode] ?: 1.0f)
+        speedButton.setImageResource(viewModel.getSpeedResource(Constants.factorsByIndex[playerMgmt.repeatMode]?:1.0f))
         playerMgmt.setAutoPlay(true)
     }
 
@@ -132,7 +132,7 @@ class PlayerDialogHelper(
         // Autoplay stays off while a dialog is open. The HLS dismiss callback and
         // updateSpeedOption turn it back on.
         playerMgmt.setAutoPlay(false)
-        if (videoDetail.isHlsSupport) {
+        if (videoDetail.isHlsSupport()) {
             hlsQualityDialog.show(parentFragmentManager, null)
         } else {
             mp4QualityDialog.show()
