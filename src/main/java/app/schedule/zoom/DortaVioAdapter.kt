@@ -67,7 +67,7 @@ class DortaVioAdapter(
                 if (video.isOngoing && video.registered) R.string.schedule_join_class else R.string.schedule_register
             )
         )
-        val state = binding.button
+        val state = binding.button as AppCompatTextView
         // This is the exact complement of the join rule, so each row shows either join or state,
         // never both. Example: registered and not live shows "registered"; unregistered and full
         // shows "class full".

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 class ScheduleClassesObserver(
     private val fragment: ScheduleFragment,
-) : Lambda(1), Function1<ZoomClassesResponse, Unit> {
+) : Lambda<Unit>(1), Function1<ZoomClassesResponse, Unit> {
 
     override fun invoke(response: ZoomClassesResponse) {
         // Each section goes to its own adapter, and submitList diffs against that adapter's

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class ScheduleMainStateResetAction(
     private val fragment: ScheduleFragment,
-) : Lambda(1), Function1<Unit, Unit> {
+) : Lambda<Unit>(1), Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
         // The Unit argument is ignored and the shared schedule event is reset to null.

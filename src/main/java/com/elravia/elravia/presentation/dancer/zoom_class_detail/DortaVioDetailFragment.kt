@@ -18,6 +18,7 @@ import dortavio.DortaVioDetailViewModel
 import dortavio.DortaVioDismissAction
 import dortavio.ZoomTouchBlocker
 import dortavio.ZoomVideoBinder
+import dortavio.getDortaVioDetail
 
 class DortaVioDetailFragment : BaseDialogFragment(R.layout.fragment_zoom_class_detail) {
 
