@@ -9,7 +9,7 @@ class PlaylistsLoadedHandler(
     override fun invoke(it: List<SpotifyPlaylist>) {
         // The new-playlist row always goes last, so an empty result still shows that one row.
         fragment.playlistAdapter.submitList(
-            it.map { playlist -> SpotifyPlaylistItem.Playlist(playlist.id, playlist.name) }.toMutableList()
+            it.map { playlist -> SpotifyPlaylistItem.Playlist(playlist.id, playlist.name) }.toMutableList<SpotifyPlaylistItem>()
                 .apply { add(size, SpotifyPlaylistItem.NewPlaylist) }
         )
     }

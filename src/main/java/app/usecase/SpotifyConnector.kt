@@ -1,6 +1,6 @@
 package app.usecase
 
-import repository.SpotifyRepository
+import app.repository.SpotifyRepository
 
 /**
  * Connection work is done entirely by the Spotify repository.

@@ -2,7 +2,7 @@ package app.usecase
 
 import com.elravia.elravia.data.model.SpotifyPlaylistResponse
 import com.elravia.elravia.domain.model.SpotifyPlaylist
-import repository.SpotifyRepository
+import app.repository.SpotifyRepository
 
 /**
  * Hands both songs and video title to the Spotify repository and returns its response unchanged.

@@ -1,7 +1,7 @@
 package app.usecase
 
 import com.elravia.elravia.domain.model.SpotifyPlaylist
-import com.elravia.elravia.domain.repository.SpotifyRepository
+import app.repository.SpotifyRepository
 
 class SpotifyPlaylistsUseCaseImpl(
     private val spotifyRepository: SpotifyRepository

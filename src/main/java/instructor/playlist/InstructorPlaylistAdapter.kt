@@ -51,7 +51,7 @@ class InstructorPlaylistAdapter(
                 // turns that layout into a HeaderHolder, so this cast matches.
                 val data = getItem(position) as InstructorPlaylistItem.HeaderItem
                 (holder.binding.secondView as AppCompatTextView).text =
-                    holder.binding.firstView.context.getString(
+                    (holder.binding.firstView as View).context.getString(
                         R.string.instructor_playlist_header,
                         data.header,
                     )
@@ -125,18 +125,18 @@ class InstructorPlaylistAdapter(
      * ViewHolder for a header item.
      * @property binding Binding for the header layout.
      */
-    private inner class HeaderHolder(
+    inner class HeaderHolder(
         val binding: SignUpFooterBinding,
-    ) : ViewHolder(binding.firstView)
+    ) : ViewHolder(binding.firstView as View)
 
     /**
      * ViewHolder for a playlist item.
      * @param binding Binding for the playlist layout.
      * @property isLast Indicates if this is the last item.
      */
-    private inner class PlaylistRowHolder(
+    inner class PlaylistRowHolder(
         binding: SignUpFooterBinding,
-    ) : ViewHolder(binding.firstView) {
+    ) : ViewHolder(binding.firstView as View) {
         var isLast = false
         /**
          * This adapter is created once per holder and reused on every bind, so its state lives as
@@ -153,21 +153,21 @@ class InstructorPlaylistAdapter(
      * ViewHolder for a Connect with Spotify item.
      * @param binding ViewBinding containing the views.
      */
-    private inner class ConnectSpotifyHolder(
+    inner class ConnectSpotifyHolder(
         binding: ScreenBinding,
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder(binding.root as View) {
         init {
-            binding.secondView.setOnClickListener {
+            (binding.secondView as View).setOnClickListener {
                 onConnectSpotifyClick()
             }
-            (binding.thirdView as AppCompatTextView).linkify(
+            (binding.thirdView as AppCompatTextView).linkify(arrayOf(
                 "link" to
                     View.OnClickListener {
                         // Forwarding to the button lets the link and the button share one path to
                         // onConnectSpotifyClick.
-                        binding.secondView.performClick()
+                        (binding.secondView as View).performClick()
                     },
-            )
+            ))
         }
     }
 

@@ -14,7 +14,7 @@ import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Playlist
 
 // Adapter for displaying playlists for Instructor
-internal class PlaylistAdapter(
+class PlaylistAdapter(
     onAddTrackClick: (String) -> Unit,
 ) : RecyclerView.Adapter<ViewHolder>() {
     /**
@@ -56,9 +56,9 @@ internal class PlaylistAdapter(
         with(holder as PlaylistHolder) {
             // The button appears only when collapsing hides tracks, that is with more than 3, the
             // same limit refreshTracks uses.
-            binding.secondView.visibility = if (playlist.tracks.size > 3) View.VISIBLE else View.GONE
+            (binding.secondView as View).visibility = if (playlist.tracks.size > 3) View.VISIBLE else View.GONE
             (binding.firstView as AppCompatTextView).text =
-                binding.root.context.getString(
+                (binding.root as View).context.getString(
                     R.string.playlist_header,
                     playlist.name,
                     playlist.tracksCount,
@@ -106,10 +106,10 @@ internal class PlaylistAdapter(
      */
     private inner class PlaylistHolder(
         val binding: ScreenBinding,
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder(binding.root as View) {
         init {
             // Toggles between the first tracks and the full list.
-            binding.secondView.setOnClickListener {
+            (binding.secondView as View).setOnClickListener {
                 // The order matters: flip the state, resubmit the tracks for it, then rebind the
                 // header row.
                 isCollapsed = !isCollapsed

@@ -3,6 +3,7 @@ package app.instructor.detail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.databinding.ItemInstructorClassesHeaderBinding
 import com.elravia.elravia.R
@@ -16,6 +17,9 @@ class InstructorClassesHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
      */
     var count = 0
     var headerTitle = ""
+
+    /** The classes' load state, as the classes list last reported it. */
+    var loadState: CombinedLoadStates? = null
 
     override fun getItemCount(): Int = count
 

@@ -59,7 +59,7 @@ class PlaylistItemDecoration(
       outRect.bottom = 0
     } else if (holder is InstructorPlaylistAdapter.ConnectSpotifyHolder) {
       outRect.bottom = marginBottom
-    } else if (holder is InstructorPlaylistAdapter.PlaylistViewHolder) {
+    } else if (holder is InstructorPlaylistAdapter.PlaylistRowHolder) {
       if (holder.isLast) {
         // Twice the margin: onDraw fills only the first marginBottom below the last row, leaving
         // the second empty.
@@ -75,8 +75,8 @@ class PlaylistItemDecoration(
   override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     for (index in 0 until parent.childCount) {
       val child = parent.getChildAt(index)
-      if (parent.getChildViewHolder(child) is InstructorPlaylistAdapter.PlaylistViewHolder) {
-        val holder = parent.getChildViewHolder(child) as InstructorPlaylistAdapter.PlaylistViewHolder
+      if (parent.getChildViewHolder(child) is InstructorPlaylistAdapter.PlaylistRowHolder) {
+        val holder = parent.getChildViewHolder(child) as InstructorPlaylistAdapter.PlaylistRowHolder
         val padding = zoomPaddingHorizontal
         // The rounded rect reaches marginBottom below the row. The plain rect then repaints the
         // row area, squaring the top corners so only the bottom ones stay rounded.
