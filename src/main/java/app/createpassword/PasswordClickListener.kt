@@ -1,8 +1,8 @@
 package app.createpassword
 
 import android.view.View
-import validation.isLongEnough
-import utils.KeyboardUtils
+import app.glide.isLongEnough
+import app.utils.KeyboardUtils
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.create_new_password.CreateNewPasswordFragment
 

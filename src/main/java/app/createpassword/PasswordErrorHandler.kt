@@ -9,6 +9,6 @@ class PasswordErrorHandler(private val fragment: CreateNewPasswordFragment)
      * A null message removes the error from the input layout.
      */
     override fun invoke(message: String?) {
-        fragment.binding.inputLayout.error = message
+        fragment.bindingView.inputLayout.error = message
     }
 }

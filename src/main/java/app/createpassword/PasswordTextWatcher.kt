@@ -2,10 +2,10 @@ package app.createpassword
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.viewbindings.InputFormBinding
+import com.elravia.elravia.databinding.FragmentCreateNewPasswordBinding
 import com.elravia.elravia.presentation.create_new_password.CreateNewPasswordFragment
 
-class PasswordTextWatcher(private val binding: InputFormBinding,
+class PasswordTextWatcher(private val binding: FragmentCreateNewPasswordBinding,
                           private val fragment: CreateNewPasswordFragment)
     : TextWatcher {
 

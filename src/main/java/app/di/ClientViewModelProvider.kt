@@ -6,8 +6,8 @@ import org.koin.core.definition.Definition
 /** Koin view-model definition for [CreateNewPasswordViewModel]. */
 val clientViewModelProvider: Definition<CreateNewPasswordViewModel> = {
     CreateNewPasswordViewModel(
-        app = get(),
-        userIdProvider = get(),
-        signInOrUpUseCase = get()
+        context = get(),
+        getUserIdUseCase = get(),
+        createNewPasswordUseCase = get()
     )
 }

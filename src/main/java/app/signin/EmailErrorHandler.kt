@@ -7,6 +7,6 @@ class EmailErrorHandler(private val signInFragment: SignInFragment): (String) ->
      * Shows the given message as the email field's error text.
      */
     override fun invoke(it: String) {
-        signInFragment.binding.emailLayout.error = it
+        signInFragment.bindingView.emailLayout.error = it
     }
 }

@@ -7,6 +7,6 @@ class PasswordErrorHandler(private val signInFragment: SignInFragment): (String)
      * Shows the given message as the password field's error text.
      */
     override fun invoke(it: String) {
-        signInFragment.binding.passwordLayout.error = it
+        signInFragment.bindingView.passwordLayout.error = it
     }
 }

@@ -2,7 +2,7 @@ package app.signin
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.viewbindings.FragmentSignInBinding
+import com.elravia.elravia.databinding.FragmentSignInBinding
 import com.elravia.elravia.presentation.signin.SignInFragment
 
 class SignInEmailWatcher(private val binding: FragmentSignInBinding,

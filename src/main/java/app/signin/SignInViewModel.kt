@@ -8,7 +8,7 @@ import app.usecase.UserProfileLoader
 import presentation.base.BaseViewModel
 
 class SignInViewModel(
-    val context: Application,
+    val application: Application,
     val signInUseCase: LoginUseCase,
     val getUserProfileUseCase: UserProfileLoader,
     val updateAppsFlyerUseCase: AppsFlyerUidSource

@@ -5,4 +5,7 @@ package app.usecase
  */
 interface ResetPasswordUseCase {
     suspend fun resetPassword(email: String, password: String)
+
+    /** Asks for the email that lets the member choose a new password. */
+    suspend fun resetPassword(email: String)
 }

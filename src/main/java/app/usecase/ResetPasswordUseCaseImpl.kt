@@ -9,4 +9,8 @@ class ResetPasswordUseCaseImpl(private val userRepository: UserRepository) : Res
     override suspend fun resetPassword(email: String, password: String) {
         userRepository.updateStripePayment(email, password)
     }
+
+    override suspend fun resetPassword(email: String) {
+        userRepository.resetPassword(email)
+    }
 }

@@ -18,7 +18,7 @@ abstract class BaseWebViewFragment : BaseFragment(R.layout.fragment_simple_web_v
     /**
      * Uses the shared DefaultViewModel unless a subclass overrides it.
      */
-    override val viewModel: BaseViewModel = BaseViewModel.DefaultViewModel
+    override val viewModel: BaseViewModel = DefaultViewModel
 
     private val bindingView by viewBinding(FragmentSimpleWebViewBinding::bind)
 

@@ -2,14 +2,13 @@ package presentation.base;
 
 import androidx.lifecycle.Observer;
 
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
+import kotlin.jvm.functions.Function1;
 
 public final class CallbackObserver implements Observer {
   public final int kind;
-  public final og.l_2 callback;
+  public final Function1<Object, ?> callback;
 
-  public CallbackObserver(og.l_2 callback, int kind) {
+  public CallbackObserver(Function1<Object, ?> callback, int kind) {
     this.kind = kind;
     switch (kind) {
       case 2: this.callback = callback; break;
@@ -20,13 +19,12 @@ public final class CallbackObserver implements Observer {
 
   @Override
   public void onChanged(Object value) {
-    // The value must be a PaymentSheetViewState for kind 2 and for every kind other than 0 and 1,
-    // or the cast throws ClassCastException.
+    // Every kind hands the value to the callback as it came.
     switch (kind) {
-      case 2: PaymentSheetActivity.m(callback, (PaymentSheetViewState) value); break;
-      case 1: BaseFragment.invokeCallback(callback, value); break;
-      case 0: BaseDialogFragment.invokeCallback(callback, value); break;
-      default: PaymentSheetActivity.n(callback, (PaymentSheetViewState) value); break;
+      case 2: callback.invoke(value); break;
+      case 1: callback.invoke(value); break;
+      case 0: callback.invoke(value); break;
+      default: callback.invoke(value); break;
     }
   }
 }

@@ -3,6 +3,9 @@ package presentation.base;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.elravia.elravia.presentation.create_new_password.CreateNewPasswordFragment;
 import com.elravia.elravia.presentation.dancer.instructor_detail.spotify_playlist.SpotifyPlaylistFragment;
 import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment;
@@ -11,6 +14,9 @@ import com.elravia.elravia.presentation.pastdue.PastDueFragment;
 import com.elravia.elravia.presentation.signup.account.SignUpAccountFragment;
 
 import directions.SignUpDirections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Dialog click listener that runs the action selected by {@code kind} on {@code target}. */
 public final class ClickDispatcher implements DialogInterface.OnClickListener {
@@ -23,7 +29,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
   public ClickDispatcher(BaseFragment f) { kind = 1; target = f; }
   public ClickDispatcher(BaseDialogFragment d) { kind = 0; target = d; }
-  public ClickDispatcher(og.a_2 cb) { kind = 5; target = cb; }
+  public ClickDispatcher(Function0<Unit> cb) { kind = 5; target = cb; }
   public ClickDispatcher(CreateNewPasswordFragment f) { kind = 2; target = f; }
   public ClickDispatcher(SpotifyPlaylistFragment f) { kind = 3; target = f; }
   public ClickDispatcher(EditProfileFragment f) { kind = 4; target = f; }
@@ -36,18 +42,19 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
     // Case order does not matter. Default is reached only for kind 8, which comes from the
     // SignUpAccountFragment constructor.
     switch (kind) {
-      case 1: BaseFragment.onDialogButtonClick((BaseFragment) target, dialog, which); break;
-      case 0: BaseDialogFragment.onDialogButtonClick((BaseDialogFragment) target, dialog, which); break;
-      case 5: ((og.a_2) target).invoke(); break;
-      // Cases 2, 6 and 7 run the same call chain on different fragment types.
-      case 6: z1.j_2.d((ForgotPasswordFragment) target).r(); break;
-      case 7: z1.j_2.d((PastDueFragment) target).r(); break;
+      // Kinds 1 and 0 leave the error dialog without its action: the start destination is selected.
+      case 1: ((BaseFragment) target).getMainViewModel().selectTab(-1); break;
+      case 0: ((BaseDialogFragment) target).getMainViewModel().selectTab(-1); break;
+      case 5: ((Function0<?>) target).invoke(); break;
+      // Cases 2, 6 and 7 go back on different fragment types.
+      case 6: NavHostFragment.findNavController((ForgotPasswordFragment) target).navigateUp(); break;
+      case 7: NavHostFragment.findNavController((PastDueFragment) target).navigateUp(); break;
       default: {
         SignUpAccountFragment fragment = (SignUpAccountFragment) target;
-        d4.k_2 navController = z1.j_2.d(fragment);
+        NavController navController = NavHostFragment.findNavController(fragment);
         // The argument is read from the view model at click time, not when the listener was built.
         String argument = fragment.getViewModel().getNavigationArgument();
-        navController.q(new SignUpDirections.NextAction(argument));
+        navController.navigate(new SignUpDirections.NextAction(argument));
         break;
       }
       case 4: EditProfileFragment.handleDialogClick((EditProfileFragment) target); break;
@@ -61,7 +68,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
         }
         break;
       }
-      case 2: z1.j_2.d((CreateNewPasswordFragment) target).r(); break;
+      case 2: NavHostFragment.findNavController((CreateNewPasswordFragment) target).navigateUp(); break;
     }
   }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.viewbindings.WebPageBinding
+import com.elravia.elravia.databinding.FragmentSimpleWebViewBinding
 
 // We need an instance of the binding in order to get the view references
-class LoadingWebViewClient(private val binding: WebPageBinding) : WebViewClient() {
+class LoadingWebViewClient(private val binding: FragmentSimpleWebViewBinding) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)

@@ -2,24 +2,25 @@ package presentation.base;
 
 import android.content.DialogInterface;
 
-import error.ErrorState;
+import app.error.ErrorMessage;
+import extensions.ErrorTextHelper;
 
 public final class PairedClickListener implements DialogInterface.OnClickListener {
   public final int kind;
   public final BaseDialogFragment owner;
-  public final ErrorState option;
+  public final ErrorMessage option;
 
-  public PairedClickListener(BaseDialogFragment owner, ErrorState option, int kind) {
+  public PairedClickListener(BaseDialogFragment owner, ErrorMessage option, int kind) {
     this.kind = kind; this.owner = owner; this.option = option;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // Only kind 0 reactivates. Any other value, including negatives, retries, and dialog and which
-    // are passed through unchanged.
+    // Both kinds select the destination the error names: kind 0 is the reactivate dialog's
+    // button, any other value the blocking message's OK.
     switch (kind) {
-      default: BaseDialogFragment.onErrorRetry(owner, option, dialog, which); break;
-      case 0: BaseDialogFragment.onErrorReactivate(owner, option, dialog, which); break;
+      default: owner.getMainViewModel().selectTab(ErrorTextHelper.INSTANCE.errorCode(option)); break;
+      case 0: owner.getMainViewModel().selectTab(ErrorTextHelper.INSTANCE.errorCode(option)); break;
     }
   }
 }

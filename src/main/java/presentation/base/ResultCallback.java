@@ -18,9 +18,9 @@ public final class ResultCallback implements ActivityResultCallback {
   public void onActivityResult(Object result) {
     // Kind 0 takes a Map, kind 1 an ActivityResult, and any other kind a Boolean.
     switch (kind) {
-      default: owner.takePhotoResultCallback.invoke((Boolean) result); break;
-      case 1: owner.activityResultCallback.invoke((ActivityResult) result); break;
-      case 0: owner.permissionCallback.invoke((Map) result); break;
+      default: new BooleanResultCallback(owner.getBooleanCallback()).invoke((Boolean) result); break;
+      case 1: new presentation.base.ActivityResultCallback(owner.getActivityResultCallback()).invoke((ActivityResult) result); break;
+      case 0: new PermissionsResultCallback(owner.getPermissionsCallback()).invoke((Map<String, Boolean>) result); break;
     }
   }
 }

@@ -2,24 +2,25 @@ package presentation.base;
 
 import android.content.DialogInterface;
 
-import error.ErrorState;
+import app.error.ErrorMessage;
+import extensions.ErrorTextHelper;
 
 public final class SecondaryClickListener implements DialogInterface.OnClickListener {
   public final int kind;
   public final BaseFragment owner;
-  public final ErrorState option;
+  public final ErrorMessage option;
 
-  public SecondaryClickListener(BaseFragment owner, ErrorState option, int kind) {
+  public SecondaryClickListener(BaseFragment owner, ErrorMessage option, int kind) {
     this.kind = kind; this.owner = owner; this.option = option;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // Kind 0 reactivates and every other value retries, with dialog and which passed through
-    // unchanged.
+    // Both kinds select the destination the error names: kind 0 is the reactivate dialog's
+    // button, any other value the blocking message's OK.
     switch (kind) {
-      default: BaseFragment.onErrorRetry(owner, option, dialog, which); break;
-      case 0: BaseFragment.onErrorReactivate(owner, option, dialog, which); break;
+      default: owner.getMainViewModel().selectTab(ErrorTextHelper.INSTANCE.errorCode(option)); break;
+      case 0: owner.getMainViewModel().selectTab(ErrorTextHelper.INSTANCE.errorCode(option)); break;
     }
   }
 }

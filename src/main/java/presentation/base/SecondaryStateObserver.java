@@ -2,7 +2,7 @@ package presentation.base;
 
 import androidx.lifecycle.Observer;
 
-import error.ErrorState;
+import app.error.ErrorMessage;
 
 public final class SecondaryStateObserver implements Observer {
   public final int kind;
@@ -15,11 +15,11 @@ public final class SecondaryStateObserver implements Observer {
 
   @Override
   public void onChanged(Object value) {
-    // Kind 0 expects Boolean values and any other kind expects ErrorState; the cast throws on a
+    // Kind 0 expects Boolean values and any other kind expects ErrorMessage; the cast throws on a
     // mismatched value.
     switch (kind) {
-      case 0: BaseFragment.onLoadingState(owner, (Boolean) value); break;
-      default: BaseFragment.onErrorState(owner, (ErrorState) value); break;
+      case 0: owner.loadingDialogHandler((Boolean) value); break;
+      default: owner.errorHandler((ErrorMessage) value); break;
     }
   }
 }

@@ -2,7 +2,7 @@ package presentation.base;
 
 import androidx.lifecycle.Observer;
 
-import error.ErrorState;
+import app.error.ErrorMessage;
 
 public final class StateObserver implements Observer {
   public final int kind;
@@ -15,11 +15,11 @@ public final class StateObserver implements Observer {
 
   @Override
   public void onChanged(Object value) {
-    // Kind 0 expects Boolean values and any other kind expects ErrorState; a mismatched value
+    // Kind 0 expects Boolean values and any other kind expects ErrorMessage; a mismatched value
     // fails the cast.
     switch (kind) {
-      case 0: BaseDialogFragment.onLoadingState(owner, (Boolean) value); break;
-      default: BaseDialogFragment.onErrorState(owner, (ErrorState) value); break;
+      case 0: owner.loadingDialogHandler((Boolean) value); break;
+      default: owner.errorHandler((ErrorMessage) value); break;
     }
   }
 }

@@ -2,19 +2,16 @@ package app.forgotpassword.ui;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.elravia.elravia.presentation.forgot_password.ForgotPasswordFragment;
 
-import eg.s_2;
-
-import og.a_2;
-
-import wg.i_2;
-
-import z1.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * One class serves two buttons. Kind 0 calls j_2.d(fragment).r(); any other kind invokes
- * onResetPasswordClick.
+ * One class serves two buttons. Kind 0 navigates up; any other kind invokes the fragment's
+ * debounced reset action.
  */
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,16 +28,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             case 0:
                 {
                     ForgotPasswordFragment forgotPasswordFragment = this.fragment;
-                    i_2[] properties = ForgotPasswordFragment.delegatedProperties;
-                    j_2.d(forgotPasswordFragment).r();
+                    NavHostFragment.findNavController(forgotPasswordFragment).navigateUp();
                     return;
                 }
             // Every kind except 0 lands here, so any unexpected kind starts the reset action.
             default:
                 {
                     ForgotPasswordFragment forgotPasswordFragment = this.fragment;
-                    i_2[] properties = ForgotPasswordFragment.delegatedProperties;
-                    a_2<s_2> onResetPasswordClick = forgotPasswordFragment.onResetPasswordClick;
+                    Function0<Unit> onResetPasswordClick = forgotPasswordFragment.getResendTimer();
                     onResetPasswordClick.invoke();
                     return;
                 }

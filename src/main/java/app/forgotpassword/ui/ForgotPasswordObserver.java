@@ -2,12 +2,10 @@ package app.forgotpassword.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.dialog.DialogCallback;
-
 import com.elravia.elravia.R;
 import com.elravia.elravia.presentation.forgot_password.ForgotPasswordFragment;
 
-import wg.i_2;
+import presentation.base.ClickDispatcher;
 
 /**
  * Kind 0 expects a String and sets it as the error on inputLayout. Every other kind ignores the
@@ -30,16 +28,14 @@ public final class ForgotPasswordObserver implements Observer {
                     // A value that is not a String throws ClassCastException here; null passes the
                     // cast unchanged.
                     String str = (String) obj;
-                    i_2[] properties = ForgotPasswordFragment.delegatedProperties;
-                    this.fragment.getBindingView5().inputLayout.setError(str);
+                    this.fragment.getBindingView().inputLayout.setError(str);
                     return;
                 }
             default:
                 {
                     ForgotPasswordFragment forgotPasswordFragment = this.fragment;
-                    i_2[] properties = ForgotPasswordFragment.delegatedProperties;
-                    // DialogCallback is given the fragment.
-                    forgotPasswordFragment.getDialogUtil().showMessage(forgotPasswordFragment.getView(), R.string.reset_password_successfully, new DialogCallback(forgotPasswordFragment));
+                    // The OK button goes to the ClickDispatcher built for the fragment, which goes back.
+                    forgotPasswordFragment.getDialogUtil().showResourceMessageWithOk(forgotPasswordFragment.getView(), R.string.reset_password_successfully, new ClickDispatcher(forgotPasswordFragment));
                     return;
                 }
         }

@@ -7,13 +7,13 @@ import app.createpassword.PasswordClickListener
 import app.createpassword.PasswordErrorHandler
 import app.createpassword.PasswordTextWatcher
 import app.createpassword.SaveSuccessHandler
-import app.viewbindings.InputFormBinding
 import com.elravia.elravia.R
-import extensions.viewBinding
+import com.elravia.elravia.common.viewBinding
+import com.elravia.elravia.databinding.FragmentCreateNewPasswordBinding
 import presentation.base.BaseFragment
-import base.ErrorScreen
-import base.FormScreen
-import base.LoadingScreen
+import presentation.base.ErrorScreen
+import presentation.base.FormScreen
+import presentation.base.LoadingScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CreateNewPasswordFragment : BaseFragment(R.layout.fragment_create_new_password),
     FormScreen, LoadingScreen, ErrorScreen {
     override val viewModel: CreateNewPasswordViewModel by viewModel()
-    val bindingView by viewBinding(InputFormBinding::bind)
+    val bindingView by viewBinding(FragmentCreateNewPasswordBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

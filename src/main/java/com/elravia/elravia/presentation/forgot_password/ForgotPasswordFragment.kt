@@ -8,10 +8,10 @@ import app.forgotpassword.ui.ForgotPasswordObserver
 import app.forgotpassword.ui.ForgotPasswordTextWatcher
 import app.forgotpassword.ui.ForgotPasswordViewModel
 import app.forgotpassword.ui.ResendTimerAction
-import app.viewbindings.FragmentForgotPasswordBinding
-import ah.z1_2
 import com.elravia.elravia.R
-import extensions.viewBinding
+import com.elravia.elravia.common.viewBinding
+import com.elravia.elravia.databinding.FragmentForgotPasswordBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseFragment
 import presentation.base.ErrorView
 import presentation.base.LoadingView
@@ -21,11 +21,9 @@ import spotifyplaylist.HideKeyboardTouchListener
 class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), LoadingView,
     ErrorView, ViewStateObserver {
 
-    override val viewModel: ForgotPasswordViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z1_2.p(this, ForgotPasswordViewModel::class, null, null)
-    }
+    override val viewModel: ForgotPasswordViewModel by viewModel()
 
-    private val bindingView by viewBinding(FragmentForgotPasswordBinding::bind)
+    val bindingView by viewBinding(FragmentForgotPasswordBinding::bind)
 
     /**
      * Not set until onViewCreated, so calling it earlier throws
@@ -50,8 +48,8 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
         with(viewModel) {
             // Observing with viewLifecycleOwner removes these observers when the view is
             // destroyed, so a recreated view does not receive each event twice.
-            successEvent.observe(viewLifecycleOwner, ForgotPasswordObserver(this@ForgotPasswordFragment, 0))
-            errorEvent.observe(viewLifecycleOwner, ForgotPasswordObserver(this@ForgotPasswordFragment, 1))
+            successEvent.observe(viewLifecycleOwner, ForgotPasswordObserver(this@ForgotPasswordFragment, 1))
+            errorEvent.observe(viewLifecycleOwner, ForgotPasswordObserver(this@ForgotPasswordFragment, 0))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentSignInBinding
-import app.common.binding.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.common.events.debounce
 import spotifyplaylist.HideKeyboardTouchListener
 import app.signin.ReactivateNavigator

@@ -2,8 +2,8 @@ package com.elravia.elravia.presentation.signin
 
 import app.signin.ResetErrorAndTrackLogin
 import app.signin.SignInCoroutine
-import app.validation.isLongEnough
-import app.validation.isValidEmail
+import app.glide.isLongEnough
+import app.glide.isValidEmail
 import com.elravia.elravia.R
 
 /** Validates the entered credentials and starts the sign-in when both are valid. */
@@ -37,8 +37,8 @@ class SignInSubmitAction(private val view: SignInFragment) : () -> Unit {
         // Sign-in starts only when both fields pass.
         if (emailValid && passwordValid) {
             viewModel.launchWith(
-                onError = ResetErrorAndTrackLogin(viewModel),
-                block = SignInCoroutine(viewModel),
+                postProcess = ResetErrorAndTrackLogin(viewModel),
+                block = { SignInCoroutine(viewModel)() },
             )
         }
     }
