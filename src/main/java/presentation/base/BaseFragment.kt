@@ -224,6 +224,8 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
         observe(viewLifecycleOwner) { block(it) }
     }
 
+    // Its own JVM name: the extension above compiles to the same signature.
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(block)
 
     open fun errorHandler(error: ErrorMessage) {
