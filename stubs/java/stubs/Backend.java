@@ -67,6 +67,11 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The emails that asked for a password reset, oldest first. */
+    public static synchronized List<String> resetRequests() {
+        return new ArrayList<>(resetRequests);
+    }
+
     private static void seed() throws IOException {
         members.clear();
         sessions.clear();
