@@ -15,16 +15,16 @@ import collections.CollectionsViewModel
 import dancer.categories.CategoriesViewModel
 import app.dancer.groupclasses.GroupClassesViewModel
 import app.classes.navigation.BrowseClassesViewModel
-import app.velriro.ClassFilterViewModel
+import app.velriro.VelriRoViewModel
 import app.search.ui.SearchViewModel
-import app.schedule.zoom.ZoomScheduleViewModel
+import app.schedule.zoom.ScheduleViewModel
 import dortavio.DortaVioDetailViewModel
 import app.instructor.detail.InstructorDetailViewModel
 import classhistory.ClassHistoryViewModel
 import achievements.AchievementsViewModel
 import com.elravia.elravia.presentation.player.CLIPlayerViewModel
 import watchlist.WatchlistViewModel
-import app.favorites.FavoritesViewModel
+import app.favorites.ProfileFavoritesViewModel
 import app.favorites.FavoriteBrowseClassesViewModel
 import editprofile.EditProfileViewModel
 import com.elravia.elravia.presentation.dancer.downgrade.DowngradeReasonViewModel
@@ -65,10 +65,10 @@ val module: Module = module {
 
     viewModelOf(::GroupClassesViewModel)
     viewModelOf(::BrowseClassesViewModel)
-    viewModelOf(::ClassFilterViewModel)
+    viewModelOf(::VelriRoViewModel)
     viewModelOf(::FilterViewModel)
     viewModelOf(::SearchViewModel)
-    viewModelOf(::ZoomScheduleViewModel)
+    viewModelOf(::ScheduleViewModel)
     viewModelOf(::DortaVioDetailViewModel)
 
     viewModelOf(::InstructorDetailViewModel)
@@ -84,7 +84,7 @@ val module: Module = module {
     viewModelOf(::CLIPlayerViewModel)
     viewModelOf(::WatchlistViewModel)
 
-    viewModelOf(::FavoritesViewModel)
+    viewModelOf(::ProfileFavoritesViewModel)
     viewModelOf(::EditProfileViewModel)
     viewModelOf(::DowngradeReasonViewModel)
     viewModelOf(::FavoriteBrowseClassesViewModel)

@@ -122,12 +122,12 @@ object AppModuleDefinition : (Module) -> Unit {
         // the definition object plays no part in the lookup.
         moduleDsl.factory<UserRefresher> { UserRefresherImpl(get()) }
         // These bindings live in the root scope, so any scope that falls back to root reaches them.
-        moduleDsl.factory<UserKeySource> { UserKeyProvider(get()) }
+        moduleDsl.factory<UserKeySource>(definition = serviceClientFactory)
         // Koin invokes each definition as Scope.(DefinitionParameters) -> T, with the scope the
         // caller resolves from and any parametersOf values passed to get(). If a definition
         // throws, the failure surfaces at that get() call, wrapped in InstanceCreationException,
         // not when the module loads.
-        moduleDsl.factory<UserProfileLoader> { GetUserProfileUseCaseImpl(get(), get(), get()) }
+        moduleDsl.factory<UserProfileLoader>(definition = sessionFactory)
         moduleDsl.factory<LogoutUseCase>(definition = LogoutUseCaseFactory)
         moduleDsl.factory<HomeInfoUseCase>(definition = homeGeneralDataUseCaseFactory)
         moduleDsl.factory<VideoEventRecorder> { VideoEventRecorderImpl(get()) }

@@ -8,8 +8,8 @@ import org.koin.core.definition.Definition
  */
 val groupClassesViewModelDefinition: Definition<GroupClassesViewModel> = {
         GroupClassesViewModel(
-            videoByParamsUseCase = get(),
-            videoPlaybackStopper = get(),
-            videoPlaybackStarter = get(),
+            getVideosUseCase = get(),
+            addToWatchlistUseCase = get(),
+            removeFromWatchlistUseCase = get(),
         )
     }

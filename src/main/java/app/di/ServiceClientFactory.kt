@@ -1,7 +1,7 @@
 package app.di
 
-import domain.UserKeyProviderImpl
+import app.usecase.UserKeyProvider
 import org.koin.core.definition.Definition
 
-/** Koin factory definition for [UserKeyProviderImpl]. */
-val serviceClientFactory: Definition<UserKeyProviderImpl> = { UserKeyProviderImpl(get()) }
+/** Koin factory definition for [UserKeyProvider]. */
+val serviceClientFactory: Definition<UserKeyProvider> = { UserKeyProvider(get()) }

@@ -2,7 +2,7 @@ package app.di
 
 import app.network.api.AppleMusicService
 import app.network.api.ResourceService
-import api.SpotifyService
+import app.network.api.SpotifyService
 import app.network.api.TrackingService
 import app.network.api.UserService
 import app.network.api.VideoApi

@@ -1,7 +1,7 @@
 package app.di
 
-import domain.UserProfileLoaderImpl
+import app.usecase.GetUserProfileUseCaseImpl
 import org.koin.core.definition.Definition
 
-/** Koin factory definition for [UserProfileLoaderImpl]. */
-val sessionFactory: Definition<UserProfileLoaderImpl> = { UserProfileLoaderImpl(get()) }
+/** Koin factory definition for [GetUserProfileUseCaseImpl]. */
+val sessionFactory: Definition<GetUserProfileUseCaseImpl> = { GetUserProfileUseCaseImpl(get(), get(), get()) }

@@ -1,7 +1,7 @@
 package app.di
 
-import domain.SignInOrUpUseCaseImpl
+import app.usecase.SignInUseCaseImpl
 import org.koin.core.definition.Definition
 
-/** Koin factory definition for [SignInOrUpUseCaseImpl]. */
-val writerFactory: Definition<SignInOrUpUseCaseImpl> = { SignInOrUpUseCaseImpl(get()) }
+/** Koin factory definition for [SignInUseCaseImpl]. */
+val writerFactory: Definition<SignInUseCaseImpl> = { SignInUseCaseImpl(get()) }

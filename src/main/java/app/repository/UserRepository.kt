@@ -1,5 +1,6 @@
 package app.repository
 
+import com.elravia.elravia.domain.model.Video
 import androidx.paging.PagingData
 import app.model.HomeBanner
 import com.elravia.elravia.data.model.ReactivateAndroidUserResponse
