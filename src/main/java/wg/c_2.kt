@@ -1,6 +1,10 @@
 package wg
 
-public interface c_2<T> : e_2, a_2, d_2 {
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KDeclarationContainer
+
+public interface c_2<T> : KDeclarationContainer, KAnnotatedElement, KClassifier {
     public fun c(): String
 
     /**

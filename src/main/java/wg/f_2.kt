@@ -1,10 +1,12 @@
 package wg
 
+import kotlin.reflect.KCallable
+
 /**
  * isSuspend overrides a declaration inherited from a parent interface. The other flags are new
  * here.
  */
-public interface f_2<R> : b_2<R>, eg.c_2<R> {
+public interface f_2<R> : KCallable<R>, Function<R> {
     /**
      * true if this function is inline.
      */

@@ -1,9 +1,11 @@
 package wg
 
+import kotlin.reflect.KProperty
+
 /**
  * Extends (T) -> V, so an instance can be invoked with one T.
  */
-public interface h_2<T, V> : i_2<V>, (T) -> V {
+public interface h_2<T, V> : KProperty<V>, (T) -> V {
     /**
      * get the value of this property for [receiver].
      */

@@ -1,12 +1,16 @@
 package wg
 
-public interface j_2 : a_2 {
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KTypeProjection
+
+public interface j_2 : KAnnotatedElement {
     public fun b(): Boolean
 
-    public fun d(): d_2
+    public fun d(): KClassifier
 
     /**
-     * Kotlin List is read-only, so callers cannot add k_2 entries through it.
+     * Kotlin List is read-only, so callers cannot add KTypeProjection entries through it.
      */
-    public fun a(): List<k_2>
+    public fun a(): List<KTypeProjection>
 }
