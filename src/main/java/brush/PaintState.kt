@@ -2,6 +2,8 @@ package brush
 
 import android.graphics.Paint
 import android.graphics.Shader
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Mutable paint settings plus read-only access to a platform Paint.

@@ -1,24 +1,24 @@
 package q5;
 
-import e5.d_2;
-import e5.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import g5.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
 /**
  * Accepts every source; the cast fails with ClassCastException only when the source is not a File.
  */
-public class a_2 implements e_2 {
+public class a_2 implements ResourceDecoder {
     @Override
-    public boolean a(Object source, d_2 options) {
+    public boolean handles(Object source, Options options) {
         File file = (File)source;
         return true;
     }
 
     @Override
-    public j_2 b(Object source, int width, int height, d_2 options) {
+    public Resource decode(Object source, int width, int height, Options options) {
         File file = (File)source;
         return new b_2(file);
     }

@@ -1,11 +1,11 @@
 package q5;
 
-import g5.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.util.Objects;
 
-public class b_2 implements j_2 {
+public class b_2 implements Resource {
     public final Object c;
 
     public b_2(File file) {
@@ -13,7 +13,7 @@ public class b_2 implements j_2 {
     }
 
     @Override
-    public Class d() {
+    public Class getResourceClass() {
         return this.c.getClass();
     }
 
@@ -21,7 +21,7 @@ public class b_2 implements j_2 {
      * Nothing to release; the wrapped file is left as it is.
      */
     @Override
-    public void c() {
+    public void recycle() {
     }
 
     @Override
@@ -33,7 +33,7 @@ public class b_2 implements j_2 {
      * Always reports a size of 1, whatever the file's length.
      */
     @Override
-    public final int a() {
+    public final int getSize() {
         return 1;
     }
 }

@@ -4,6 +4,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector
 
 /**
  * A collection of serializers: contextual serializers looked up by class and

@@ -1,17 +1,17 @@
 package app.thread
 
-import rh.f_2
-import rh.s_2
+import okhttp3.Call
+import okhttp3.EventListener
 
 /**
  * Hands back the same instance it was built with for every request.
  */
-class ConstantFactory(val factory: s_2) : s_2.b_2 {
+class ConstantFactory(val factory: EventListener) : EventListener.Factory {
 
     /**
      * The argument is ignored, so every call returns the same object.
      */
-    override fun a(@Suppress("UNUSED_PARAMETER") event: f_2): s_2 {
+    override fun create(@Suppress("UNUSED_PARAMETER") event: Call): EventListener {
         return factory
     }
 }

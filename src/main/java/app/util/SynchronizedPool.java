@@ -5,7 +5,7 @@ package app.util;
  *
  * @param <T> The pooled type.
  */
-public class SynchronizedPool<T> extends j2.d_2 {
+public class SynchronizedPool<T> extends androidx.core.util.Pools.SimplePool<T> {
 
     /**
      * Both overrides hold this lock, and code synchronizing on it externally also excludes them.
@@ -13,21 +13,21 @@ public class SynchronizedPool<T> extends j2.d_2 {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override
-    public boolean a(Object element) {
+    public boolean release(T element) {
         synchronized (lock) {
-            return super.a(element);
+            return super.release(element);
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public T b() {
+    public T acquire() {
         synchronized (lock) {
-            return (T) super.b();
+            return (T) super.acquire();
         }
     }
 }
