@@ -1,3 +1,7 @@
+// Reaches the lifecycle scope class and the packed values of Constraints and IntSize, which the
+// libraries keep internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.text
 
 import android.app.AppOpsManager
@@ -8,18 +12,12 @@ import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.u_2
-import compat.AppOpsHelper
-import coroutines.SupervisorJob
-import dispatch.MainDispatchers
-import format.StringFormatter
-import layout.Constraints
-import layout.PackedFields
-import measure.Density
-import measure.SizeUnit
-import nodes.NodeSet
-import sizes.SizePacker
-import android.util.MathUtils
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.core.math.MathUtils
+import com.google.android.exoplayer2.util.Util
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -48,9 +46,9 @@ object CommonUtils {
         require(maxWidth >= minWidth) { "maxWidth($maxWidth) must be >= than minWidth($minWidth)" }
         require(maxHeight >= minHeight) { "maxHeight($maxHeight) must be >= than minHeight($minHeight)" }
         require(minWidth >= 0 && minHeight >= 0) { "minWidth($minWidth) and minHeight($minHeight) must be >= 0" }
-        return Constraints.factory.create(
+        return Constraints(
             minWidth, maxWidth, minHeight, maxHeight,
-        )
+        ).value
     }
 
     /**
@@ -61,23 +59,23 @@ object CommonUtils {
     public fun offsetConstraints(constraints: Long, horizontal: Int, vertical: Int): Long {
         // Offsets may be negative; each bound is floored at 0 so shrinking never yields negative
         // sizes. For example, min 10 and max 50 with horizontal -20 give min 0 and max 30.
-        val minWidth = (Constraints.minWidth(constraints) + horizontal).coerceAtLeast(
+        val minWidth = (Constraints(constraints).minWidth + horizontal).coerceAtLeast(
             0
         )
         // Int.MAX_VALUE marks an unbounded maximum and is kept as is, since adding to it would
         // overflow.
-        val maxWidth = if (Constraints.maxWidth(constraints) == Int.MAX_VALUE) {
-            Constraints.maxWidth(constraints)
+        val maxWidth = if (Constraints(constraints).maxWidth == Int.MAX_VALUE) {
+            Constraints(constraints).maxWidth
         } else {
-            (Constraints.maxWidth(constraints) + horizontal).coerceAtLeast(0)
+            (Constraints(constraints).maxWidth + horizontal).coerceAtLeast(0)
         }
-        val minHeight = (Constraints.minHeight(constraints) + vertical).coerceAtLeast(
+        val minHeight = (Constraints(constraints).minHeight + vertical).coerceAtLeast(
             0
         )
-        val maxHeight = if (Constraints.maxHeight(constraints) == Int.MAX_VALUE) {
-            Constraints.maxHeight(constraints)
+        val maxHeight = if (Constraints(constraints).maxHeight == Int.MAX_VALUE) {
+            Constraints(constraints).maxHeight
         } else {
-            (Constraints.maxHeight(constraints) + vertical).coerceAtLeast(0)
+            (Constraints(constraints).maxHeight + vertical).coerceAtLeast(0)
         }
         return createConstraints(
             minWidth,
@@ -136,10 +134,10 @@ object CommonUtils {
                 // From API 29 the op is checked for the calling uid first, then for this process's
                 // own uid and op package; either refusal denies.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val manager = AppOpsHelper.getAppOpsManager(context)
-                    var result = AppOpsHelper.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName)
+                    val manager = context.getSystemService(AppOpsManager::class.java)
+                    var result = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                     if (result == 0) {
-                        result = AppOpsHelper.checkOpNoThrow(manager, op, myUid, AppOpsHelper.getOpPackageName(context))
+                        result = manager.checkOpNoThrow(op, myUid, context.opPackageName)
                     }
                     result
                 } else {
@@ -160,18 +158,18 @@ object CommonUtils {
     public fun clampConstraints(constraints: Long, size: Long): Long {
         // Each dimension of the packed size is clamped to the matching min and max of the
         // constraints.
-        return SizePacker.pack(
+        return IntSize(
             MathUtils.clamp(
-                PackedFields.width(size),
-                Constraints.minWidth(constraints),
-                Constraints.maxWidth(constraints)
+                IntSize(size).width,
+                Constraints(constraints).minWidth,
+                Constraints(constraints).maxWidth
             ),
             MathUtils.clamp(
-                PackedFields.height(size),
-                Constraints.minHeight(constraints),
-                Constraints.maxHeight(constraints)
+                IntSize(size).height,
+                Constraints(constraints).minHeight,
+                Constraints(constraints).maxHeight
             ),
-        )
+        ).packedValue
     }
 
     @JvmStatic
@@ -180,35 +178,35 @@ object CommonUtils {
         // 0..100 combined with 50..200 give 50..100.
         return createConstraints(
             minWidth = MathUtils.clamp(
-                Constraints.minWidth(constraints2),
-                Constraints.minWidth(constraints1),
-                Constraints.maxWidth(constraints1)
+                Constraints(constraints2).minWidth,
+                Constraints(constraints1).minWidth,
+                Constraints(constraints1).maxWidth
             ),
             MathUtils.clamp(
-                Constraints.maxWidth(constraints2),
-                Constraints.minWidth(constraints1),
-                Constraints.maxWidth(constraints1)
+                Constraints(constraints2).maxWidth,
+                Constraints(constraints1).minWidth,
+                Constraints(constraints1).maxWidth
             ),
             MathUtils.clamp(
-                Constraints.minHeight(constraints2),
-                Constraints.minHeight(constraints1),
-                Constraints.maxHeight(constraints1)
+                Constraints(constraints2).minHeight,
+                Constraints(constraints1).minHeight,
+                Constraints(constraints1).maxHeight
             ),
             MathUtils.clamp(
-                Constraints.maxHeight(constraints2),
-                Constraints.minHeight(constraints1),
-                Constraints.maxHeight(constraints1)
+                Constraints(constraints2).maxHeight,
+                Constraints(constraints1).minHeight,
+                Constraints(constraints1).maxHeight
             ),
         )
     }
 
     @JvmStatic
     public fun clampWidth(constraints: Long, width: Int): Int =
-        MathUtils.clamp(width, Constraints.minWidth(constraints), Constraints.maxWidth(constraints))
+        MathUtils.clamp(width, Constraints(constraints).minWidth, Constraints(constraints).maxWidth)
 
     @JvmStatic
     public fun clampHeight(constraints: Long, height: Int): Int =
-        MathUtils.clamp(height, Constraints.minHeight(constraints), Constraints.maxHeight(constraints))
+        MathUtils.clamp(height, Constraints(constraints).minHeight, Constraints(constraints).maxHeight)
 
     @JvmStatic
     inline fun lerp(l: Float, r: Float, t: Float): Float {
@@ -223,36 +221,22 @@ object CommonUtils {
     }
 
     @JvmStatic
-    inline fun buildStamp(stamp: String): String {
-        return StringBuilders.build(
-            StringHasher.hash(
-                stamp,
-                StringHasher.hash(
-                    stamp,
-                    5
-                )
-            ),
-            ".", stamp, ",.", stamp
-        ).append(" *").toString()
-    }
-
-    @JvmStatic
     val Lifecycle.coroutineScope: LifecycleCoroutineScope
         get() {
             // Lock-free lazy creation: if another thread stores a scope first, compareAndSet fails
             // and the loop returns that thread's scope. Only the winning thread runs the launch.
             while (true) {
-                val existing = a_5.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
+                val existing = internalScopeRef.get() as LifecycleCoroutineScopeImpl?
+                if (existing !== null) {
                     return existing
                 }
-                val mainDispatcher = MainDispatchers.dispatcher
+                val mainDispatcher = Dispatchers.Main
                 val newScope = LifecycleCoroutineScopeImpl(
                     this,
-                    SupervisorJob(null) + mainDispatcher.immediate()
+                    SupervisorJob(null) + mainDispatcher.immediate
                 )
-                if (a_5.compareAndSet(null, newScope)) {
-                    MathUtils.launch(newScope, mainDispatcher.immediate(), 0, u_2(newScope, null), 2, null)
+                if (internalScopeRef.compareAndSet(null, newScope)) {
+                    newScope.register()
                     return newScope
                 }
             }
@@ -409,7 +393,7 @@ object CommonUtils {
     fun toRgbaString(color: Int): String {
         // Alpha is scaled to 0..1 with three decimals. For example, 0x80FF0000 gives
         // rgba(255,0,0,0.502).
-        return StringFormatter.format(
+        return Util.formatInvariant(
             "rgba(%d,%d,%d,%.3f)",
             Color.red(color),
             Color.green(color),
@@ -418,60 +402,10 @@ object CommonUtils {
         )
     }
 
-    /**
-     * True for no old value and for Secondary to Primary. Primary to Secondary is false. Otherwise
-     * true on a different value or unit, or when the old size in pixels exceeds the new one.
-     */
-    @JvmStatic
-    inline fun isSizeChanged(
-        newValue: SizeUnit,
-        oldValue: SizeUnit?,
-        density: Density,
-    ) = oldValue == null ||
-            (oldValue is SizeUnit.Secondary && newValue is SizeUnit.Primary) ||
-            ((newValue !is SizeUnit.Secondary || oldValue !is SizeUnit.Primary) && (newValue.value != oldValue.value || newValue.unit != oldValue.unit || oldValue.toPixels(
-                density
-            ) > newValue.toPixels(density)))
-
     @JvmStatic
     inline fun toFlagBit(condition: Boolean): Int {
         // Returns 0 when the condition holds and 8 when it does not.
         return if (condition) 0 else 1 shl 3
     }
 
-    @JvmStatic
-    fun collectNodes(
-        group: NodeSet?,
-        collection: Array<String>?,
-        map: Map<String, NodeSet>,
-    ): NodeSet? {
-        // With a null group, a null or empty collection returns null. One entry returns the mapped
-        // set itself, and several entries build a new set.
-        return if (group == null) {
-            when {
-                collection == null ->
-                    return group
-                collection.size == 1 ->
-                    return map[collection[0]]
-                collection.size > 1 -> {
-                    val nodes = NodeSet()
-                    collection.forEach { state ->
-                        nodes.add(map[state])
-                    }
-                    return nodes
-                }
-                else ->
-                    return group
-            }
-        } else {
-            // A non-null group is changed in place and returned.
-            when {
-                collection != null && collection.size == 1 -> group.add(map[collection[0]])
-                collection != null && collection.size > 1 -> collection.forEach { state ->
-                    group.add(map[state])
-                }
-            }
-            return group
-        }
-    }
 }

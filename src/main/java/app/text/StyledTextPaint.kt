@@ -1,10 +1,9 @@
 package app.text
 
 import android.text.TextPaint
-import colors.ColorConverter
-import geometry.ShadowOffsets
-import brush.ColorValues
-import brush.Shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.style.TextDecoration
 
 /**
@@ -28,8 +27,8 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
 
     fun setTextColor(value: Long) {
         // An unspecified color leaves the current paint color in place.
-        if (value != ColorValues.unspecified) {
-            val argb = ColorConverter.toArgb(value)
+        if (value != Color.Unspecified.value.toLong()) {
+            val argb = Color(value.toULong()).toArgb()
             if (color != argb) color = argb
         }
     }
@@ -45,9 +44,9 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
             } else {
                 setShadowLayer(
                     value.blurRadius,
-                    ShadowOffsets.x(value.offset),
-                    ShadowOffsets.y(value.offset),
-                    ColorConverter.toArgb(value.color)
+                    value.offset.x,
+                    value.offset.y,
+                    value.color.toArgb()
                 )
             }
         }

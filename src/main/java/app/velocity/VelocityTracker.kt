@@ -1,8 +1,11 @@
+// The least-squares fit is internal to Compose UI.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.velocity
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
-import fitting.polynomialFit
+import androidx.compose.ui.input.pointer.util.polyFitLeastSquares
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -72,12 +75,12 @@ class VelocityTracker {
         // A degree-2 fit needs at least three points.
         if (numPoints >= 3) {
             try {
-                val lsqX = polynomialFit(
+                val lsqX = polyFitLeastSquares(
                     dt,
                     px,
                     DEGREE_2_IMMEDIATE
                 )
-                val lsqY = polynomialFit(
+                val lsqY = polyFitLeastSquares(
                     dt,
                     py,
                     DEGREE_2_IMMEDIATE

@@ -1,9 +1,13 @@
+// The base iterator is internal to the Compose runtime.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.cache.trie
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator
 import java.util.NoSuchElementException
 
 internal class TrieIterator<E>(buffer: Array<Any?>, start: Int, end: Int, private var depth: Int) :
-        BaseTrieIterator<E>(start, end) {
+        AbstractListIterator<E>(start, end) {
 
     private var path = arrayOfNulls<Any>(depth)
     private var atEnd = start == end
@@ -44,7 +48,7 @@ internal class TrieIterator<E>(buffer: Array<Any?>, start: Int, end: Int, privat
         val res = current()
         index += 1
         // The path stays on the last element, which previous() then returns directly.
-        if (index == end) {
+        if (index == size) {
             atEnd = true
             return res
         }
