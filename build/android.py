@@ -100,10 +100,25 @@ VIEW_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceVie
                  "TextureView": "android.view", "WebView": "android.webkit"}
 
 
-def view_class(tag):
+def view_class(tag, compiled=None):
     if "." in tag:
+        # A view of the app's own that is not in the build yet is bound as a plain View.
+        if compiled is not None and not tag.startswith(("android.", "androidx.", "com.google.")) and tag not in compiled:
+            return "android.view.View"
         return tag
     return "%s.%s" % (VIEW_PACKAGES.get(tag, "android.widget"), tag)
+
+
+def compiled_classes(sources):
+    """The fully qualified names of the classes declared in the sources that are in the build."""
+    names = set()
+    for path in glob.glob(os.path.join(sources, "**", "*.*"), recursive=True):
+        if path.endswith((".kt", ".java")):
+            text = open(path, encoding="utf-8", errors="replace").read()
+            package = re.search(r"^package\s+([\w.]+)", text, re.M)
+            for name in re.findall(r"\bclass\s+(\w+)", text):
+                names.add((package.group(1) + "." if package else "") + name)
+    return names
 
 
 def camel(name, upper):
@@ -112,7 +127,7 @@ def camel(name, upper):
     return text if upper else text[:1].lower() + text[1:]
 
 
-def view_bindings(res, gen):
+def view_bindings(res, gen, compiled):
     """The ViewBinding class of each layout, as the Android build makes them: a field for each view with an id."""
     import xml.etree.ElementTree as ET
     android = "{http://schemas.android.com/apk/res/android}"
@@ -131,8 +146,8 @@ def view_bindings(res, gen):
                 included = element.get("layout").split("/")[-1]
                 fields.append((camel(included, True) + "Binding", view_id[5:], True))
             elif element.tag not in ("fragment", "merge", "requestFocus"):
-                fields.append((view_class(element.tag), view_id[5:], False))
-        root_type = "android.view.View" if root.tag == "merge" else view_class(root.tag)
+                fields.append((view_class(element.tag, compiled), view_id[5:], False))
+        root_type = "android.view.View" if root.tag == "merge" else view_class(root.tag, compiled)
         lines = ["package %s.databinding;" % APP_PACKAGE, "",
                  "public final class %s implements androidx.viewbinding.ViewBinding {" % name,
                  "  private final %s rootView;" % root_type]
@@ -196,7 +211,8 @@ def resources(root, libraries, out, base_url):
     for overlay in overlays:
         command += ["-R", overlay]
     run(*command)
-    view_bindings(os.path.join(root, "src", "main", "res"), gen)
+    view_bindings(os.path.join(root, "src", "main", "res"), gen,
+                  compiled_classes(os.path.join(out, "..", "included-sources")))
     final = symbols(text_symbols)
     for package, files in packages.items():
         if package == APP_PACKAGE:
