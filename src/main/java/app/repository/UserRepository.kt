@@ -12,6 +12,7 @@ import com.elravia.elravia.domain.model.ProfileFavorite
 import com.elravia.elravia.domain.model.ProfileOverview
 import com.elravia.elravia.domain.model.QuizResponse
 import com.elravia.elravia.domain.model.User
+import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.domain.model.UserBillings
 import com.elravia.elravia.domain.model.UserSubscription
 import editprofile.EditProfileForm

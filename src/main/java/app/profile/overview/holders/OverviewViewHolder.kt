@@ -6,9 +6,9 @@ import com.elravia.elravia.databinding.ItemProfileOverviewInfoBinding
 
 /** The member's name, avatar and "member since" line; "edit" opens the profile editor. */
 class OverviewViewHolder(cardBinding: CollectionCardBinding, onEditClick: () -> Unit) :
-    RecyclerView.ViewHolder(cardBinding.root) {
+    RecyclerView.ViewHolder(cardBinding.getRoot()) {
 
-    val binding: ItemProfileOverviewInfoBinding = ItemProfileOverviewInfoBinding.bind(cardBinding.root)
+    val binding: ItemProfileOverviewInfoBinding = ItemProfileOverviewInfoBinding.bind(cardBinding.getRoot())
 
     init {
         binding.tvProfileEditInfo.setOnClickListener { onEditClick() }

@@ -7,9 +7,9 @@ import com.elravia.elravia.databinding.ItemProfileStreaksBinding
 
 /** The day streak calendar and the week streak icons. */
 class StreaksViewHolder(overviewBinding: ProfileOverviewBinding) :
-    RecyclerView.ViewHolder(overviewBinding.root) {
+    RecyclerView.ViewHolder(overviewBinding.getRoot()) {
 
-    val binding: ItemProfileStreaksBinding = ItemProfileStreaksBinding.bind(overviewBinding.root)
+    val binding: ItemProfileStreaksBinding = ItemProfileStreaksBinding.bind(overviewBinding.getRoot())
     val streakAdapter = StreakAdapter(itemView.context)
 
     init {
