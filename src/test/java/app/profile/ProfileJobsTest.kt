@@ -63,7 +63,7 @@ class ProfileJobsTest {
     fun tearDown() = Backend.stop()
 
     private fun firstPage(source: PagingSource<Int, Video>) = runBlocking {
-        source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, Video>
     }
 
     @Test
