@@ -15,7 +15,7 @@ open class FilterViewModel(
     val selectedFilter = MutableLiveData<VideoFilterUiModel>()
     val loadingFilter = MutableLiveData<VideoFilterUiModel?>()
     val errorFilter = MutableLiveData<VideoFilterUiModel?>()
-    val emptyFilter = MutableLiveData<VideoFilterUiModel?>()
+    val emptyFilter = MutableLiveData<VideoFilterUiModel>()
     val refreshFilter = MutableLiveData<VideoFilterUiModel?>()
     val filterEvents = SingleLiveEvent<VideoFilterUiModel>()
     /**

@@ -259,7 +259,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                                 "search_classes",
                                 -1,
                                 "",
-                                viewModel.query,
+                                viewModel.searchQuery,
                                 true
                         )
                 )

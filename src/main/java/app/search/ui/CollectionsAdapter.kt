@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.search.adapters.CollectionListAdapter
+import androidx.viewbinding.ViewBindings
+import com.elravia.elravia.app.list.CollectionListAdapter
 import app.viewbindings.FavoriteSectionBinding
-import app.views.ViewFinder
 import com.elravia.elravia.R
 
 /**
@@ -21,10 +21,10 @@ class CollectionsAdapter(
     onFavoriteClick: (Int, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    var itemCount = 0
+    var rowCount = 0
     var childAdapter = CollectionListAdapter(onCollectionClick, onFavoriteClick)
 
-    override fun getItemCount() = itemCount
+    override fun getItemCount() = rowCount
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -33,11 +33,11 @@ class CollectionsAdapter(
         // required view missing from the layout.
         var missingId = R.id.rv_search_collections
         val recyclerView =
-            ViewFinder.findChildViewById(view, R.id.rv_search_collections) as RecyclerView?
+            ViewBindings.findChildViewById(view, R.id.rv_search_collections) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.tv_search_collections_header
             val header =
-                ViewFinder.findChildViewById(view, R.id.tv_search_collections_header) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.tv_search_collections_header) as AppCompatTextView?
             if (header != null) {
                 return CollectionsViewHolder(
                     FavoriteSectionBinding(view as ConstraintLayout, recyclerView, header, 6)

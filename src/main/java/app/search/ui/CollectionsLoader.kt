@@ -5,7 +5,7 @@ class CollectionsLoader(private val viewModel: SearchViewModel) {
         // The query is read when the block runs, and collections is assigned only after the search
         // returns.
         val result = viewModel.runIO {
-            viewModel.allCollectionsUseCase.search(viewModel.searchQuery)
+            viewModel.getAllCollectionsUseCase.search(viewModel.searchQuery)
         }
         viewModel.collections.value = result
     }

@@ -1,12 +1,13 @@
 package app.search.ui
 
+import com.elravia.elravia.domain.model.Collection
 import com.elravia.elravia.presentation.dancer.search.SearchFragment
 
 class CollectionsObserver(
     private val fragment: SearchFragment
-) : (List<*>) -> Unit {
+) : (List<Collection>) -> Unit {
 
-    override fun invoke(list: List<*>) {
+    override fun invoke(list: List<Collection>) {
         val adapter = fragment.collectionAdapter
         if (!list.isEmpty()) {
             // One row holds the child list. An empty result hides that row and leaves the child

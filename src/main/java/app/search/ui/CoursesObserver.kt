@@ -1,12 +1,13 @@
 package app.search.ui
 
+import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.presentation.dancer.search.SearchFragment
 
 class CoursesObserver(
     private val fragment: SearchFragment
-) : (List<*>) -> Unit {
+) : (List<Video>) -> Unit {
 
-    override fun invoke(list: List<*>) {
+    override fun invoke(list: List<Video>) {
         val adapter = fragment.courseAdapter
         if (!list.isEmpty()) {
             // One row holds the child list. An empty result hides that row and leaves the child

@@ -9,6 +9,6 @@ class FilterVisibilityObserver(
 
     override fun invoke(visible: Boolean) {
         // GONE removes the filter button from layout entirely, not just from view.
-        fragment.filterBtnView.filterContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        fragment.filterBtnView.filterButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

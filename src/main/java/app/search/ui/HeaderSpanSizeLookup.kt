@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.adapter.HeaderAdapter
+import loadstate.HeaderAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  */
 class HeaderSpanSizeLookup(
     private val headerAdapter: HeaderAdapter,
-    private val contentAdapter: androidx.recyclerview.widget.i_2,
+    private val contentAdapter: androidx.recyclerview.widget.ConcatAdapter,
     private val layoutManager: GridLayoutManager
 ) : GridLayoutManager.SpanSizeLookup() {
 

@@ -1,12 +1,13 @@
 package app.search.ui
 
+import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.presentation.dancer.search.SearchFragment
 
 class InstructorsObserver(
     private val fragment: SearchFragment
-) : (List<*>) -> Unit {
+) : (List<Instructor>) -> Unit {
 
-    override fun invoke(list: List<*>) {
+    override fun invoke(list: List<Instructor>) {
         val adapter = fragment.instructorAdapter
         if (!list.isEmpty()) {
             // One row holds the child list. An empty result hides that row and leaves the child

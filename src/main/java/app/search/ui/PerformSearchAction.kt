@@ -1,8 +1,8 @@
 package app.search.ui
 
 import app.glide.setFilterLabel
-import app.model.SearchParams
-import app.util.KeyboardUtils
+import app.filter.AssignmentFilter
+import app.utils.KeyboardUtils
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.search.SearchFragment
 
@@ -20,16 +20,16 @@ class PerformSearchAction(
         // Clear the filter label and reset the "search_classes" filter first, so the video load
         // below starts from default SearchParams.
         fragment.filterBtnView.tvVideoFilterLabel.setFilterLabel(0)
-        fragment.filterViewModel.resetFilter("search_classes")
+        fragment.filterViewModel.getFilterByKey("search_classes")
         val viewModel = fragment.viewModel
         val query = viewModel.searchQuery
         val isEmpty = query.isEmpty()
         if (!isEmpty) {
             viewModel.launchWith { StylesLoader(viewModel).invoke(this) }
-            viewModel.launchWith { CollectionsLoader(viewModel).invoke(this) }
+            viewModel.launchWith { CollectionsLoader(viewModel).load() }
             viewModel.loadInstructors()
-            viewModel.launchWith { GetCoursesContinuation(viewModel).invoke(this) }
-            viewModel.loadVideos(SearchParams())
+            viewModel.launchWith { GetCoursesContinuation(viewModel).invoke() }
+            viewModel.loadVideos(AssignmentFilter())
             viewModel.headingResource.value = R.string.label_classes
             viewModel.track("Perform search", mapOf("Search criteria" to query))
         } else {
@@ -37,7 +37,7 @@ class PerformSearchAction(
             viewModel.collections.value = emptyList()
             viewModel.instructors.value = emptyList()
             viewModel.videoList.value = emptyList()
-            viewModel.loadPopularVideos()
+            viewModel.getPopularVideos()
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.tracks.FragmentClickListener
 import app.viewbindings.ItemSearchBarBinding
-import app.views.ViewFinder
 import com.elravia.elravia.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class SearchBarAdapter(
     private val initialQuery: String,
-    private val onSearchClick: () -> Unit,
+    val onSearchClick: () -> Unit,
     private val onQueryChanged: (String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -33,13 +33,13 @@ class SearchBarAdapter(
         // The views are checked in order: et_search, then iv_search, then til_search. missingId
         // names the first one absent.
         var missingId = R.id.et_search
-        val etSearch = ViewFinder.findChildViewById(view, R.id.et_search) as TextInputEditText?
+        val etSearch = ViewBindings.findChildViewById(view, R.id.et_search) as TextInputEditText?
         if (etSearch != null) {
             missingId = R.id.iv_search
-            val ivSearch = ViewFinder.findChildViewById(view, R.id.iv_search) as AppCompatImageView?
+            val ivSearch = ViewBindings.findChildViewById(view, R.id.iv_search) as AppCompatImageView?
             if (ivSearch != null) {
                 missingId = R.id.til_search
-                val tilSearch = ViewFinder.findChildViewById(view, R.id.til_search) as TextInputLayout?
+                val tilSearch = ViewBindings.findChildViewById(view, R.id.til_search) as TextInputLayout?
                 if (tilSearch != null) {
                     return SearchBarViewHolder(
                         ItemSearchBarBinding(view as ConstraintLayout, etSearch, ivSearch, tilSearch)
@@ -66,6 +66,8 @@ class SearchBarAdapter(
         val binding: ItemSearchBarBinding
     ) :
         RecyclerView.ViewHolder(binding.root) {
+        val outer = this@SearchBarAdapter
+
         /**
          * Listeners are attached once, when the holder is created, because onBindViewHolder does
          * no per-position work.

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.viewbindings.ItemSearchResultHeaderBinding
-import app.views.ViewFinder
 import com.elravia.elravia.R
 
 class SearchHeaderAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,7 +20,7 @@ class SearchHeaderAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_search_result_header, parent, false)
         val textView =
-            ViewFinder.findChildViewById(view, R.id.tv_search_result_header) as AppCompatTextView?
+            ViewBindings.findChildViewById(view, R.id.tv_search_result_header) as AppCompatTextView?
         if (textView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +

@@ -42,8 +42,8 @@ open class SearchViewModel(
     val videoList = MutableLiveData<List<Video>>()
     val popularVideos = MutableLiveData<PagingData<Video>>()
     val headingResource = MutableLiveData<Int>()
-    val isLoading = MutableLiveData<Boolean>()
-    open fun getInstructors() {
+    val filterVisibility = MutableLiveData<Boolean>()
+    open fun loadInstructors() {
         launchWith {
             instructors.value = runIO { getAllInstructorsUseCase.searchInstructors(searchQuery) }
         }
@@ -59,13 +59,15 @@ open class SearchViewModel(
     }
 
     open fun getPopularVideos() {
+        // The filter applies to search results only.
+        filterVisibility.value = false
         launchWith {
             runIO {
                 // cachedIn keeps the paged data in viewModelScope, so new collectors reuse it.
                 getPopularVideosUseCase.fetchVideos().cachedIn(viewModelScope)
             }.collect {
                 popularVideos.value = it
-                // Only this path sets the heading; getVideos leaves it as it was.
+                // Only this path sets the heading; loadVideos leaves it as it was.
                 headingResource.value = R.string.heading_popular_video
             }
         }
@@ -75,9 +77,10 @@ open class SearchViewModel(
      * This changes the caller's filter object. It shares popularVideos with getPopularVideos, so
      * whichever emits last wins.
      */
-    open fun getVideos(videoFilter: AssignmentFilter) {
-        videoFilter.data = searchQuery.nullIfEmpty()
-        videoFilter.isViewAll = true
+    open fun loadVideos(videoFilter: AssignmentFilter) {
+        videoFilter.searchText = searchQuery.nullIfEmpty()
+        videoFilter.belongsToSeries = true
+        filterVisibility.value = true
         launchWith {
             runIO { getVideosUseCase.getVideo(videoFilter).cachedIn(viewModelScope) }.collect {
                 popularVideos.value = it

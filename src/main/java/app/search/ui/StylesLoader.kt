@@ -11,7 +11,7 @@ class StylesLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The query is read when the coroutine runs, not when the loader is built.
-        val styles = viewModel.runIO { viewModel.getStylesUseCase.getStyles(viewModel.searchQuery) }
+        val styles = viewModel.runIO { viewModel.getAllStylesUseCase.searchStyles(viewModel.searchQuery) }
         viewModel.styles.value = styles
     }
 }

@@ -1,12 +1,13 @@
 package app.search.ui
 
+import com.elravia.elravia.domain.model.Style
 import com.elravia.elravia.presentation.dancer.search.SearchFragment
 
 class StylesObserver(
     private val fragment: SearchFragment
-) : (List<*>) -> Unit {
+) : (List<Style>) -> Unit {
 
-    override fun invoke(list: List<*>) {
+    override fun invoke(list: List<Style>) {
         val styleAdapter = fragment.styleAdapter
         if (!list.isEmpty()) {
             // One row holds the child list. An empty result hides that row and leaves the child

@@ -1,13 +1,14 @@
 package app.search.ui
 
 import app.paging.Resource
+import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.presentation.dancer.search.SearchFragment
 
 class VideoListObserver(
     private val fragment: SearchFragment
-) : (Resource) -> Unit {
+) : (Resource<Video>) -> Unit {
 
-    override fun invoke(t: Resource) {
+    override fun invoke(t: Resource<Video>) {
         // Passing the fragment lifecycle ties this submission to the fragment's lifecycle.
         fragment.videosAdapter.submitData(fragment.lifecycle, t)
     }

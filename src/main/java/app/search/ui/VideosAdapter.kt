@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.search.adapters.CourseVideoAdapter
+import androidx.viewbinding.ViewBindings
+import com.elravia.elravia.app.list.CourseVideoAdapter
 import app.viewbindings.FavoriteSectionBinding
-import app.views.ViewFinder
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Video
 
@@ -22,10 +22,10 @@ class VideosAdapter(
     onFavoriteClick: (Video, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    var itemCount = 0
+    var rowCount = 0
     var childAdapter = CourseVideoAdapter(onVideoClick, onFavoriteClick)
 
-    override fun getItemCount() = itemCount
+    override fun getItemCount() = rowCount
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -34,11 +34,11 @@ class VideosAdapter(
         // found absent.
         var missingId = R.id.rv_search_courses
         val recyclerView =
-            ViewFinder.findChildViewById(view, R.id.rv_search_courses) as RecyclerView?
+            ViewBindings.findChildViewById(view, R.id.rv_search_courses) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.tv_search_courses_header
             val header =
-                ViewFinder.findChildViewById(view, R.id.tv_search_courses_header) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.tv_search_courses_header) as AppCompatTextView?
             if (header != null) {
                 return VideosViewHolder(
                     FavoriteSectionBinding(view as ConstraintLayout, recyclerView, header, 7)

@@ -40,28 +40,29 @@ import app.search.ui.StylesObserver
 import app.search.ui.VideoClickHandler
 import app.search.ui.VideoListObserver
 import app.search.ui.VideoScrollListener
-import search.VideosAdapter
+import app.search.ui.VideosAdapter
 import app.search.ui.VideosReloadObserver
 import app.main.FilterViewModel
 import app.tracks.FragmentClickListener
-import utils.debounceWithArg
+import app.common.events.debounceWithArg
 import ixsabex.VideoCardAdapter
 import presentation.base.BaseFragment
-import base.ResultsHost
 import spotifyplaylist.HideKeyboardTouchListener
-import filterview.FilterBinding
-import state.ErrorEvent
+import com.elravia.elravia.databinding.FilterBinding
+import app.error.ErrorMessage
+import app.search.ui.ToggleFavoriteCoroutine
 import app.model.FavoriteItem
 import loadstate.HeaderAdapter
-import viewbinding.viewBinding
+import com.elravia.elravia.common.viewBinding
+import presentation.base.KeyboardScreen
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SearchFragment : BaseFragment(R.layout.fragment_search), ResultsHost {
+class SearchFragment : BaseFragment(R.layout.fragment_search), KeyboardScreen {
 
     val bindingView by viewBinding(FragmentSearchBinding::bind)
     override val viewModel: SearchViewModel by viewModel()
-    private val filterViewModel: FilterViewModel by sharedViewModel()
+    val filterViewModel: FilterViewModel by sharedViewModel()
 
     private lateinit var onFavoriteStyleClick: (Int, Boolean) -> Unit
     private lateinit var onFavoriteInstructorClick: (Int, Boolean) -> Unit
@@ -71,13 +72,13 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ResultsHost {
     private lateinit var onCollectionClick: (Int, String) -> Unit
     private lateinit var onBookmarkClick: (Video, Boolean) -> Unit
 
-    private lateinit var styleAdapter: StylesAdapter
-    private lateinit var instructorAdapter: InstructorsAdapter
-    private lateinit var collectionAdapter: CollectionsAdapter
-    private lateinit var courseAdapter: VideosAdapter
-    private lateinit var videosAdapter: VideoCardAdapter
-    private lateinit var filterBtnView: FilterBinding
-    private lateinit var resultHeaderAdapter: SearchHeaderAdapter
+    lateinit var styleAdapter: StylesAdapter
+    lateinit var instructorAdapter: InstructorsAdapter
+    lateinit var collectionAdapter: CollectionsAdapter
+    lateinit var courseAdapter: VideosAdapter
+    lateinit var videosAdapter: VideoCardAdapter
+    lateinit var filterBtnView: FilterBinding
+    lateinit var resultHeaderAdapter: SearchHeaderAdapter
 
     /**
      * Only a failure of the initial or refresh load is reported; append and prepend errors never
@@ -89,7 +90,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ResultsHost {
             // Error code 0 and a null third argument are used because a paging failure carries
             // only a Throwable.
             viewModel.error.value =
-                ErrorEvent.Error(0, ErrorResponse(error.message ?: ""), null)
+                ErrorMessage.WithCode(0, ErrorResponse(error.message ?: ""), null)
         }
         viewModel.isLoading.value = it.source.refresh is LoadState.Loading
     }
@@ -97,11 +98,12 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ResultsHost {
     private fun createFavoriteListener(type: FavoriteItem): (Int, Boolean) -> Unit {
         return debounceWithArg(lifecycleOwner = viewLifecycleOwner) { id: Int, isFavorite: Boolean ->
             viewModel.launchWith(false) {
-                viewModel.toggleFavorite(
+                ToggleFavoriteCoroutine(
+                    viewModel,
                     isFavorite,
                     id,
                     type
-                )
+                ).invoke(this)
             }
         }
     }
@@ -188,7 +190,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ResultsHost {
 
         // Video reloads are triggered through the shared mainViewModel rather than this screen's
         // view model.
-        observe(mainViewModel.reloadVideos, VideosReloadObserver(this))
+        observe(mainViewModel.reloadEvent, VideosReloadObserver(this))
     }
 
 }
