@@ -60,7 +60,7 @@ object AvatarLoader {
         imageView.loadAvatar(imageUrl, name, width = textSizeResId, height = iconSizeResId)
 
     fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) =
-        app.glide.loadImageWithPlaceholder(view, url, placeholderRes)
+        view.loadImageWithPlaceholder(url, placeholderRes)
     /** A picture with a placeholder drawable while it loads or when there is none. */
     fun loadImage(imageView: ImageView, imageUrl: String, placeHolderResource: Int) =
         imageView.loadImageWithPlaceholder(imageUrl, placeHolderResource)
