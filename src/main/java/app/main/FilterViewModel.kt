@@ -13,8 +13,8 @@ open class FilterViewModel(
 ) : BaseViewModel() {
 
     val selectedFilter = MutableLiveData<VideoFilterUiModel>()
-    val loadingFilter = MutableLiveData<VideoFilterUiModel?>()
-    val errorFilter = MutableLiveData<VideoFilterUiModel?>()
+    val loadingFilter = MutableLiveData<VideoFilterUiModel>()
+    val errorFilter = MutableLiveData<VideoFilterUiModel>()
     val emptyFilter = MutableLiveData<VideoFilterUiModel?>()
     val refreshFilter = MutableLiveData<VideoFilterUiModel?>()
     val filterEvents = SingleLiveEvent<VideoFilterUiModel>()

@@ -28,9 +28,9 @@ class BrowseClassesViewModel(
     private val getAllCategoriesUseCase: CategoriesUseCase
 ) : BaseViewModel() {
 
-    private val styles = mutableListOf<Style>()
-    private val collections = mutableListOf<Collection>()
-    private val categories = mutableListOf<Category>()
+    val styles = mutableListOf<Style>()
+    val collections = mutableListOf<Collection>()
+    val categories = mutableListOf<Category>()
     val stylesLiveData = MutableLiveData<List<Style>>()
     val collectionsLiveData = MutableLiveData<List<Collection>>()
     val categoriesLiveData = MutableLiveData<List<Category>>()

@@ -8,9 +8,9 @@ class CollectionsObserver(
 ) : (List<Collection>) -> Unit {
     override fun invoke(list: List<Collection>) {
         fragment.groupHeaderAdapter.setGroups(list.map {
-            // Uses collectionId as the id and tags items "collection", the key LoadTypeAction
+            // Uses the collection's id and tags items "collection", the key LoadTypeAction
             // uses.
-            GroupItem(it.collectionId, it.name, "collection")
+            GroupItem(it.id, it.name, "collection")
         })
     }
 }

@@ -61,7 +61,7 @@ open class GroupClassesViewModel(
             runIO {
                 // Cached in viewModelScope so loaded pages outlive re-collection until the
                 // ViewModel is cleared.
-                getVideosUseCase.getVideo(videoFilter = videoFilter).cachedIn(viewModelScope)
+                getVideosUseCase.getVideo(filter = videoFilter).cachedIn(viewModelScope)
             }.collect {
                 videos.value = it
             }

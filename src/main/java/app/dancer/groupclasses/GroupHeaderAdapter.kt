@@ -30,7 +30,7 @@ class GroupHeaderAdapter(
             // The popup and its adapter are stored on the outer adapter, so each new holder
             // replaces the previous ones.
             groupAdapter = ArrayAdapter(context, R.layout.item_group_class_spinner)
-            groupPopup = ListPopupWindow(context, null, R.attr.listPopupWindowStyle)
+            groupPopupWindow = ListPopupWindow(context, null, R.attr.listPopupWindowStyle)
                 .apply {
                     height = resources
                         .getDimensionPixelSize(R.dimen._200sdp)
@@ -39,8 +39,8 @@ class GroupHeaderAdapter(
                     isModal = true
                     // Not null here, because it was assigned just above.
                     setAdapter(groupAdapter!!)
-                    onItemClickListener =
-                        HeaderItemClickListener(this@GroupHeaderAdapter, this@HeaderViewHolder, this)
+                    setOnItemClickListener(
+                        HeaderItemClickListener(this@GroupHeaderAdapter, this@HeaderViewHolder, this))
                 }
             textView.setOnClickListener(FragmentClickListener(this@GroupHeaderAdapter))
             // Runs once per created holder, after the popup is fully set up.
@@ -58,7 +58,7 @@ class GroupHeaderAdapter(
     var groupType: String = initialGroupClass.name
     val groups = mutableListOf<GroupItem>()
     var groupAdapter: ArrayAdapter<GroupItem>? = null
-    var groupPopup: ListPopupWindow? = null
+    lateinit var groupPopupWindow: ListPopupWindow
 
     /**
      * If no holder has been created yet, groupAdapter is null and only the groups list is updated.

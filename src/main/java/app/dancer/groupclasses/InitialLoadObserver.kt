@@ -7,7 +7,7 @@ class InitialLoadObserver(
 ) : (Void?) -> Unit {
     override fun invoke(t: Void?) {
         // The tab index comes from the navigation argument's resource type, not a user tap.
-        fragment.selectedTab =
-            fragment.browseViewModel.getTabIndex(fragment.args.resourceType)
+        fragment.setSelectedTab(
+            fragment.browseViewModel.getTabIndex(fragment.args.resourceType))
     }
 }

@@ -1,8 +1,5 @@
 package app.dancer.groupclasses
 
-import app.classes.navigation.FetchCategoriesContinuation
-import app.classes.navigation.FetchCollectionsContinuation
-import app.classes.navigation.FetchStylesContinuation
 import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClassesFragment
 
 class LoadTypeAction(
@@ -16,22 +13,23 @@ class LoadTypeAction(
                     "style" -> if (styles.isEmpty()) {
                         // An empty cache starts a fetch, so an empty result is fetched again on
                         // every call.
-                        launchWith(block = FetchStylesContinuation(this))
+                        fetchStylesIfNeeded()
                     } else {
                         // Re-posting the cached list makes the observers refill the header without
                         // a network call. Setting value directly needs the main thread.
                         stylesLiveData.value = styles
                     }
                     "video_type" -> if (categories.isEmpty()) {
-                        launchWith(block = FetchCategoriesContinuation(this))
+                        fetchCategoriesIfNeeded()
                     } else {
                         categoriesLiveData.value = categories
                     }
                     "collection" -> if (collections.isEmpty()) {
-                        launchWith(block = FetchCollectionsContinuation(this))
+                        fetchCollectionsIfNeeded()
                     } else {
                         collectionsLiveData.value = collections
                     }
+                    else -> {}
                 }
             }
 

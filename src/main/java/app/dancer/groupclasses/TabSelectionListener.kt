@@ -7,11 +7,11 @@ class TabSelectionListener(
     private val fragment: GroupClassesFragment,
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        fragment.selectedTab = tab.position
+        fragment.setSelectedTab(tab.position)
     }
 
     /**
-     * Ignored, because the next selection or reselection always assigns selectedTab.
+     * Ignored, because the next selection or reselection always hands its tab back.
      */
     override fun onTabUnselected(tab: TabLayout.Tab) {}
 
@@ -19,7 +19,7 @@ class TabSelectionListener(
      * Reselecting the same tab assigns the position again, exactly like a new selection.
      */
     override fun onTabReselected(tab: TabLayout.Tab) {
-        fragment.selectedTab = tab.position
+        fragment.setSelectedTab(tab.position)
     }
 
 }

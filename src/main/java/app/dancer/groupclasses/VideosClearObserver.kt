@@ -9,6 +9,6 @@ class VideosClearObserver(
      * The emitted value is ignored. Only the emission itself matters.
      */
     override fun invoke(t: Void?) {
-        fragment.videosAdapter.f()
+        fragment.videosAdapter.refresh()
     }
 }

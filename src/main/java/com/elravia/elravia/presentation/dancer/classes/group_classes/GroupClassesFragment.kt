@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentGroupClassesBinding
 import com.elravia.elravia.domain.model.Video
-import delegates.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.dispatch.ActionRouter
-import events.debounceWithArg
-import extensions.setFilterLabel
+import app.common.events.debounceWithArg
+import app.glide.setFilterLabel
 import app.velriro.VideoFilterUiModel
 import app.dancer.groupclasses.CategoriesObserver
 import app.dancer.groupclasses.CollectionsObserver
@@ -36,15 +36,12 @@ import app.dancer.groupclasses.VideosObserver
 import app.main.FilterViewModel
 import app.classes.navigation.BaseClassesGridFragment
 import app.classes.navigation.BrowseClassesViewModel
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.androidx.viewmodel.koin.getViewModel
 import tabs.PostRunnable
 import app.tracks.FragmentClickListener
 import ixsabex.VideoCardAdapter
-import viewbindings.FilterBinding
+import com.elravia.elravia.databinding.FilterBinding
 
 /**
  * Экран групп для выбранного типа
@@ -57,27 +54,25 @@ class GroupClassesFragment : BaseClassesGridFragment(R.layout.fragment_group_cla
     override val viewModel: GroupClassesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<GroupClassesViewModel>()
     }
-    private val browseViewModel: BrowseClassesViewModel by lazy {
+    val browseViewModel: BrowseClassesViewModel by lazy {
         // ViewModel привязан к графу вкладки classesTab и общий для его экранов
-        val viewModelStore = findNavController().getBackStackEntry(R.id.classesTab).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(BrowseClassesViewModel::class, null, null, null, viewModelStore, null)
-        )
+        getViewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.classesTab) })
     }
-    private val args: GroupClassesFragmentArgs by navArgs()
+    val args: GroupClassesFragmentArgs by navArgs()
 
     private val bindingView: FragmentGroupClassesBinding by viewBinding(FragmentGroupClassesBinding::bind)
     private lateinit var filterBtnView: FilterBinding
 
-    override val loadMoreEnabled: Boolean = true
-    private lateinit var videosAdapter: VideoCardAdapter
+    override fun hasHeader() = true
+    lateinit var videosAdapter: VideoCardAdapter
     /**
      * The +1 counts the header row that groupHeaderAdapter puts before the videos in the
      * ConcatAdapter. With 10 videos the footer sits at position 11.
      */
-    override val footerPosition: Int get() = videosAdapter.itemCount + 1
-    override val retryAction: () -> Unit = { videosAdapter.h() }
-    private lateinit var groupHeaderAdapter: GroupHeaderAdapter
+    override fun getFooterPosition(): Int = videosAdapter.itemCount + 1
+    private val retryAction: () -> Unit = { videosAdapter.retry() }
+    override fun getRetryAction() = retryAction
+    lateinit var groupHeaderAdapter: GroupHeaderAdapter
     /**
      * This is assigned in onViewCreated before videosAdapter is built, because the adapter
      * captures it.
@@ -120,20 +115,20 @@ class GroupClassesFragment : BaseClassesGridFragment(R.layout.fragment_group_cla
 
         with(bindingView) {
             groupHeaderAdapter = GroupHeaderAdapter(
-                data = viewModel.state,
-                resourceSelectedHandler = ResourceSelectedHandler(this@GroupClassesFragment),
-                loadTypeAction = LoadTypeAction(this@GroupClassesFragment)
+                initialGroupClass = viewModel.state,
+                onGroupSelected = ResourceSelectedHandler(this@GroupClassesFragment),
+                onLoaded = LoadTypeAction(this@GroupClassesFragment)
             )
             videosAdapter = VideoCardAdapter(
-                clickHandler = VideoClickHandler(this@GroupClassesFragment),
-                onBookmarkClicked = onBookmarkClick
+                onVideoClick = VideoClickHandler(this@GroupClassesFragment),
+                onBookmarkToggle = onBookmarkClick
             )
-            videosAdapter.d(loadStateListener)
+            videosAdapter.addLoadStateListener(loadStateListener)
             // Order matters here: the header comes first and the videos follow, which
             // footerPosition relies on.
             rvGroupClasses.adapter = ConcatAdapter(
                 groupHeaderAdapter,
-                videosAdapter.j(adapter)
+                videosAdapter.withLoadStateFooter(adapter)
             )
             rvGroupClasses.layoutManager = createLayoutManager()
             rvGroupClasses.addItemDecoration(GroupClassesItemDecoration(rvGroupClasses.resources))
@@ -190,15 +185,15 @@ class GroupClassesFragment : BaseClassesGridFragment(R.layout.fragment_group_cla
         navController.popBackStack()
     }
 
-    private fun loadVideos(resourceId: Int, resourceType: String) {
+    fun loadVideos(resourceId: Int, resourceType: String) {
         // With no filter stored under "group_classes", a default VideoFilterUiModel is used.
         val filterUiModel =
             sharedViewModel.getFilterByKey("group_classes")
                 ?: VideoFilterUiModel()
         viewModel.applyFilter(
-            id = resourceId,
-            type = resourceType,
-            filter = filterUiModel.toSearchParams()
+            filterIndex = resourceId,
+            resourceType = resourceType,
+            videoFilter = filterUiModel.toSearchParams()
         )
     }
 
