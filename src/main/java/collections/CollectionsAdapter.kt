@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
 import app.viewbindings.CollectionCardBinding
 import com.elravia.elravia.domain.model.Collection
-import diff.CollectionDiffCallback
+import com.elravia.elravia.app.list.IdDiffCallback
 import viewholder.CollectionViewHolder
 
 class CollectionsAdapter(
@@ -18,7 +18,7 @@ class CollectionsAdapter(
         /**
          * One callback instance is shared by every adapter.
          */
-        private val diffCallback = CollectionDiffCallback()
+        private val diffCallback = IdDiffCallback<Collection> { it.id }
     }
 
     // 根据被点击视图的 id 打开合集或切换收藏状态
@@ -26,14 +26,14 @@ class CollectionsAdapter(
         getItem(position)?.let { collection ->
             when (id) {
                 R.id.cl_item_collection_card -> {
-                    onItemClick(collection.collectionId, collection.name)
+                    onItemClick(collection.id, collection.name)
                 }
 
                 R.id.iv_item_collection_favorite -> {
                     // The flag is flipped on the loaded item in place before the callback, so the
                     // callback gets the new state; notifyItemChanged then redraws the row.
                     collection.isFavored = !collection.isFavored
-                    onFavoriteClick(collection.collectionId, collection.isFavored)
+                    onFavoriteClick(collection.id, collection.isFavored)
                     notifyItemChanged(position)
                 }
             }

@@ -8,7 +8,7 @@ import app.classes.navigation.ClassesFragmentDirections
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentCollectionsBinding
-import events.debounceWithArg
+import app.common.events.debounceWithArg
 import app.model.FavoriteItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,7 +48,7 @@ class CollectionsFragment : BaseClassesGridFragment(R.layout.fragment_collection
         // The debounce is given viewLifecycleOwner, the lifecycle of this view rather than of the
         // fragment.
         onFavoriteClick = debounceWithArg(
-            owner = viewLifecycleOwner
+            lifecycleOwner = viewLifecycleOwner
         ) { collectionId, isFavored ->
             viewModel.toggleFavorite(collectionId, isFavored, FavoriteItem.Collections)
         }
@@ -59,9 +59,9 @@ class CollectionsFragment : BaseClassesGridFragment(R.layout.fragment_collection
         collectionsAdapter.addLoadStateListener(loadStateListener)
 
         bindingView.rvClassesCollections.apply {
-            adapter = collectionsAdapter.withLoadStateFooter(footerAdapter)
+            adapter = collectionsAdapter.withLoadStateFooter(this@CollectionsFragment.adapter)
             layoutManager = createLayoutManager()
-            addItemDecoration(itemDecoration)
+            addItemDecoration(getItemDecoration())
         }
 
         viewModel.apply {

@@ -3,15 +3,14 @@ package ixsabex
 import android.os.Bundle
 import android.view.View
 import app.classes.navigation.BaseClassesGridFragment
-import app.common.binding.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.common.events.debounceWithArg
-import app.common.extensions.setFilterLabel
+import app.glide.setFilterLabelFromState
 import app.dispatch.ActionRouter
 import app.filter.AssignmentFilter
 import app.main.FilterViewModel
 import app.tracks.FragmentClickListener
-import app.viewbindings.FilterBinding
-import app.viewmodel.openClassDetail
+import com.elravia.elravia.databinding.FilterBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentIxsaBexBinding
 import com.elravia.elravia.domain.model.Video
@@ -19,9 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IxsaBexFragment :
-     BaseClassesGridFragment(R.layout.fragment_latest_classes) {
+     BaseClassesGridFragment(R.layout.fragment_ixsa_bex) {
 
-    private val viewModel: IxsaBexViewModel by viewModel()
+    override val viewModel: IxsaBexViewModel by viewModel()
     private val filterViewModel: FilterViewModel by sharedViewModel()
     val bindingView: FragmentIxsaBexBinding by viewBinding(FragmentIxsaBexBinding::bind)
 
@@ -47,8 +46,6 @@ class IxsaBexFragment :
         bindingView.srlIxsaBex.isRefreshing = loading
     }
 
-    override fun getViewModel(): IxsaBexViewModel = viewModel
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -69,13 +66,13 @@ class IxsaBexFragment :
 
         bindingView.rvIxsaBex.apply {
             // The footer shows paging load and error states after the last item.
-            adapter = videosAdapter.withLoadStateFooter(loadStateAdapter)
+            adapter = videosAdapter.withLoadStateFooter(this@IxsaBexFragment.adapter)
             layoutManager = createLayoutManager()
             addItemDecoration(getItemDecoration())
         }
 
         bindingView.srlIxsaBex.setOnRefreshListener(ActionRouter(this))
-        filterBtnView.llVideoFilter.setOnClickListener(FragmentClickListener(this))
+        filterBtnView.filterButton.setOnClickListener(FragmentClickListener(this))
 
         // The first load uses a default filter. Each later filter state triggers its own reload
         // below.
@@ -93,14 +90,14 @@ class IxsaBexFragment :
         }
 
         observe(filterViewModel.loadingFilter){ filterState ->
-            filterBtnView.tvVideoFilterLabel.setFilterLabel(filterState)
+            filterBtnView.tvVideoFilterLabel.setFilterLabelFromState(filterState)
             // Each filter change starts a fresh paged load. The new PagingData replaces the list
             // through the videos observer.
             viewModel.loadVideos(filterState.toSearchParams())
         }
 
         // Clearing the event makes the bookmark observer above refresh the list.
-        observe(getMainViewModel().refreshVideosEvent){
+        observe(mainViewModel.refreshEvent){
             viewModel.bookmarkResult.value = null
         }
     }

@@ -3,7 +3,7 @@ package ixsabex
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import app.videos.VideoDiffCallback
+import com.elravia.elravia.app.list.IdDiffCallback
 import viewholder.VideoViewHolder
 import com.elravia.elravia.R
 import app.viewbindings.VideoCardBinding
@@ -19,7 +19,7 @@ class VideoCardAdapter(
 ) : PagingDataAdapter<Video, VideoViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = VideoDiffCallback(1)
+        val DIFF_CALLBACK = IdDiffCallback<Video> { it.id }
     }
 
     val onItemChildClick: (Int, Int) -> Unit = { viewId, position ->

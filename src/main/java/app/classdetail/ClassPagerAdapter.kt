@@ -17,10 +17,14 @@ class ClassPagerAdapter : FragmentStateAdapter {
     var tabs: List<ClassTab>
     val mode: Int
 
-    constructor(activity: FragmentActivity, classTab: List<ClassTab>) : super(activity.supportFragmentManager,
+    /** The classes screen's sub-tabs (mode 1); each page is a new instance of its tab's fragment class. */
+    var categoryTabs: List<app.classes.navigation.ClassTab> = emptyList()
+
+    constructor(activity: FragmentActivity, categoryTabs: List<app.classes.navigation.ClassTab>) : super(activity.supportFragmentManager,
                                                                                activity.lifecycle) {
         this.mode = 1
-        tabs = classTab
+        tabs = emptyList()
+        this.categoryTabs = categoryTabs
     }
 
     constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle, videoArguments: List<ClassTab>) : super(
@@ -35,8 +39,10 @@ class ClassPagerAdapter : FragmentStateAdapter {
         tabs = emptyList()
     }
 
-    /** A detail page for the tab; every page but the first can go back to the one before. */
-    override fun createFragment(position: Int): Fragment = ClassDetailFragment().apply {
+    /** Mode 1: the sub-tab's fragment. Otherwise a detail page; every page but the first can go back to the one before. */
+    override fun createFragment(position: Int): Fragment = if (mode == 1) {
+        categoryTabs[position].fragmentClass.java.getDeclaredConstructor().newInstance() as Fragment
+    } else ClassDetailFragment().apply {
         arguments = bundleOf(
             "video_id" to tabs[position].videoId,
             "from_section" to tabs[position].fromSection,
@@ -60,7 +66,7 @@ class ClassPagerAdapter : FragmentStateAdapter {
     override fun getItemCount(): Int {
         return when (mode) {
             0 -> tabs.size
-            1 -> tabs.size
+            1 -> categoryTabs.size
             else -> tabs.size
         }
     }

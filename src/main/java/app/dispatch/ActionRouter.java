@@ -270,43 +270,42 @@ public final class ActionRouter implements f_2.c_2, TrackSelectionView.d_2, TabL
             case 4: {
                 final CategoriesFragment fragment = (CategoriesFragment) target;
                 CategoriesFragment.Companion companion = CategoriesFragment.Companion;
-                t0_2.f(fragment, "this$0");
-                fragment.getViewModel().refreshTrigger.setValue(null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getViewModel().getRefreshEvents().setValue(null);
                 return;
             }
             case 5: {
                 final CollectionsFragment fragment = (CollectionsFragment) target;
                 CollectionsFragment.Companion companion = CollectionsFragment.Companion;
-                t0_2.f(fragment, "this$0");
-                fragment.getViewModel().refreshTrigger.setValue(null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getViewModel().getRefreshEvent().setValue(null);
                 return;
             }
             case 6: {
                 final GroupClassesFragment f1fragment = (GroupClassesFragment) target;
-                i_2[] kPropertyArray = GroupClassesFragment.bindingProperties;
-                t0_2.f(f1fragment, "this$0");
-                f1fragment.getViewModel().refresh();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(f1fragment, "this$0");
+                f1fragment.getViewModel().clearNavigation();
                 return;
             }
             case 7: {
                 final InstructorsFragment fragment = (InstructorsFragment) target;
                 InstructorsFragment.Companion companion = InstructorsFragment.Companion;
-                t0_2.f(fragment, "this$0");
-                fragment.getViewModel().refreshTrigger.setValue(null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getViewModel().getCompletionEvents().setValue(null);
                 return;
             }
             case 8: {
                 final IxsaBexFragment fragment = (IxsaBexFragment) target;
                 IxsaBexFragment.Companion companion = IxsaBexFragment.Companion;
-                t0_2.f(fragment, "this$0");
-                fragment.getViewModel().refreshTrigger.setValue(null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getViewModel().getBookmarkResult().setValue(null);
                 return;
             }
             case 9: {
                 final StylesFragment fragment = (StylesFragment) target;
                 StylesFragment.Companion companion = StylesFragment.Companion;
-                t0_2.f(fragment, "this$0");
-                fragment.getViewModel().refreshTrigger.setValue(null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getViewModel().getFavoriteState().setValue(null);
                 return;
             }
             case 10: {
@@ -351,11 +350,10 @@ public final class ActionRouter implements f_2.c_2, TrackSelectionView.d_2, TabL
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // No switch: every kind casts target to ClassesFragment here.
         ClassesFragment fragment = (ClassesFragment) target;
-        i_2[] kPropertyArray = ClassesFragment.bindingProperties;
-        t0_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Positions past the end of the tab list leave the tab untitled instead of throwing.
         if (position < fragment.getViewModel().getTabs().size()) {
-            tab.b(((ClassTab) fragment.getViewModel().getTabs().get(position)).title);
+            tab.setText(((ClassTab) fragment.getViewModel().getTabs().get(position)).getTitle());
         }
     }
 

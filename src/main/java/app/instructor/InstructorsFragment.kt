@@ -1,19 +1,19 @@
 package app.instructor
 
-import ah.z1_2
 import android.os.Bundle
 import android.view.View
 import app.classes.navigation.BaseClassesGridFragment
 import app.common.events.debounceWithArg
-import app.viewbindings.FragmentInstructorsBinding
 import com.elravia.elravia.R
-import z1.j_2
+import com.elravia.elravia.common.viewBinding
+import com.elravia.elravia.databinding.FragmentInstructorsBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class InstructorsFragment :
     BaseClassesGridFragment(R.layout.fragment_instructors) {
 
     private val instructorsViewModel: InstructorsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z1_2.p(this, InstructorsViewModel::class, null, null)
+        getViewModel<InstructorsViewModel>()
     }
 
     lateinit var instructorAdapter: InstructorAdapter
@@ -24,18 +24,17 @@ class InstructorsFragment :
      * Reads instructorAdapter when it runs, so it must not run before onViewCreated assigns it.
      */
     private val refreshAction: () -> Unit = {
-        instructorAdapter.h()
+        instructorAdapter.retry()
     }
 
-    private val bindingView by j_2
-        .m(this, FragmentInstructorsBinding::bind)
+    private val bindingView by viewBinding(FragmentInstructorsBinding::bind)
 
     /**
      * Set when the fragment is constructed: five columns on tablets, three otherwise.
      */
     private val spanCount = if (isTablet) 5 else 3
 
-    override fun getViewModel(): InstructorsViewModel { return instructorsViewModel }
+    override val viewModel: InstructorsViewModel get() = instructorsViewModel
 
     override fun loadingDialogHandler(isLoading: Boolean) {
         bindingView.refreshLayout.setRefreshing(isLoading)
@@ -48,7 +47,7 @@ class InstructorsFragment :
      */
     override fun getFooterPosition(): Int = instructorAdapter.itemCount
 
-    override fun getRetryAction(): (() -> Unit)? = refreshAction
+    override fun getRetryAction(): () -> Unit = refreshAction
 
     override fun onViewCreated(
         view: View,
@@ -61,26 +60,26 @@ class InstructorsFragment :
 
         // Favorite taps are debounced and bound to the view lifecycle.
         onFavoriteClick = debounceWithArg(
-                owner = viewLifecycleOwner,
-                onEventUnhandledContent = FavoriteClickHandler(this)
+                lifecycleOwner = viewLifecycleOwner,
+                destinationFunction = FavoriteClickHandler(this)
             )
 
         // The listener reads instructorAdapter when a refresh fires, so assigning the adapter on
         // the next line is enough.
-        bindingView.refreshLayout.setOnRefreshListener { instructorAdapter.h() }
+        bindingView.refreshLayout.setOnRefreshListener { instructorAdapter.retry() }
         instructorAdapter = InstructorAdapter(
             onItemClick = onItemClick,
             onFavoriteClick = onFavoriteClick
         )
-        instructorAdapter.d(loadStateListener)
+        instructorAdapter.addLoadStateListener(loadStateListener)
 
         bindingView.rvClassesInstructors.apply {
-            adapter = instructorAdapter.j(this@InstructorsFragment.adapter)
+            adapter = instructorAdapter.withLoadStateFooter(this@InstructorsFragment.adapter)
             layoutManager = createLayoutManager()
             addItemDecoration(getItemDecoration())
         }
 
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // Registered after the adapter exists because every observer uses instructorAdapter.
         observe(viewModel.instructors, InstructorsListObserver(this))
 

@@ -1,11 +1,11 @@
 package app.instructor
 
 import com.elravia.elravia.domain.model.Instructor
-import h4.o1_2
+import androidx.paging.PagingData
 
-class InstructorsListObserver(val fragment: InstructorsFragment) : (o1_2<Instructor>) -> Unit {
-    override fun invoke(t: o1_2<Instructor>) {
+class InstructorsListObserver(val fragment: InstructorsFragment) : (PagingData<Instructor>) -> Unit {
+    override fun invoke(t: PagingData<Instructor>) {
         // instructorAdapter must be assigned before the first emission arrives.
-        fragment.instructorAdapter.i(fragment.lifecycle, t)
+        fragment.instructorAdapter.submitData(fragment.lifecycle, t)
     }
 }

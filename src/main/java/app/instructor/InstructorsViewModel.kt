@@ -7,13 +7,13 @@ import app.usecase.InstructorObserver
 import app.usecase.VideoEventRecorder
 import app.usecase.VideoProgressUpdater
 import com.elravia.elravia.domain.model.Instructor
-import h4.Resource
+import app.paging.Resource
 import kotlinx.coroutines.launch
 import presentation.base.BaseViewModel
 import app.model.FavoriteItem
 
 class InstructorsViewModel(
-    private val getInstructorsUseCase: InstructorObserver,
+    val getInstructorsUseCase: InstructorObserver,
     private val addFavoriteUseCase: VideoEventRecorder,
     private val removeFavoriteUseCase: VideoProgressUpdater
 ) : BaseViewModel() {
@@ -24,7 +24,7 @@ class InstructorsViewModel(
         launchWith(false) {
             // Each emission replaces the whole value; setting value rather than posting needs
             // collection on the main thread.
-            getInstructorsUseCase.observe().collect { instructors.value = it }
+            getInstructorsUseCase.observeInstructors().collect { instructors.value = it }
         }
     }
 

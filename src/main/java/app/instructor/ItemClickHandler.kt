@@ -1,14 +1,14 @@
 package app.instructor
 
 import app.classes.navigation.ClassesFragmentDirections
-import z1.j_2
+import androidx.navigation.fragment.findNavController
 
 class ItemClickHandler(val fragment: InstructorsFragment) : (Int) -> Unit {
     /**
      * The instructor id is passed to the detail destination.
      */
     override fun invoke(id: Int) {
-        j_2.d(fragment).q(
+        fragment.findNavController().navigate(
             ClassesFragmentDirections.actionClassesFragmentToInstructorDetailFragment(id)
         )
     }

@@ -1,13 +1,14 @@
 package app.instructor
 
-import h4.k_2
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
 
 suspend fun LoadInstructorsCoroutine(viewModel: InstructorsViewModel) {
     // The repository call runs through runIO. instructors is assigned only afterwards.
     val instructors = viewModel.runIO {
-        k_2.a(viewModel.instructorsRepository.getInstructors(), d2.b_2.o(viewModel))
+        viewModel.getInstructorsUseCase.observeInstructors().cachedIn(viewModel.viewModelScope)
     }
-    kotlin.b_2.o(instructors) {
+    instructors.collect {
         viewModel.instructors.value = it
     }
 }

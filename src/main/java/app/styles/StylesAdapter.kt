@@ -2,8 +2,8 @@ package app.styles
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.diff.StyleDiffCallback
-import app.paging.VideosAdapter
+import androidx.paging.PagingDataAdapter
+import com.elravia.elravia.app.list.IdDiffCallback
 import com.elravia.elravia.R
 import app.viewbindings.ItemCardBinding
 import com.elravia.elravia.domain.model.Style
@@ -12,7 +12,7 @@ import viewholder.StyleViewHolder
 class StylesAdapter(
         private val onItemClick: (Int, String) -> Unit,
         private val onFavoriteClick: (Int, Boolean) -> Unit,
-) : VideosAdapter<Style, StyleViewHolder>(diffCallback) {
+) : PagingDataAdapter<Style, StyleViewHolder>(diffCallback) {
 
     private val onItemAction: (Int, Int) -> Unit = { id, position ->
         getItem(position)?.run {
@@ -37,11 +37,11 @@ class StylesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = StyleViewHolder(
-            ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            ItemCardBinding.inflateStyle(LayoutInflater.from(parent.context), parent, false),
             onItemAction
     )
 
     companion object {
-        private val diffCallback = StyleDiffCallback(1)
+        private val diffCallback = IdDiffCallback<Style> { it.id }
     }
 }

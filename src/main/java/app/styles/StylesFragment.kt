@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.classes.navigation.BaseClassesGridFragment
 import app.classes.navigation.ClassesFragmentDirections
 import app.common.events.debounceWithArg
-import app.common.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.model.FavoriteItem
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentStylesBinding
@@ -38,9 +38,7 @@ class StylesFragment :
 
         // Bound to viewLifecycleOwner rather than the fragment, whose lifetime outlasts its view.
         onFavoriteClick = debounceWithArg(lifecycleOwner = viewLifecycleOwner) { styleId: Int, addFavorite: Boolean ->
-            viewModel.launchWith(false) { ToggleFavoriteCoroutine(
-                viewModel, addFavorite, styleId, FavoriteItem.Styles
-            ).toggleFavorite() }
+            viewModel.toggleFavorite(addFavorite, styleId, FavoriteItem.Styles)
         }
 
         // onRefresh reads stylesAdapter only when invoked, so it can be registered before the
@@ -54,18 +52,18 @@ class StylesFragment :
         }
 
         bindingView.rvClassesStyles.apply {
-            adapter = stylesAdapter.withLoadStateFooter(footerAdapter)
+            adapter = stylesAdapter.withLoadStateFooter(this@StylesFragment.adapter)
             layoutManager = createLayoutManager()
-            addItemDecoration(itemDecoration)
+            addItemDecoration(getItemDecoration())
         }
 
         with(viewModel) {
             observe(styles) {
-                stylesAdapter.submit(lifecycle, it)
+                stylesAdapter.submitData(lifecycle, it)
             }
             // A changed favorite state reloads the adapter so rows show the new flag.
             observe(favoriteState) {
-                stylesAdapter.reload()
+                stylesAdapter.refresh()
             }
         }
     }

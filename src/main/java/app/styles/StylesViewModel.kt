@@ -2,7 +2,7 @@ package app.styles
 
 import androidx.lifecycle.MutableLiveData
 import app.common.events.SingleLiveEvent
-import app.common.resource.Resource
+import app.paging.Resource
 import app.model.FavoriteItem
 import app.usecase.StyleObserver
 import app.usecase.VideoEventRecorder
@@ -12,7 +12,7 @@ import presentation.base.BaseViewModel
 
 open class StylesViewModel
     constructor(
-        private val getStylesUseCase: StyleObserver,
+        val getStylesUseCase: StyleObserver,
         private val addFavoriteUseCase: VideoEventRecorder,
         private val removeFavoriteUseCase: VideoProgressUpdater
     ) : BaseViewModel() {
@@ -21,7 +21,7 @@ open class StylesViewModel
 
     init {
         // Styles load once when the view model is created, not on each screen visit.
-        launchWith(isTrigger = false) { getStyles(getStylesUseCase) }
+        launchWith(showLoading = false) { GetStylesCoroutine(this@StylesViewModel).getStyles() }
     }
 
     fun toggleFavorite(

@@ -3,6 +3,7 @@ package dancer.categories
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.FilterDiffCallback
 import com.elravia.elravia.R
@@ -25,8 +26,8 @@ internal class CategoriesAdapter(
                 R.id.iv_item_category_favorite -> {
                     // Flips the flag on the loaded item itself so the rebind requested below shows
                     // the new state at once; the new value, not the old one, goes to the callback.
-                    dress.isFavorite = !dress.isFavorite
-                    onFavoriteClick(dress.id, dress.isFavorite)
+                    dress.isFavored = !dress.isFavored
+                    onFavoriteClick(dress.id, dress.isFavored)
                     notifyItemChanged(position)
                 }
             }
@@ -42,11 +43,11 @@ internal class CategoriesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = ItemCardBinding.inflateCategory(LayoutInflater.from(parent.context), parent, false)
         return CategoryViewHolder(view, holderClickListener)
     }
 
     private companion object {
-        private val DIFF_CALLBACK = FilterDiffCallback<Category>()
+        private val DIFF_CALLBACK = FilterDiffCallback(1) as DiffUtil.ItemCallback<Category>
     }
 }

@@ -46,7 +46,7 @@ class CategoriesFragment : BaseClassesGridFragment(R.layout.fragment_categories)
 
         bindingView.refreshLayout.setOnRefreshListener(retryAction)
         categoriesAdapter = CategoriesAdapter(onItemClick, onFavoriteClick).apply {
-            addLoadStateListener(onNetworkCallBack)
+            addLoadStateListener(loadStateListener)
         }
         // The footer comes after every category row, so its index equals the category count (20
         // items put it at 20), as getFooterPosition reports.
@@ -65,7 +65,8 @@ class CategoriesFragment : BaseClassesGridFragment(R.layout.fragment_categories)
     /**
      * Paging's retry() repeats only loads that failed and does nothing after a successful load.
      */
-    override val retryAction: () -> Unit = { categoriesAdapter.retry() }
+    private val retryAction: () -> Unit = { categoriesAdapter.retry() }
+    override fun getRetryAction() = retryAction
 
     companion object
 }

@@ -43,11 +43,11 @@ open class CategoriesViewModel(
             runIO {
                 if (isFavorite) addFavoriteUseCase.recordVideoEvent(
                     videoId = categoryId,
-                    source = FavoriteItem.Categories
+                    item = FavoriteItem.Categories
                 )
                 else removeFavoriteUseCase.updateProgress(
                     videoId = categoryId,
-                    source = FavoriteItem.Categories
+                    item = FavoriteItem.Categories
                 )
             }
         }

@@ -7,9 +7,9 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elravia.elravia.app.text.toUiError
+import app.text.ErrorMapper
 import presentation.base.BaseFragment
-import com.elravia.elravia.presentation.base.HeaderAdapter
+import loadstate.HeaderAdapter
 
 abstract class BaseClassesGridFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId) {
     lateinit var classCardItemDecorator: RecyclerView.ItemDecoration
@@ -24,9 +24,9 @@ abstract class BaseClassesGridFragment(@LayoutRes layoutId: Int) : BaseFragment(
      * Only refresh errors reach viewModel.error; append and prepend errors are not reported here.
      * Loading follows the source refresh state alone.
      */
-    private val loadStateListener = { loadState: CombinedLoadStates ->
+    protected val loadStateListener = { loadState: CombinedLoadStates ->
         ((loadState.refresh) as? LoadState.Error)?.let {
-            viewModel.error.value = it.error.toUiError()
+            viewModel.error.value = ErrorMapper.toErrorMessage(it.error)
         }
         viewModel.isLoading.value = loadState.source.refresh is LoadState.Loading
     }
@@ -42,6 +42,7 @@ abstract class BaseClassesGridFragment(@LayoutRes layoutId: Int) : BaseFragment(
 
     abstract fun getFooterPosition(): Int
     abstract fun getRetryAction(): () -> Unit
+    fun getItemDecoration(): RecyclerView.ItemDecoration = classCardItemDecorator
 
     // Header and footer rows span the full width of the grid
     fun createLayoutManager(): GridLayoutManager = GridLayoutManager(

@@ -8,19 +8,17 @@ import app.classdetail.ClassPagerAdapter
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentClassesBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import delegates.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.dispatch.ActionRouter
 import app.classes.navigation.BrowseClassesViewModel
 import app.classes.navigation.ScrollAfterPageChange
 import app.classes.navigation.TabSelectedHandler
 import app.classes.navigation.TabTrackingListener
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ClassesFragment : BaseFragment(R.layout.fragment_classes) {
 
-	private val bindingView: FragmentClassesBinding by viewBinding(FragmentClassesBinding::bind)
+	val bindingView: FragmentClassesBinding by viewBinding(FragmentClassesBinding::bind)
 
 	/**
 	 * The lazy lookup needs the fragment inside a NavHost with the classesTab entry on the back
@@ -28,10 +26,7 @@ class ClassesFragment : BaseFragment(R.layout.fragment_classes) {
 	 */
 	override val viewModel: BrowseClassesViewModel by lazy {
 		// ViewModel привязан к графу вкладки classesTab и общий для его экранов
-		val viewModelStore = findNavController().getBackStackEntry(R.id.classesTab).viewModelStore
-		getKoin().getViewModel(
-			ViewModelParameter(BrowseClassesViewModel::class, null, null, null, viewModelStore, null)
-		)
+		getViewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.classesTab) })
 	}
 
 	/**
