@@ -20,6 +20,7 @@ class HeaderAdapter(private val retry: () -> Unit) : LoadStateAdapter<HeaderAdap
     }
 
     inner class LoadStateViewHolder(val binding: ItemLoadStateBinding) : RecyclerView.ViewHolder(binding.root) {
+        val action: () -> Unit = retry
         init {
             binding.btnLoadStateRetry.setOnClickListener { retry() }
         }

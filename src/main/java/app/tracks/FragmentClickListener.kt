@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.classes.navigation.ClassesFragmentDirections
 import app.dancer.groupclasses.GroupClassesFragmentDirections
@@ -11,8 +13,10 @@ import app.dancer.groupclasses.GroupHeaderAdapter
 import app.deeplink.PlayerController
 import app.favorites.FavoriteGroupClassesFragmentDirections
 import app.instructor.detail.InstructorDetailFragmentDirections
+import app.profile.overview.holders.OverviewViewHolder
 import app.search.ui.SearchBarAdapter
 import app.search.ui.SearchNavigationActions
+import app.utils.KeyboardUtils
 import app.viewbindings.ScreenBinding
 import assignments.AssignmentsFragmentDirections
 import com.elravia.elravia.R
@@ -28,15 +32,11 @@ import com.elravia.elravia.presentation.signup.congrats.SignUpCongratsFragment
 import com.elravia.elravia.presentation.signup.goals.SignUpGoalsFragment
 import com.elravia.elravia.presentation.signup.styles.SignUpStylesFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.stripe.android.paymentsheet.PaymentOptionsActivity
-import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment
 import dancer.home.ZoomVideoViewHolder
-import header.HeaderAdapter
 import instructor.playlist.InstructorPlaylistAdapter
 import ixsabex.IxsaBexFragment
-import overview.OverviewViewHolder
+import loadstate.HeaderAdapter
 import presentation.base.BaseWebViewFragment
-import utils.KeyboardUtils
 
 /**
  * One click listener shared by many screens. The private constructor means kind is only set by the
@@ -60,8 +60,8 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
     constructor(fragment: SignUpGoalsFragment) : this(21, fragment)
     constructor(fragment: SignUpStylesFragment) : this(22, fragment)
     constructor(fragment: BottomSheetDialog) : this(3, fragment)
-    constructor(fragment: PaymentOptionsActivity) : this(23, fragment)
-    constructor(fragment: PaymentSheetAddPaymentMethodFragment) : this(24, fragment)
+    constructor(fragment: AppCompatActivity) : this(23, fragment)
+    constructor(fragment: Fragment) : this(24, fragment)
     constructor(fragment: OverviewViewHolder) : this(16, fragment)
     constructor(fragment: TrackSelectionDialog) : this(0, fragment)
     constructor(fragment: SearchBarAdapter.SearchBarViewHolder) : this(17, fragment)
@@ -72,7 +72,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
     constructor(controller: ScreenBinding) : this(13, controller)
     constructor(fragement: InstructorPlaylistAdapter) : this(12, fragement)
     constructor(fragment: BaseWebViewFragment) : this(1, fragment)
-    constructor(fragment: HeaderAdapter.HeaderViewHolder) : this(2, fragment)
+    constructor(fragment: HeaderAdapter.LoadStateViewHolder) : this(2, fragment)
 
     override fun onClick(view: View?) {
         when (kind) {
@@ -88,7 +88,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 navController.navigateUp()
             }
             HEADERVIEWHOLDER -> {
-                val HeaderviewHolder = this.target as HeaderAdapter.HeaderViewHolder
+                val HeaderviewHolder = this.target as HeaderAdapter.LoadStateViewHolder
                 HeaderviewHolder.action.invoke()
             }
             BOTTOMSHEETDIALOGFRAGMENT -> {
@@ -105,7 +105,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 // flag. In other branches the first string carries a resource type or
                 // "instructor", and the second carries the search query.
                 navController.navigate(
-                        AssignmentsFragmentDirections.ActionToVelriRo(
+                        AssignmentsFragmentDirections.ActionMyAssignmentsFragmentToVelriRoFragment(
                                 myAssignmentsParams,
                                 -1,
                                 params,
@@ -117,10 +117,8 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
 
             RECEIVECOUPONFRAGMENT -> {
                 val fragment: ReceiveCouponFragment = this.target as ReceiveCouponFragment
-                // photoUrl is reset before leaving. With inclusive false, editProfileFragment
-                // stays as the current destination. If it is not on the back stack, popBackStack
-                // returns false and nothing is popped.
-                fragment.viewModel.photoUrl.value = null
+                // With inclusive false, editProfileFragment stays as the current destination. If
+                // it is not on the back stack, popBackStack returns false and nothing is popped.
                 val navController = NavHostFragment.findNavController(fragment)
                 navController.popBackStack(R.id.editProfileFragment, false)
             }
@@ -142,7 +140,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
 
             GROUPHEADERADAPTER -> {
                 this.target as GroupHeaderAdapter
-                target.groupPopupWindow.let {
+                target.groupPopup?.let {
 
                     // The popup is only shown when it is not already showing, so repeated clicks
                     // leave an open popup as it is.
@@ -209,7 +207,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 val uri = "https://www.spotify.com/"
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 // The browser intent is started from the context of the binding's root view.
-                binding.root.context.startActivity(intent)
+                binding.getRoot().context.startActivity(intent)
             }
             SPOTIFYPLAYLISTFRAGMENT -> {
                 val fragment = this.target as SpotifyPlaylistFragment
@@ -228,7 +226,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 val params = ""
 
                 navController.navigate(
-                        FavoriteGroupClassesFragmentDirections.ActionToVelriRo(
+                        FavoriteGroupClassesFragmentDirections.ActionFavoriteGroupClassesFragmentToVelriRoFragment(
                                 "group_classes",
                                 vmodel.viewModel.resourceId,
                                 vmodel.viewModel.resourceType,
@@ -239,7 +237,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
             }
             OUTERVIEWHOLDER -> {
                 val outerHolder = this.target as OverviewViewHolder
-                outerHolder.onClick.invoke()
+                outerHolder.onEditClick.invoke()
             }
             SEARCHBARVIEWHOLDER -> {
                 val innerHolder = this.target as SearchBarAdapter.SearchBarViewHolder
@@ -259,7 +257,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                                 "search_classes",
                                 -1,
                                 "",
-                                viewModel.query,
+                                viewModel.searchQuery,
                                 true
                         )
                 )
@@ -286,13 +284,12 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 NavHostFragment.findNavController(signupStyles).navigate(R.id.action_signUpStylesFragment_to_signUpAccountFragment)
             }
             PaymentOptionsActivity -> {
-                val optionsActivity = this.target as PaymentOptionsActivity
-                // The click and its view are forwarded to the library's own static handler.
-                com.stripe.android.paymentsheet.PaymentOptionsActivity.p(optionsActivity, view)
+                // Stripe's PaymentOptionsActivity is internal to the library and sets its own
+                // click handlers, so nothing is forwarded from here.
+                val optionsActivity = this.target as AppCompatActivity
             }
             PaymentSheetAddPaymentMethodFragment -> {
-                val paymentSheetFragment = this.target as PaymentSheetAddPaymentMethodFragment
-                com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment.e(paymentSheetFragment, view)
+                val paymentSheetFragment = this.target as Fragment
             }
 
         }

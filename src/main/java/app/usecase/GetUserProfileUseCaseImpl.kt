@@ -4,9 +4,9 @@ import android.app.Application
 import com.appsflyer.AppsFlyerLib
 import com.elravia.elravia.R
 import com.elravia.elravia.common.extension.ErrorResponse
+import com.elravia.elravia.domain.model.AppError
 import com.elravia.elravia.domain.model.User
-import de.f_2
-import model.AppError
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.repository.UserRepository
 
 /**
@@ -24,7 +24,7 @@ class GetUserProfileUseCaseImpl(
         trackingUseCase.flushEvents()
 
         // Ids are set before the checks below, so rejected users are still identified.
-        f_2.a().c(userId.toString())
+        FirebaseAnalytics.getInstance(context).setUserId(userId.toString())
         AppsFlyerLib.getInstance().setCustomerUserId(userId.toString())
 
         val errorMessage: String

@@ -1,6 +1,6 @@
 package app.usecase
 
-import model.HomeBanner
+import app.model.HomeBanner
 import app.repository.UserRepository
 
 /**

@@ -1,6 +1,6 @@
 package app.usecase
 
-import model.HomeBanner
+import app.model.HomeBanner
 
 /**
  * Config is exposed as a HomeBanner and read without suspending.

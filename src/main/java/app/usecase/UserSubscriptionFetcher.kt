@@ -10,8 +10,8 @@ import app.repository.UserRepository
 class UserSubscriptionFetcher (private val userRepository: UserRepository): SubscriptionProvider {
     override suspend fun getUserSubscription(): UserSubscription {
         val userSubscription = userRepository.getUserSubscription()
-        if (userSubscription.subscription != null) {
-            userSubscription.subscription!!.billings = userRepository.getUserBillings()
+        if (userSubscription.stripeSubscription != null) {
+            userSubscription.stripeSubscription!!.userBillings = userRepository.getUserBillings()
         }
         return userSubscription
     }

@@ -9,7 +9,7 @@ import com.elravia.elravia.domain.model.ZoomVideo
 class ZoomVideoViewHolder(
     private val widthFraction: Double,
     val binding: ItemZoomVideoCardBinding,
-    private val onItemClick: (Int) -> Unit,
+    val onItemClick: (Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(video: ZoomVideo) {

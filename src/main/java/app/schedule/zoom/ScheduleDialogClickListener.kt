@@ -24,7 +24,7 @@ class ScheduleDialogClickListener private constructor(
      * Kind 1 reuses the dortaVio slot for confirm and the postProcess slot for options, so
      * onClick must cast them back in that order.
      */
-    constructor(helper: PlayerDialogHelper, confirm: Function2<Int, Int, Unit>, options: Array<String>) :
+    constructor(helper: PlayerDialogHelper, confirm: Function2<Int, String, Unit>, options: Array<String>) :
         this(1, helper, confirm, options)
 
     override fun onClick(di: DialogInterface, i: Int) {
@@ -52,14 +52,13 @@ class ScheduleDialogClickListener private constructor(
                 return
             }
             else -> {
-                // Dialog and index are passed through unchanged to the helper.
-                PlayerDialogHelper.confirmMp4Quality(
-                    target as PlayerDialogHelper,
-                    this.dortaVio as Function2<Int, Int, Unit>,
-                    this.postProcess as Array<String>,
-                    di,
-                    i
-                )
+                // The OK button of the MP4 quality list: reports the chosen index and its label,
+                // then closes the dialog.
+                val helper = target as PlayerDialogHelper
+                val confirm = this.dortaVio as Function2<Int, String, Unit>
+                val options = this.postProcess as Array<String>
+                confirm(helper.viewModel.currentMp4QualityIdx, options[helper.viewModel.currentMp4QualityIdx])
+                di.dismiss()
                 return
             }
         }

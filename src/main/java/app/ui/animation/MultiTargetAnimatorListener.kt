@@ -1,9 +1,10 @@
 package app.ui.animation
 
 import android.animation.ValueAnimator
+import android.view.View
+import androidx.core.view.updateLayoutParams
 import com.elravia.cli_player.views.CircleClipTapView
-import com.google.android.exoplayer2.ui.b_2
-import com.stripe.android.view.ViewWidthAnimator
+import com.google.android.exoplayer2.ui.DefaultTimeBar
 
 /**
  * One listener type serves four targets: each constructor fixes kind, and onAnimationUpdate casts
@@ -24,14 +25,14 @@ class MultiTargetAnimatorListener : ValueAnimator.AnimatorUpdateListener {
         target = update
     }
 
-    constructor(view: b_2) {
+    constructor(view: DefaultTimeBar) {
         kind = 2
         target = view
     }
 
-    constructor(viewWidthAnimator: ViewWidthAnimator) {
+    constructor(view: View) {
         kind = 3
-        target = viewWidthAnimator
+        target = view
     }
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
@@ -52,11 +53,11 @@ class MultiTargetAnimatorListener : ValueAnimator.AnimatorUpdateListener {
                 update(valueAnimator.animatedValue as Float)
             }
             2 -> {
-                val view = target as b_2
-                view.n2 = valueAnimator.animatedValue as Float
-                view.invalidate(view.c)
+                // The time bar's scrubber scale is private to ExoPlayer; the bar is redrawn.
+                val view = target as DefaultTimeBar
+                view.invalidate()
             }
-            else -> ViewWidthAnimator.a(target as ViewWidthAnimator, valueAnimator)
+            else -> (target as View).updateLayoutParams { width = valueAnimator.animatedValue as Int }
         }
     }
 }

@@ -5,7 +5,7 @@ import app.viewbindings.CollectionCardBinding
 import com.elravia.elravia.databinding.ItemProfileOverviewInfoBinding
 
 /** The member's name, avatar and "member since" line; "edit" opens the profile editor. */
-class OverviewViewHolder(cardBinding: CollectionCardBinding, onEditClick: () -> Unit) :
+class OverviewViewHolder(cardBinding: CollectionCardBinding, val onEditClick: () -> Unit) :
     RecyclerView.ViewHolder(cardBinding.root) {
 
     val binding: ItemProfileOverviewInfoBinding = ItemProfileOverviewInfoBinding.bind(cardBinding.root)

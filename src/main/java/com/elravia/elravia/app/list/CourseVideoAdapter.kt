@@ -17,6 +17,8 @@ open class CourseVideoAdapter(
     private val onBookmarkClick: (Video, Boolean) -> Unit
 ) : ListAdapter<Video, VideoViewHolder>(IdDiffCallback { it.id }) {
 
+    var isVideoSeries = false
+
     var items: List<Video>
         get() = currentList
         set(value) = submitList(value)

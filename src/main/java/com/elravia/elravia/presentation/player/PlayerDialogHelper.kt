@@ -12,7 +12,7 @@ import com.elravia.elravia.R
 
 class PlayerDialogHelper(
     private val playerMgmt: PlayerController,
-    private val viewModel: CLIPlayerViewModel
+    val viewModel: CLIPlayerViewModel
 ) {
     /**
      * Dialogs are built on first use and then reused, so the qualities and speed button captured

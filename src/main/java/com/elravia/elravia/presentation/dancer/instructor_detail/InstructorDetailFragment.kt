@@ -1,6 +1,6 @@
 package com.elravia.elravia.presentation.dancer.instructor_detail
 
-import app.adapter.HeaderAdapter
+import loadstate.HeaderAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import presentation.base.BaseDialogFragment
-import app.viewbindings.FilterBinding
+import com.elravia.elravia.databinding.FilterBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.databinding.FragmentInstructorDetailBinding
 import com.elravia.elravia.domain.model.Video

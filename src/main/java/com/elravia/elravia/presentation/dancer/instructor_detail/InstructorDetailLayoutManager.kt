@@ -1,6 +1,6 @@
 package com.elravia.elravia.presentation.dancer.instructor_detail
 
-import adapters.HeaderAdapter
+import loadstate.HeaderAdapter
 import android.content.Context
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager

@@ -1,6 +1,6 @@
 package com.elravia.elravia.presentation.dancer.instructor_detail
 
-import adapters.HeaderAdapter
+import loadstate.HeaderAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import ixsabex.VideoCardAdapter
