@@ -16,6 +16,7 @@ import com.elravia.elravia.databinding.FragmentCancellationDoneBinding
 import com.elravia.elravia.databinding.FragmentCancellationOfferBinding
 import com.elravia.elravia.databinding.FragmentCancellationReasonPickerBinding
 import com.elravia.elravia.domain.model.Video
+import app.viewbindings.VideoCardBinding
 
 /**
  * Pages of the cancellation flow, always five in a fixed order; every click on a page goes out
@@ -27,7 +28,7 @@ internal class CancellationAdapter(
     val onOfferClick: () -> Unit,
     val onDismissClick: () -> Unit,
     val onCollectionSelected: (Int, String) -> Unit,
-    val onCancellationReasonSelected: (CancellationOfferType, String, String) -> Unit,
+    val onCancellationReasonSelected: (CancellationEvent, String, String) -> Unit,
     val onVideoSelected: (Video, Boolean) -> Unit,
     val onDiscountClick: () -> Unit,
     val onDiscountCancelClick: () -> Unit,
@@ -105,7 +106,13 @@ internal class CancellationAdapter(
                     onContinueClick,
                     onExitFlow)
             R.layout.fragment_cancellation_reason_picker -> CancellationReasonViewHolder(
-                    reasonPickerBinding,
+                    reasonPickerBinding.run {
+                        VideoCardBinding(root, btnCancellationReasonKeepDancing, etCancellationReasonDetail,
+                                gCancellationReasonPickerActions, svCancellationReasonPicker,
+                                tvCancellationContinueCancel, tvCancellationReason1, tvCancellationReason3,
+                                tvCancellationReason5, tvCancellationReasonPickerDescription,
+                                tvCancellationReason2, tvCancellationReason4)
+                    },
                     onKeepDancingClick,
                     onCancellationReasonSelected,
                     onExitFlow)

@@ -3,16 +3,16 @@ package cancellation
 import com.elravia.elravia.presentation.dancer.cancellation.CancellationFragment
 
 import com.elravia.elravia.R
-import util.hideKeyboard
+import app.utils.KeyboardUtils
 
-private class CancellationReasonAction(private val fragment: CancellationFragment) : (CancellationOfferType, String, String) -> Unit {
+internal class CancellationReasonAction(private val fragment: CancellationFragment) : (CancellationEvent, String, String) -> Unit {
     override fun invoke(
-        cancellationEvent: CancellationOfferType,
+        cancellationEvent: CancellationEvent,
         reason: String,
         secondaryReason: String
     ) {
         // With no attached activity, hiding the keyboard is skipped.
-        fragment.activity?.apply { hideKeyboard() }
+        fragment.activity?.let(KeyboardUtils::hideKeyboard)
         val viewModel = fragment.viewModel
         // Both reasons are stored for every event, before any page change or offer update.
         viewModel.updateReason(reason, secondaryReason)
@@ -20,19 +20,19 @@ private class CancellationReasonAction(private val fragment: CancellationFragmen
         when (cancellationEvent) {
 
             // Jump straight to the discount page
-            is CancellationOfferType.ClickBack -> fragment.binding.viewPager.setCurrentItem(3, false)
+            is CancellationEvent.ClickBack -> fragment.binding.viewPager.setCurrentItem(3, false)
 
-            is CancellationOfferType.ClickNext -> viewModel.offer.value = OfferItem.Other(
+            is CancellationEvent.ClickNext -> viewModel.offerState.value = OfferItem.OtherOfferItem(
                 R.string.cancellation_other_offer_title,
                 R.string.cancellation_other_offer_description,
                 R.string.cancellation_other_offer_button_label
             )
 
-            is CancellationOfferType.ClickCoupon -> viewModel.launchWith { viewModel.setBeginnerOffer() }
+            is CancellationEvent.ClickCoupon -> viewModel.launchWith { LoadBeginnerOffer(viewModel)() }
 
-            is CancellationOfferType.ClickDowngrade -> viewModel.launchWith { viewModel.setDowngradeOffer() }
+            is CancellationEvent.ClickDowngrade -> viewModel.launchWith { viewModel.getShortClassesOffer() }
 
-            is CancellationOfferType.ClickContact -> viewModel.launchWith { viewModel.setCancellationOffer() }
+            is CancellationEvent.ClickContact -> viewModel.launchWith { viewModel.getCollectionsOffer() }
         }
     }
 }

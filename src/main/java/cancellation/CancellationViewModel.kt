@@ -34,7 +34,7 @@ open class CancellationViewModel(
    * Both event names format claimId in, so set it before requestCoupon or a downgrade succeeds.
    */
   var claimId: String = ""
-  val offerState = SingleLiveEvent<CancellationOfferState>()
+  val offerState = SingleLiveEvent<OfferItem>()
   val couponState = SingleLiveEvent<Unit?>()
 
   /**
@@ -45,8 +45,8 @@ open class CancellationViewModel(
     track {
       it.trackRefund(
         eventName = "Cancellation: Complete %1\$s Cancellation Request".format(claimId),
-        analyticsEventCategory = reason,
-        analyticsEventAction = detailReason
+        reason = reason,
+        reasonDetail = detailReason
       )
     }
   }

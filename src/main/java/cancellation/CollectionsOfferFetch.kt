@@ -8,13 +8,13 @@ import com.elravia.elravia.R
  */
 internal suspend fun CancellationViewModel.getCollectionsOffer() {
   val motivationClassOfferingItems = runIO {
-    collectionsOfferUseCase.search(limit = 3)
+    collectionsOfferUseCase.search().take(3)
   }
 
-  offerState.value = CancellationOfferState.CollectionOffer(
-    titleResId = R.string.cancellation_matching_classes_offer_title,
-    captionResId = R.string.cancellation_matching_classes_offer_description,
-    buttonLabelResId = R.string.cancellation_matching_classes_offer_button_label,
-    classOfferings = motivationClassOfferingItems
+  offerState.value = OfferItem.CollectionOfferItem(
+    title = R.string.cancellation_matching_classes_offer_title,
+    description = R.string.cancellation_matching_classes_offer_description,
+    buttonLabel = R.string.cancellation_matching_classes_offer_button_label,
+    offer = motivationClassOfferingItems
   )
 }

@@ -4,11 +4,11 @@ import com.elravia.elravia.presentation.dancer.cancellation.CancellationFragment
 
 import androidx.navigation.fragment.findNavController
 
-private class ExitCancellationFlowAction(private val fragment: CancellationFragment) : (Boolean) -> Unit {
+internal class ExitCancellationFlowAction(private val fragment: CancellationFragment) : (Boolean) -> Unit {
     override fun invoke(clear: Boolean) {
         // Only when asked, the profile state is reset to null before leaving the flow.
         if (clear) {
-            fragment.profileViewModel.state.value = null
+            fragment.profileViewModel.refreshEvent.value = null
         }
         fragment.findNavController().popBackStack()
     }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.elravia.elravia.R
 import app.main.NavigationModel
 
-private class NavigateToAllCollectionsAction(private val fragment: CancellationFragment) : () -> Unit {
+internal class NavigateToAllCollectionsAction(private val fragment: CancellationFragment) : () -> Unit {
     override fun invoke() {
         // Pops back to the profile screen while keeping it on the stack, then switches to the
         // classes tab.

@@ -10,7 +10,7 @@ import app.main.NavigationModel
 /**
  * Like the all-collections action, but it opens one collection by its id and title.
  */
-private class NavigateToCollectionAction(private val fragment: CancellationFragment) : (Int, String) -> Unit {
+internal class NavigateToCollectionAction(private val fragment: CancellationFragment) : (Int, String) -> Unit {
     override fun invoke(idInt: Int, classTitle: String) {
         // Profile stays on the stack because inclusive is false, so going back returns there.
         fragment.findNavController().popBackStack(R.id.profileFragment, false)

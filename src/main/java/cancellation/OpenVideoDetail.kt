@@ -2,7 +2,6 @@ package cancellation
 
 import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.presentation.dancer.cancellation.CancellationFragment
-import navigation.openClassDetail
 
 class OpenVideoDetail(private val fragment: CancellationFragment) : (Video, Boolean) -> Unit {
 

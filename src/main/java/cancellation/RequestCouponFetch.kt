@@ -8,8 +8,8 @@ internal suspend fun CancellationViewModel.requestCoupon() {
   track {
     it.trackRefund(
       eventName = "Cancellation: Claim %1\$s Discount".format(claimId),
-      analyticsEventCategory = reason,
-      analyticsEventAction = detailReason
+      reason = reason,
+      reasonDetail = detailReason
     )
   }
   // couponState holds Unit?, so posting null is itself the signal.

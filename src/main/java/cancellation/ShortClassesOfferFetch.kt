@@ -8,10 +8,10 @@ internal suspend fun CancellationViewModel.getShortClassesOffer() {
     curatedVideosUseCase.getClassOffering("shorter")
   }
 
-  offerState.value = CancellationOfferState.ClassesOffer(
-    titleResId = R.string.cancellation_short_classes_offer_title,
-    captionResId = R.string.cancellation_short_classes_offer_description,
-    buttonLabelResId = R.string.cancellation_short_classes_offer_button_label,
-    classOffering = shortClassesOffering
+  offerState.value = OfferItem.ClassesOfferItem(
+    title = R.string.cancellation_short_classes_offer_title,
+    description = R.string.cancellation_short_classes_offer_description,
+    buttonLabel = R.string.cancellation_short_classes_offer_button_label,
+    offer = shortClassesOffering
   )
 }

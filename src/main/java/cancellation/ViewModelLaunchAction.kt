@@ -2,10 +2,10 @@ package cancellation
 
 import com.elravia.elravia.presentation.dancer.cancellation.CancellationFragment
 
-private class ViewModelLaunchAction(private val fragment: CancellationFragment) : () -> Unit {
+internal class ViewModelLaunchAction(private val fragment: CancellationFragment) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
         // Runs fetchDiscountCoupon through the view model's launchWith.
-        viewModel.launchWith { viewModel.fetchDiscountCoupon() }
+        viewModel.launchWith { viewModel.requestCoupon() }
     }
 }

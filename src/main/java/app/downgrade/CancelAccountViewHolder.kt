@@ -3,10 +3,10 @@ package app.downgrade
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbindings.CollectionCardBinding
+import com.elravia.elravia.databinding.FragmentCancellationDiscountBinding
 
 class CancelAccountViewHolder(
-        binding: CollectionCardBinding,
+        binding: FragmentCancellationDiscountBinding,
         onCancelAccountClick: () -> Unit,
         onRequestDiscount: ()->Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -19,7 +19,7 @@ class CancelAccountViewHolder(
      * view type throws ClassCastException.
      */
     init {
-        (binding.card as AppCompatTextView).setOnClickListener { onCancelAccountClick.invoke() }
-        (binding.layout as AppCompatButton).setOnClickListener { onRequestDiscount.invoke() }
+        binding.tvCancellationDiscountCancel.setOnClickListener { onCancelAccountClick.invoke() }
+        binding.btnCancellationDiscount.setOnClickListener { onRequestDiscount.invoke() }
     }
 }

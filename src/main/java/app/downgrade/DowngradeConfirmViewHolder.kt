@@ -1,10 +1,10 @@
 package app.downgrade
 
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbindings.CancellationConfirmationBinding
+import com.elravia.elravia.databinding.FragmentCancellationConfirmationBinding
 
 class DowngradeConfirmViewHolder(
-        binding: CancellationConfirmationBinding,
+        binding: FragmentCancellationConfirmationBinding,
         onContinueClick: ()->Unit,
         onExitDowngrade: (Boolean)->Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -12,7 +12,7 @@ class DowngradeConfirmViewHolder(
     init {
         // Exit passes true; DowngradeExitViewHolder's button passes false to the same kind of
         // callback.
-        binding.exitButton.setOnClickListener{onExitDowngrade.invoke(true)}
-        binding.continueButton.setOnClickListener { onContinueClick.invoke() }
+        binding.tvCancellationConfirmationExit.setOnClickListener{onExitDowngrade.invoke(true)}
+        binding.btnCancellationConfirmationContinue.setOnClickListener { onContinueClick.invoke() }
     }
 }

@@ -2,20 +2,17 @@ package app.downgrade
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbindings.ScreenBinding
+import com.elravia.elravia.databinding.FragmentCancellationDoneBinding
 
 class DowngradeExitViewHolder(
-    private val binding: ScreenBinding,
+    val binding: FragmentCancellationDoneBinding,
     onExitDowngrade: (Boolean) -> Unit
 ) : RecyclerView.ViewHolder(
-    when(binding.variant) {
-        0 -> binding.root
-        else -> binding.root
-    }) {
+binding.root) {
     companion object {
         const val VIEW_TYPE = 0
     }
     init {
-        (binding.secondView as AppCompatButton).setOnClickListener { onExitDowngrade.invoke(false) }
+        binding.btnCancellationDone.setOnClickListener { onExitDowngrade.invoke(false) }
     }
 }

@@ -68,11 +68,11 @@ public final class ReasonChipClickListener implements View.OnClickListener {
         // view. An id matching none of the five views falls back to ClickKeep.
         int reasonViewId = reasonView.getId();
         reasonViewHolder.selectedReason =
-                reasonViewId == reasonViewHolder.binding.artistView.getId() ? CancellationEvent.ClickDowngrade.INSTANCE :
-                        reasonViewId == reasonViewHolder.binding.durationView.getId() ? CancellationEvent.ClickNext.INSTANCE :
-                                reasonViewId == reasonViewHolder.binding.styleView.getId() ? CancellationEvent.ClickContact.INSTANCE :
-                                        reasonViewId == reasonViewHolder.binding.dividerView.getId() ? CancellationEvent.ClickBack.INSTANCE :
-                                                reasonViewId == reasonViewHolder.binding.rightGuideline.getId() ? CancellationEvent.ClickCoupon.INSTANCE :
+                reasonViewId == ((View) reasonViewHolder.binding.artistView).getId() ? CancellationEvent.ClickDowngrade.INSTANCE :
+                        reasonViewId == ((View) reasonViewHolder.binding.durationView).getId() ? CancellationEvent.ClickNext.INSTANCE :
+                                reasonViewId == ((View) reasonViewHolder.binding.styleView).getId() ? CancellationEvent.ClickContact.INSTANCE :
+                                        reasonViewId == ((View) reasonViewHolder.binding.dividerView).getId() ? CancellationEvent.ClickBack.INSTANCE :
+                                                reasonViewId == ((View) reasonViewHolder.binding.rightGuideline).getId() ? CancellationEvent.ClickCoupon.INSTANCE :
                                                         CancellationEvent.ClickKeep.INSTANCE;
 
         // The clicked view must be a TextView, or this cast throws ClassCastException.
@@ -82,19 +82,19 @@ public final class ReasonChipClickListener implements View.OnClickListener {
         // Only the default reason opens the text field. The bottom guideline's visibility then
         // follows whether the field already holds text.
         if(view.getId() == reasonViewHolder.defaultReasonViewId) {
-            AppCompatEditText cancellationEditText = binding.card;
+            AppCompatEditText cancellationEditText = (AppCompatEditText) binding.card;
             cancellationEditText.setVisibility(View.VISIBLE);
             cancellationEditText.requestFocus();
-            binding.bottomGuideline.setVisibility(CommonUtils.toFlagBit(reasonViewHolder.binding.card.getEditableText().toString().length() > 0));
+            ((View) binding.bottomGuideline).setVisibility(CommonUtils.toFlagBit(cancellationEditText.getEditableText().toString().length() > 0));
         } else {
             closeSoftKeyboard.invoke();
-            Editable editable = binding.card.getText();
+            Editable editable = ((AppCompatEditText) binding.card).getText();
             // getText may return null, so it is checked before clearing.
             if (editable != null) {
                 editable.clear();
             }
-            binding.card.setVisibility(View.GONE);
-            binding.bottomGuideline.setVisibility(View.VISIBLE);
+            ((View) binding.card).setVisibility(View.GONE);
+            ((View) binding.bottomGuideline).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -28,4 +28,10 @@ public final class ActionPanelBinding implements ViewBinding {
     this.tvActionPanel = tvActionPanel;
     this.tvActionPanelIndicator = tvActionPanelIndicator;
   }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return actionPanel;
+  }
 }

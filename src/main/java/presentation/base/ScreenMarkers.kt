@@ -44,3 +44,9 @@ interface ViewModelHolder
 
 /** Screens that show a loading indicator. */
 interface LoadingHandler
+
+/** Screens that send a tracking event when they end. */
+interface ScreenTracking
+
+/** Screens that move on through their own navigation. */
+interface NavigationHandler

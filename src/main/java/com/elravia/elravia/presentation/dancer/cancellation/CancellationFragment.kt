@@ -5,8 +5,8 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseFragment
-import base.ScreenTracking
-import base.ViewModelHolder
+import presentation.base.ScreenTracking
+import presentation.base.ViewModelHolder
 import cancellation.CancellationAdapter
 import cancellation.CancellationClickListener
 import cancellation.CancellationFragmentArgs
@@ -44,7 +44,7 @@ class CancellationFragment :
     override val viewModel: CancellationViewModel by viewModel()
 
     // View model shared across the profile navigation graph
-    private val profileGraphViewModel: ProfileViewModel by lazy {
+    val profileViewModel: ProfileViewModel by lazy {
         // Resolved lazily because findNavController needs the fragment attached. Fails if
         // profile_graph is not on the back stack, so the shared model exists only inside that
         // graph.
@@ -54,11 +54,11 @@ class CancellationFragment :
         )
     }
 
-    private val bindingView by viewBinding(FragmentCancellationBinding::bind)
+    val binding by viewBinding(FragmentCancellationBinding::bind)
 
     private val args: CancellationFragmentArgs by navArgs()
 
-    private lateinit var adapter: CancellationAdapter
+    internal lateinit var adapter: CancellationAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,27 +66,27 @@ class CancellationFragment :
         // Rebuilt on every view creation. Each action holds this fragment, so the adapter must not
         // outlive the view.
         adapter = CancellationAdapter(
-            allCollections = NavigateToAllCollectionsAction(this),
-            coupon = NavigateToCollectionAction(this),
-            cancellationReason = CancellationReasonAction(this),
-            exitFlow = ExitCancellationFlowAction(this),
-            goToNextPage = GoToNextPage(this),
-            hideKeyboard = HideKeyboardAction(this),
-            contactUs = OpenContactUs(this),
-            openLink = OpenVideoDetail(this),
-            downgradeAccount = DowngradeAccount(this),
-            openSupportEmail = ViewModelLaunchAction(this),
+            onDismissClick = NavigateToAllCollectionsAction(this),
+            onCollectionSelected = NavigateToCollectionAction(this),
+            onCancellationReasonSelected = CancellationReasonAction(this),
+            onExitFlow = ExitCancellationFlowAction(this),
+            onContinueClick = GoToNextPage(this),
+            onKeepDancingClick = HideKeyboardAction(this),
+            onOfferClick = OpenContactUs(this),
+            onVideoSelected = OpenVideoDetail(this),
+            onDiscountClick = DowngradeAccount(this),
+            onDiscountCancelClick = ViewModelLaunchAction(this),
         )
 
-        bindingView.vpCancellation.adapter = adapter
+        binding.viewPager.adapter = adapter
         // With swiping off, a page changes only when an adapter action such as goToNextPage asks
         // for it.
-        bindingView.vpCancellation.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
 
         // The close button and the pager share one listener type; the number tells the two click
         // sources apart.
-        bindingView.ivCancellationClose.setOnClickListener(CancellationClickListener(this, 0))
-        bindingView.vpCancellation.setOnClickListener(CancellationClickListener(this, 1))
+        binding.ivCancellationClose.setOnClickListener(CancellationClickListener(this, 0))
+        binding.viewPager.setOnClickListener(CancellationClickListener(this, 1))
 
         observe(viewModel.downgradeSuccess, SetCancellationDate(this))
 

@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 import presentation.base.BaseFragment
 import presentation.base.BaseViewModel
 import presentation.base.DefaultViewModel
-import base.ScreenTracking
-import base.ViewModelHolder
+import presentation.base.ScreenTracking
+import presentation.base.ViewModelHolder
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentReceiveCouponBinding

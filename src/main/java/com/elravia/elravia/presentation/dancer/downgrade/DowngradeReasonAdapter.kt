@@ -29,7 +29,7 @@ const val NUM_DOWNGRADE_STEPS = 3
  * A fixed three-page flow: pick a reason, confirm the downgrade, then show the done page.
  */
 class DowngradeReasonAdapter(
-    private val onReasonClick: (String, String?) -> Unit,
+    private val onReasonClick: (String, String) -> Unit,
     private val onDowngradeClick: () -> Unit,
     private val onExitDowngrade: (Boolean) -> Unit
 ) :

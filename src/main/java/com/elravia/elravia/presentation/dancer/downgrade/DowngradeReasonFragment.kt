@@ -7,12 +7,12 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseFragment
-import base.NavigationHandler
-import base.ViewModelHolder
+import presentation.base.NavigationHandler
+import presentation.base.ViewModelHolder
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentDowngradeReasonBinding
-import keyboard.KeyboardUtils
+import app.utils.KeyboardUtils
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +21,7 @@ import app.profile.ProfileViewModel
 
 class DowngradeReasonFragment :
     BaseFragment(R.layout.fragment_downgrade_reason),
-    ViewModelHolder<DowngradeReasonViewModel>,
+    ViewModelHolder,
     NavigationHandler {
 
     override val viewModel by viewModel<DowngradeReasonViewModel>()
@@ -55,15 +55,15 @@ class DowngradeReasonFragment :
 
     private fun bindView() {
         adapter = DowngradeReasonAdapter(
-            nextStep = { reason, detailReason ->
+            onReasonClick = { reason, detailReason ->
                 viewModel.updateReason(reason, detailReason)
                 activity?.let(KeyboardUtils::hideKeyboard)
                 bindingView.vpDowngradeReason.currentItem++
             },
-            onDowngradeAccount = {
+            onDowngradeClick = {
                 viewModel.requestDowngradeAccount(args.downgradeData)
             },
-            onComplete = {
+            onExitDowngrade = {
                 if (it) {
                     // Only a true result touches the shared profile state; the screen closes
                     // either way.
@@ -107,8 +107,8 @@ class DowngradeReasonFragment :
             observe(openItuneSubscriptionsEvent) {
                 dialogUtil.showResourceMessageWithOk(
                     view = view,
-                    messageResId = R.string.downgrade_itune_subs_message,
-                    okListener = { _, _ ->
+                    resourceMessage = R.string.downgrade_itune_subs_message,
+                    onClick = { _, _ ->
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.apple.com/account/subscriptions")))
                     }
                 )

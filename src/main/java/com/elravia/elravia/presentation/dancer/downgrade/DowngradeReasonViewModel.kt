@@ -5,7 +5,7 @@ import app.usecase.ChangeEmailUseCase
 import app.usecase.UserIdProvider
 import app.usecase.UserProfileLoader
 import com.elravia.elravia.domain.model.User
-import com.elravia.elravia.util.DateFormatter
+import com.elravia.elravia.util.formatDate
 import presentation.base.BaseViewModel
 
 open class DowngradeReasonViewModel(
@@ -49,7 +49,7 @@ open class DowngradeReasonViewModel(
             user?.let {
                 // downgradedAt is multiplied by 1000, so it is read as seconds and formatted as
                 // milliseconds. For example, 1,700,000,000 becomes 1,700,000,000,000.
-                downgradeSuccess.setValue(DateFormatter.formatDate(user.downgradedAt * 1000))
+                downgradeSuccess.setValue((user.downgradedAt * 1000).formatDate())
                 trackDowngradeSuccess(user)
             }
         }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
-import com.elravia.elravia.databinding.DowngradeReasonConfirmationBinding
+import app.viewbindings.DowngradeReasonConfirmationBinding
 
 class DowngradeReasonConfirmationViewHolder(
     private val view: DowngradeReasonConfirmationBinding,

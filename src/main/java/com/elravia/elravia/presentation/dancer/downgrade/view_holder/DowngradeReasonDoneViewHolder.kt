@@ -7,9 +7,9 @@ import app.viewbindings.ActionPanelBinding
 class DowngradeReasonDoneViewHolder(
     private val view: ActionPanelBinding,
     onExitDowngrade: (Boolean) -> Unit
-) : RecyclerView.ViewHolder(view.rootLayout) {
+) : RecyclerView.ViewHolder(view.actionPanel) {
     init {
-        view.actionButton.setOnClickListener {
+        view.tvActionPanel.setOnClickListener {
             // Passes true, where the exit buttons on the other downgrade screens pass false.
             onExitDowngrade.invoke(true)
         }
@@ -19,6 +19,6 @@ class DowngradeReasonDoneViewHolder(
         // downgradeDate is inserted unchanged as the string's format argument.
         val message =
             itemView.context.getString(R.string.downgrade_reason_done_description, downgradeDate)
-        view.messageText.text = message
+        view.tvActionPanelIndicator.text = message
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
-import com.elravia.elravia.databinding.DowngradeReasonPickerBinding
+import app.viewbindings.DowngradeReasonPickerBinding
 import extensions.toVisibility
 
 class DowngradeReasonPickerViewHolder(
