@@ -3,9 +3,12 @@ package assignments
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import app.date.DateFormatter
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.elravia.elravia.util.DateFormatter
 import app.glide.loadImageWithPlaceholder
-import app.style.StyleDiffCallback
+import com.elravia.elravia.app.list.IdDiffCallback
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.viewbindings.CollectionCardBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.UserStudioAssignment
@@ -21,7 +24,7 @@ class AssignmentsAdapter(
     private val onBookmarkToggle: (Video, Boolean) -> Unit
 ) : PagingDataAdapter<UserStudioAssignment, ContentCardHolder>(DIFF_CALLBACK) {
     companion object {
-        private val DIFF_CALLBACK = StyleDiffCallback<UserStudioAssignment>()
+        private val DIFF_CALLBACK = IdDiffCallback<UserStudioAssignment> { it.id }
     }
 
     /**
@@ -59,16 +62,16 @@ class AssignmentsAdapter(
             val video = item.video
             // dueDate is in seconds and is multiplied by 1000 for milliseconds: 1_700_000_000
             // becomes 1_700_000_000_000.
-            holder.rootBinding.tvAssignmentDueDate.text = DateFormatter.formatDate(item.dueDate * 1000, "MM/dd/yyyy")
+            holder.rootBinding.tvAssignmentDueDate.text = DateFormatter.format(item.dueDate * 1000, "MM/dd/yyyy")
             holder.cardBinding.apply {
-                ivItemVideoThumbnail.loadImageWithPlaceholder(video.thumbnail, R.drawable.bg_gradient_fallback_resource)
+                (durationView as AppCompatImageView).loadImageWithPlaceholder(video.thumbnail, R.drawable.bg_gradient_fallback_resource)
                 // Progress is a 0..1 fraction shown as a percent. toInt truncates, so 0.375 shows
                 // as 37.
-                dividerView.progress = (video.progress * 100).toInt()
-                styleView.text = video.title
+                (dividerView as LinearProgressIndicator).progress = (video.progress * 100).toInt()
+                (styleView as TextView).text = video.title
                 titleView.text = video.subtitle
-                artistView.text = video.genreAndLevels
-                levelView.setImageResource(video.bookmarkIcon)
+                (artistView as TextView).text = video.genreAndLevels
+                (levelView as AppCompatImageView).setImageResource(video.bookmarkIcon)
             }
         }
     }

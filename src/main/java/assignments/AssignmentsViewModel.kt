@@ -6,9 +6,9 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
 import app.filter.AssignmentFilter
-import app.usecase.AddToWatchlistUseCase
-import app.usecase.RemoveFromWatchlistUseCase
 import app.usecase.StudioAssignmentSource
+import app.usecase.VideoPlaybackStarter
+import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.UserStudioAssignment
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.collectLatest
@@ -16,8 +16,8 @@ import presentation.base.BaseViewModel
 
 open class AssignmentsViewModel(
     private val getAssignmentsUseCase: StudioAssignmentSource,
-    private val addToWatchlistUseCase: AddToWatchlistUseCase,
-    private val removeFromWatchlistUseCase: RemoveFromWatchlistUseCase,
+    private val addToWatchlistUseCase: VideoPlaybackStopper,
+    private val removeFromWatchlistUseCase: VideoPlaybackStarter,
 ) : BaseViewModel() {
 
     val assignments = MutableLiveData<PagingData<UserStudioAssignment>>()
@@ -45,9 +45,9 @@ open class AssignmentsViewModel(
     fun updateWatchlist(isBookmarked: Boolean, video: Video) {
         launchWith(false) {
             if (isBookmarked) {
-                addToWatchlistUseCase(video)
+                addToWatchlistUseCase.stopVideo(video.videoId)
             } else {
-                removeFromWatchlistUseCase(video)
+                removeFromWatchlistUseCase.startVideo(video.videoId)
             }
         }
     }

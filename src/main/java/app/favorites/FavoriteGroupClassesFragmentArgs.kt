@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.os.Bundle
-import d4.e_2
+import androidx.navigation.NavArgs
 
 data class FavoriteGroupClassesFragmentArgs(
     val resourceId: Int,
@@ -9,7 +9,7 @@ data class FavoriteGroupClassesFragmentArgs(
     val resourceType: String,
     val hasClassHistory: Boolean,
     val hasWatchlist: Boolean
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FavoriteGroupClassesFragmentArgs {

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.types.FavoriteItem
+import app.model.FavoriteItem
 
 internal class FavoriteToggleHandler(
     private val fragment: ProfileFavoritesFragment,
@@ -8,11 +8,10 @@ internal class FavoriteToggleHandler(
 ) : (Int, Boolean) -> Unit {
     override fun invoke(itemId: Int, addToFavorites: Boolean) {
         val viewModel = fragment.viewModel
-        // Toggles run without a loading indicator. ToggleFavoriteJob takes the flag before the id,
+        // Toggles run without a loading indicator. toggleFavoriteJob takes the flag before the id,
         // unlike invoke.
         viewModel.launchWith(
-            loading = false,
-            block = ToggleFavoriteJob(viewModel, addToFavorites, itemId, favoriteItem)
-        )
+            showLoading = false
+        ) { viewModel.toggleFavoriteJob(addToFavorites, itemId, favoriteItem) }
     }
 }

@@ -4,15 +4,15 @@ import com.elravia.elravia.presentation.dancer.profile.favorites.FavoriteGroupCl
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Callbacks a and b both pop to the tab's position. c does nothing.
+ * Selecting or reselecting a tab pops to its position; unselecting does nothing.
  */
-class TabSelectionListener(private val fragment: FavoriteGroupClassesFragment) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class TabSelectionListener(private val fragment: FavoriteGroupClassesFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         fragment.popWithSelectedTab(tab.position)
     }
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         fragment.popWithSelectedTab(tab.position)
     }
 }

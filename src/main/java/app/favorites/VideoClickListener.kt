@@ -9,8 +9,8 @@ class VideoClickListener(private val fragment: FavoriteGroupClassesFragment) : (
         // detail.
         fragment.openClassDetail(
             video,
-            fragment.viewModel.getSectionTitle(fragment.args.resourceType),
-            fragment.args.resourceName
+            fragment.viewModel.getSectionTitle(fragment.navArgs.resourceType),
+            fragment.navArgs.resourceName
         )
     }
 }

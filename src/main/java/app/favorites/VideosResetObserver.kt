@@ -3,10 +3,10 @@ package app.favorites
 import com.elravia.elravia.presentation.dancer.profile.favorites.FavoriteGroupClassesFragment
 
 /**
- * The Void trigger carries nothing. Each emission calls f on the adapter.
+ * The Void trigger carries nothing. Each emission refreshes the adapter.
  */
 class VideosResetObserver(private val fragment: FavoriteGroupClassesFragment) : (Void?) -> Unit {
     override fun invoke(trigger: Void?) {
-        fragment.videosAdapter.f()
+        fragment.videosAdapter.refresh()
     }
 }

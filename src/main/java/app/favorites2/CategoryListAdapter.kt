@@ -2,9 +2,10 @@ package app.favorites2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.filter.FilterDiffCallback
-import app.format.DateFormatter
+import com.elravia.elravia.util.DateFormatter
 import app.viewbindings.ItemCardBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Category
@@ -23,7 +24,7 @@ class CategoryListAdapter(
         /**
          * One callback instance is shared by every adapter of this class.
          */
-        private val categoryDiffCallback = FilterDiffCallback(1)
+        private val categoryDiffCallback = FilterDiffCallback(1) as DiffUtil.ItemCallback<Category>
     }
 
     /**

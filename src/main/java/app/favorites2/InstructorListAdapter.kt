@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.diff.InstructorDiffCallback
-import app.format.DateFormatter
+import com.elravia.elravia.util.DateFormatter
 import app.viewbindings.ItemCardBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Instructor

@@ -16,6 +16,9 @@ object DateFormatter {
     /** Whether now lies between the two times, given in seconds as the backend sends them. */
     fun isOngoing(startSeconds: Long, endSeconds: Long): Boolean =
         System.currentTimeMillis() / 1000 in startSeconds..endSeconds
+
+    /** A copy of the list without the item at position. */
+    fun <T> withoutItemAt(list: List<T>, position: Int): List<T> = list.filterIndexed { i, _ -> i != position }
 }
 
 fun Long.formatDate(): String = DateFormatter.format(this)

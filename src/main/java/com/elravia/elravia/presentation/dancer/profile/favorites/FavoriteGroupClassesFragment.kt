@@ -48,14 +48,14 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
 ), LoadingDialogHandler {
 
     private val sharedViewModel: FilterViewModel by sharedViewModel()
-    private val favoritesViewModel: FavoriteBrowseClassesViewModel by viewModel()
+    val favoritesViewModel: FavoriteBrowseClassesViewModel by viewModel()
     override val viewModel: GroupClassesViewModel by viewModel()
     private val bindingView by viewBinding(FragmentFavoriteGroupClassesBinding::bind)
-    private val navArgs by navArgs<FavoriteGroupClassesFragmentArgs>()
+    val navArgs by navArgs<FavoriteGroupClassesFragmentArgs>()
 
     private lateinit var filterBtnView: FilterBinding
-    private lateinit var videosAdapter: VideoCardAdapter
-    private lateinit var groupHeaderAdapter: GroupHeaderAdapter
+    lateinit var videosAdapter: VideoCardAdapter
+    lateinit var groupHeaderAdapter: GroupHeaderAdapter
     private lateinit var onBookmarkClick: (Video, Boolean) -> Unit
 
     override val hasHeader = true
@@ -70,7 +70,7 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
     }
 
     // Tab index depends on whether the user has class history.
-    private val selectedTabIndex: Int get() = if (navArgs.hasClassHistory) 3 else 2
+    val selectedTabIndex: Int get() = if (navArgs.hasClassHistory) 3 else 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,7 +171,7 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
         loadVideos(navArgs.resourceId, navArgs.resourceType)
     }
 
-    private fun loadVideos(id: Int, type: String) {
+    fun loadVideos(id: Int, type: String) {
         // With no filter stored under "group_classes", a default filter is used.
         val filter = sharedViewModel.getFilterByKey("group_classes") ?: VideoFilterUiModel()
         viewModel.applyFilter(id, type, filter.toSearchParams())
