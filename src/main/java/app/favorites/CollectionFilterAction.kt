@@ -14,8 +14,8 @@ class CollectionFilterAction(private val owner: ProfileFavoritesFragment) :
         val profileOverview = owner.profileViewModel.profileOverview.value
         // Does nothing while the overview or its user is null, so taps before it loads are
         // dropped.
-        profileOverview?.user?.apply {
-            val filter = ProfileFragmentDirections.filterAction(
+        profileOverview?.userOverview?.apply {
+            val filter = ProfileFragmentDirections.actionToFavoriteClasses(
                 id, name, "collection",
                 this.hasClassHistory, this.hasWatchlist
             )

@@ -12,45 +12,45 @@ internal class FavoritesUpdateHandler(
         val host = fragment
 
         val styleAdapter = host.favoriteStylesAdapter
-        val styles = favorites.styles
+        val styles = favorites.favoriteStyles
         if (styles.isNotEmpty()) {
             // A count of 1 shows the section as a single row wrapping the inner grid; 0 hides it.
             // On an empty list the inner items are left as they were, just hidden.
-            styleAdapter.itemCount = 1
-            styleAdapter.adapter.setItems(styles)
+            styleAdapter.count = 1
+            styleAdapter.adapter.submitList(styles)
         } else {
-            styleAdapter.itemCount = 0
+            styleAdapter.count = 0
         }
         // Called on both branches, so a section disappears as soon as its list becomes empty.
         styleAdapter.notifyDataSetChanged()
 
         val collectionAdapter = host.favoriteCollectionAdapter
-        val collections = favorites.collections
+        val collections = favorites.favoriteCollection
         if (collections.isNotEmpty()) {
-            collectionAdapter.itemCount = 1
-            collectionAdapter.adapter.setItems(collections)
+            collectionAdapter.count = 1
+            collectionAdapter.adapter.submitList(collections)
         } else {
-            collectionAdapter.itemCount = 0
+            collectionAdapter.count = 0
         }
         collectionAdapter.notifyDataSetChanged()
 
         val instructorAdapter = host.favoriteInstructorsAdapter
-        val instructors = favorites.instructors
+        val instructors = favorites.favoriteInstructors
         if (instructors.isNotEmpty()) {
-            instructorAdapter.itemCount = 1
-            instructorAdapter.adapter.setItems(instructors)
+            instructorAdapter.count = 1
+            instructorAdapter.adapter.submitList(instructors)
         } else {
-            instructorAdapter.itemCount = 0
+            instructorAdapter.count = 0
         }
         instructorAdapter.notifyDataSetChanged()
 
         val categoryAdapter = host.favoriteCategoriesAdapter
-        val categories = favorites.categories
+        val categories = favorites.favoriteCategories
         if (categories.isNotEmpty()) {
-            categoryAdapter.itemCount = 1
-            categoryAdapter.adapter.setItems(categories)
+            categoryAdapter.count = 1
+            categoryAdapter.adapter.submitList(categories)
         } else {
-            categoryAdapter.itemCount = 0
+            categoryAdapter.count = 0
         }
         categoryAdapter.notifyDataSetChanged()
     }

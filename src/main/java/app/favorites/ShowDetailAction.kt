@@ -9,6 +9,6 @@ import app.profile.ProfileFragmentDirections
 class ShowDetailAction(private val owner: ProfileFavoritesFragment) : Function1<Int, Unit> {
 
     override fun invoke(instructorId: Int) {
-        owner.findNavController().navigate(ProfileFragmentDirections.instructorDetailAction(instructorId))
+        owner.findNavController().navigate(ProfileFragmentDirections.InstructorDetailAction(instructorId))
     }
 }

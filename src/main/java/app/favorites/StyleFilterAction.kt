@@ -12,8 +12,8 @@ class StyleFilterAction(private val owner: ProfileFavoritesFragment) : Function2
         val profileOverview = owner.profileViewModel.profileOverview.value
         // Does nothing while the overview or its user is null, so taps before it loads are
         // dropped.
-        profileOverview?.user?.apply {
-            val filter = ProfileFragmentDirections.filterAction(
+        profileOverview?.userOverview?.apply {
+            val filter = ProfileFragmentDirections.actionToFavoriteClasses(
                 id, name, "style",
                 this.hasClassHistory, this.hasWatchlist
             )
