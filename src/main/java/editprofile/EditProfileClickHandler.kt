@@ -12,7 +12,7 @@ import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.CancelClickListener
 import dialogs.BottomSheetClickListener
-import ui.KeyboardUtils
+import app.utils.KeyboardUtils
 import utils.EMAIL_PATTERN
 import utils.isLongEnough
 import utils.isValidEmail

@@ -10,6 +10,10 @@ import com.google.android.material.snackbar.Snackbar
 
 object KeyboardUtils {
     @JvmStatic
+    fun <T : android.view.View> findChildViewById(rootView: android.view.View, id: Int): T? =
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import presentation.base.BaseFragment
-import base.OfferListAdapter
+import presentation.base.OfferListAdapter
 import presentation.base.PermissionsResultCallback
 import presentation.base.ResultLaunchers
 import com.elravia.elravia.R
@@ -25,14 +25,12 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import dialogs.PasswordConfirmationDialog
-import e.c_2
-import e.d_2
 import extensions.toVisibility
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import editprofile.EditProfileViewModel
 import payment.PaymentService
 import app.profile.ProfileViewModel
 import app.glide.ImageStore
@@ -43,7 +41,7 @@ class EditProfileFragment :
     BaseFragment(R.layout.fragment_edit_profile),
     OfferListAdapter {
 
-    private val permissionHandler: ResultLaunchers = ResultLaunchers()
+    val permissionHandler: ResultLaunchers = ResultLaunchers()
 
     override val viewModel: EditProfileViewModel by viewModel()
 
@@ -52,10 +50,9 @@ class EditProfileFragment :
         // Scoped to the profile_graph back stack entry, so every screen in that graph gets the
         // same ProfileViewModel instance. Lazy, so the NavController is looked up only on first
         // use, after the fragment is attached.
-        val viewModelStore = findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
-        )
+        getViewModel<ProfileViewModel>(ownerProducer = {
+            findNavController().getViewModelStoreOwner(R.id.profile_graph)
+        })
     }
 
     private val bindingView by viewBinding(FragmentEditProfileBinding::bind)
@@ -64,13 +61,13 @@ class EditProfileFragment :
 
     private val cacheManager: ImageStore by inject()
 
-    private lateinit var editFormView: EditFormBinding
+    lateinit var editFormView: EditFormBinding
 
-    private lateinit var paymentInfoView: PaymentInfoBinding
+    lateinit var paymentInfoView: PaymentInfoBinding
 
     private lateinit var contactView: ContactBinding
 
-    private var thirdBinding: b_2? = null
+    private var thirdBinding: AlertDialog? = null
 
     private var paymentLauncher: PaymentLauncher? = null
 
@@ -141,11 +138,11 @@ class EditProfileFragment :
                 permissionHandler.permissionsCallback?.onResult(it)
             }
         permissionHandler.captureLauncher =
-            registerForActivityResult(c_2()) {
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 permissionHandler.onCaptureResult(it)
             }
         permissionHandler.pictureLauncher =
-            registerForActivityResult(d_2()) {
+            registerForActivityResult(ActivityResultContracts.TakePicture()) {
                 permissionHandler.onPickResult(it)
             }
         // PaymentLauncher registers for activity results too, so it also belongs in onCreate. The
