@@ -11,6 +11,8 @@ import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.elravia.elravia"
+# The packages of the app's own sources: a view class there that is not built yet is bound as a View.
+APP_SOURCE_PACKAGES = (APP_PACKAGE + ".", "com.elravia.cli_player.")
 
 
 def extract(aars, classes, libraries):
@@ -103,7 +105,7 @@ VIEW_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceVie
 def view_class(tag, compiled=None):
     if "." in tag:
         # A view of the app's own that is not in the build yet is bound as a plain View.
-        if compiled is not None and not tag.startswith(("android.", "androidx.", "com.google.")) and tag not in compiled:
+        if compiled is not None and tag.startswith(APP_SOURCE_PACKAGES) and tag not in compiled:
             return "android.view.View"
         return tag
     return "%s.%s" % (VIEW_PACKAGES.get(tag, "android.widget"), tag)

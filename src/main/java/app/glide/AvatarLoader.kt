@@ -54,6 +54,10 @@ fun ImageView.loadImageWithPlaceholder(url: String, placeholderRes: Int) {
         .into(this)
 }
 
+@JvmName("loadImageWithPlaceholderInto")
+fun loadImageWithPlaceholder(view: ImageView, url: String, placeholderRes: Int) =
+    view.loadImageWithPlaceholder(url, placeholderRes)
+
 object AvatarLoader {
     /** The avatar in a circle, or the member's initials on the app's colour when there is none. */
     fun loadAvatarWithDefault(imageView: ImageView, imageUrl: String, name: String, textSizeResId: Int, iconSizeResId: Int) =

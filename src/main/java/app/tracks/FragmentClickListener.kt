@@ -140,7 +140,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
 
             GROUPHEADERADAPTER -> {
                 this.target as GroupHeaderAdapter
-                target.groupPopup?.let {
+                target.groupPopupWindow.let {
 
                     // The popup is only shown when it is not already showing, so repeated clicks
                     // leave an open popup as it is.
