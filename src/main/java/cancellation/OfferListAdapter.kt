@@ -45,7 +45,7 @@ class OfferListAdapter(
             // dropped.
             if (index in offerItem.offer.indices) {
                 val coll = offerItem.offer[index]
-                onCollectionClick(coll.collectionId, coll.name)
+                onCollectionClick(coll.id, coll.name)
             }
         }
     }

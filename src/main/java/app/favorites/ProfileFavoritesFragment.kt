@@ -10,14 +10,12 @@ import app.favorites2.FavoriteCollectionsAdapter
 import app.favorites2.FavoriteInstructorsAdapter
 import app.favorites2.FavoriteStylesAdapter
 import app.profile.ProfileViewModel
-import app.types.FavoriteItem
+import app.model.FavoriteItem
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentFavoritesBinding
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.androidx.viewmodel.koin.getViewModel
 import presentation.base.BaseFragment
 import presentation.base.FavoritesCallbacks
 
@@ -39,11 +37,7 @@ class ProfileFavoritesFragment : BaseFragment(R.layout.fragment_favorites), Favo
         // Must not be read before the view exists, and requires profile_graph on the back stack;
         // otherwise the Navigation lookup throws. Sharing the graph's store gives every screen in
         // that graph the same ProfileViewModel.
-        val viewModelStore = findNavController()
-            .getViewModelStoreOwner(R.id.profile_graph).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, viewModelStore = viewModelStore)
-        )
+        getViewModel(ownerProducer = { findNavController().getViewModelStoreOwner(R.id.profile_graph) })
     }
 
     // Favorite toggle callbacks, one per favorite type
@@ -138,7 +132,7 @@ class ProfileFavoritesFragment : BaseFragment(R.layout.fragment_favorites), Favo
         binding.refreshLayout.setOnRefreshListener(ActionRouter(this))
 
         // Step 7: Observe favorites list
-        observe(viewModel.favorites, FavoritesUpdateHandler(this))
+        observe(viewModel.favoriteLiveData, FavoritesUpdateHandler(this))
 
         // Step 8: Observe reload events
         observe(mainViewModel.reloadEvent, ReloadHandler(this))

@@ -50,3 +50,6 @@ interface ScreenTracking
 
 /** Screens that move on through their own navigation. */
 interface NavigationHandler
+
+/** Screens that hold the favorite toggle and open callbacks. */
+interface FavoritesCallbacks

@@ -12,9 +12,7 @@ import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentReceiveCouponBinding
 import app.tracks.FragmentClickListener
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.ProfileViewModel
 
 /**
@@ -36,10 +34,7 @@ class ReceiveCouponFragment :
     private val profileGraphViewModel: ProfileViewModel by lazy {
         // Lazy so navigation is only looked up after attach. Requires profile_graph on the back
         // stack.
-        val viewModelStore = findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
-        )
+        getViewModel(ownerProducer = { findNavController().getViewModelStoreOwner(R.id.profile_graph) })
     }
 
     private val bindingView by viewBinding(FragmentReceiveCouponBinding::bind)
