@@ -5,13 +5,13 @@ import com.elravia.elravia.presentation.dancer.profile.favorites.FavoriteGroupCl
 import app.dancer.groupclasses.GroupItem
 
 /**
- * The id comes from collectionId. The "collection" tag matches the key TypeDataLoader switches on.
+ * The id comes from the collection's id. The "collection" tag matches the key TypeDataLoader switches on.
  */
 class CollectionsObserver(private val fragment: FavoriteGroupClassesFragment) :
     (List<Collection>) -> Unit {
     override fun invoke(list: List<Collection>) {
         fragment.groupHeaderAdapter.setGroups(list.map {
-            GroupItem(it.collectionId, it.name, "collection")
+            GroupItem(it.id, it.name, "collection")
         })
     }
 }

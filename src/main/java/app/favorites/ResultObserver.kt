@@ -9,6 +9,6 @@ class ResultObserver(private val fragment: FavoriteGroupClassesFragment) : (Vide
      */
     override fun invoke(newFilter: VideoFilterUiModel) {
         fragment.updateFilterLabel(newFilter.countActiveFilters())
-        fragment.viewModel.applyFilter(searchParams = newFilter.toSearchParams())
+        fragment.viewModel.applyFilter(videoFilter = newFilter.toSearchParams())
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
-import app.bindings.FilterBinding
+import com.elravia.elravia.databinding.FilterBinding
 import app.classes.navigation.BaseClassesGridFragment
 import app.velriro.VideoFilterUiModel
 import app.common.events.debounceWithArg
@@ -30,22 +30,21 @@ import app.favorites.VideoClickListener
 import app.favorites.VideoFavoriteListener
 import app.favorites.VideoListBinder
 import app.favorites.VideosResetObserver
-import app.glide.TextLinkUtils
+import app.glide.setFilterLabel
 import app.main.FilterViewModel
 import app.tabs.SelectTabRunnable
 import app.tracks.FragmentClickListener
-import app.viewbindings.FragmentFavoriteGroupClassesBinding
+import com.elravia.elravia.databinding.FragmentFavoriteGroupClassesBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.domain.model.Video
 import ixsabex.VideoCardAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import presentation.base.LoadingDialogHandler
 
-class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewModel>(
+class FavoriteGroupClassesFragment : BaseClassesGridFragment(
     R.layout.fragment_favorite_group_classes
-), LoadingDialogHandler {
+) {
 
     private val sharedViewModel: FilterViewModel by sharedViewModel()
     val favoritesViewModel: FavoriteBrowseClassesViewModel by viewModel()
@@ -58,12 +57,12 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
     lateinit var groupHeaderAdapter: GroupHeaderAdapter
     private lateinit var onBookmarkClick: (Video, Boolean) -> Unit
 
-    override val hasHeader = true
+    override fun hasHeader() = true
     /**
      * The header adapter takes the first position, so the footer sits one past the video count.
      */
-    override val footerPosition: Int get() = videosAdapter.itemCount + 1
-    override val retryAction: () -> Unit = { videosAdapter.h() }
+    override fun getFooterPosition(): Int = videosAdapter.itemCount + 1
+    override fun getRetryAction(): () -> Unit = { videosAdapter.retry() }
 
     override fun loadingDialogHandler(isLoading: Boolean) {
         bindingView.srlFavoriteGroupClasses.isRefreshing = isLoading
@@ -88,7 +87,7 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
         super.onViewCreated(view, savedInstanceState)
         // Created per view so the debounce is tied to the view lifecycle. It must be assigned
         // before videosAdapter is built, since it is lateinit.
-        onBookmarkClick = debounceWithArg<Video?>(
+        onBookmarkClick = debounceWithArg<Video, Boolean>(
             lifecycleOwner = viewLifecycleOwner,
             destinationFunction = VideoFavoriteListener(this)
         )
@@ -97,26 +96,26 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
         // Must be set before the header adapter is built, because that adapter takes
         // viewModel.state as its item.
         viewModel.state = GroupItem(
-            groupId = navArgs.resourceId,
-            groupName = navArgs.resourceName,
-            groupType = navArgs.resourceType
+            id = navArgs.resourceId,
+            name = navArgs.resourceName,
+            type = navArgs.resourceType
         )
 
         groupHeaderAdapter = GroupHeaderAdapter(
-            item = viewModel.state,
-            onResourceClick = ResourceSelectionListener(this),
-            onTypeDataLoader = TypeDataLoader(this)
+            initialGroupClass = viewModel.state,
+            onGroupSelected = ResourceSelectionListener(this),
+            onLoaded = TypeDataLoader(this)
         )
 
         videosAdapter = VideoCardAdapter(
             onVideoClick = VideoClickListener(this),
-            onBookmarkClick = onBookmarkClick
-        ).apply { d(loadStateListener) }
+            onBookmarkToggle = onBookmarkClick
+        ).apply { addLoadStateListener(loadStateListener) }
 
         bindingView.rvFavoriteGroupClasses.apply {
             // The header comes first, then the videos with the load state adapter appended after
             // them.
-            adapter = ConcatAdapter(groupHeaderAdapter, videosAdapter.j(loadStateAdapter))
+            adapter = ConcatAdapter(groupHeaderAdapter, videosAdapter.withLoadStateFooter(this@FavoriteGroupClassesFragment.adapter))
             layoutManager = createLayoutManager()
             addItemDecoration(GroupClassesItemDecoration(resources))
         }
@@ -127,7 +126,7 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
 
         val tabLayout = bindingView.stlFavoriteGroupClasses.tabLayout
         // Tab names are built once and kept in the view model.
-        val tabNames = favoritesViewModel.tabNames
+        val tabNames = favoritesViewModel.names
         // Tab order is overview, optional class history, achievements, favorites, optional
         // watchlist, so favorites lands at index 2, or 3 when class history is present.
         // selectedTabIndex relies on this order.
@@ -155,7 +154,7 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
         tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
         bindingView.srlFavoriteGroupClasses.setOnRefreshListener(FavoriteGroupClassesListener(this, 0))
 
-        filterBtnView.videoFilterButton.setOnClickListener(FragmentClickListener(this))
+        filterBtnView.filterButton.setOnClickListener(FragmentClickListener(this))
 
         bindingView.favoriteFakeBottomNav.setOnItemSelectedListener(FavoriteGroupClassesListener(this, 1))
 
@@ -165,8 +164,8 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
         observe(favoritesViewModel.collectionsLiveData, CollectionsObserver(this))
         observe(favoritesViewModel.categoriesLiveData, CategoriesObserver(this))
         observe(sharedViewModel.errorFilter, ResultObserver(this))
-        observe(getMainViewModel().logoutEvent, ReloadObserver(this))
-        observe(getMainViewModel().navigateSettingsEvent, RefreshObserver(this))
+        observe(mainViewModel.logoutEvent, ReloadObserver(this))
+        observe(mainViewModel.navigateSettingsEvent, RefreshObserver(this))
 
         loadVideos(navArgs.resourceId, navArgs.resourceType)
     }
@@ -185,6 +184,6 @@ class FavoriteGroupClassesFragment : BaseClassesGridFragment<GroupClassesViewMod
     }
 
     fun updateFilterLabel(value: Int) {
-        TextLinkUtils.setFilterLabel(filterBtnView.tvVideoFilterLabel, value)
+        filterBtnView.tvVideoFilterLabel.setFilterLabel(value)
     }
 }
