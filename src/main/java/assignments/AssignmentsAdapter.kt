@@ -9,7 +9,7 @@ import com.elravia.elravia.util.DateFormatter
 import app.glide.loadImageWithPlaceholder
 import com.elravia.elravia.app.list.IdDiffCallback
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import app.viewbindings.CollectionCardBinding
+import com.elravia.elravia.databinding.ItemAssignmentCardBinding
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.UserStudioAssignment
 import com.elravia.elravia.domain.model.Video
@@ -51,7 +51,7 @@ class AssignmentsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentCardHolder {
-        val binding = CollectionCardBinding.inflate(
+        val binding = ItemAssignmentCardBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ContentCardHolder(binding, itemActionHandler)

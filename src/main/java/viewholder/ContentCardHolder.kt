@@ -2,10 +2,10 @@ package viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbindings.CollectionCardBinding
+import com.elravia.elravia.databinding.ItemAssignmentCardBinding
 import app.viewbindings.VideoCardBinding
 
-class ContentCardHolder(val rootBinding: CollectionCardBinding,
+class ContentCardHolder(val rootBinding: ItemAssignmentCardBinding,
     onItemClick: (Int, Int) -> Unit) : RecyclerView.ViewHolder(rootBinding.getRoot()) {
 
     /**

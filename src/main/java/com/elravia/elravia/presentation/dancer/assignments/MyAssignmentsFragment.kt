@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.classes.navigation.BaseClassesGridFragment
-import events.debounceWithArg
+import app.common.events.debounceWithArg
 import app.main.FilterViewModel
 import app.tracks.FragmentClickListener
-import filterbutton.FilterBinding
-import app.viewbindings.HomeBinding
+import com.elravia.elravia.databinding.FilterBinding
+import com.elravia.elravia.databinding.FragmentMyAssignmentsBinding
 import assignments.AssignmentsAdapter
 import assignments.AssignmentsHeaderAdapter
 import assignments.AssignmentsListener
@@ -21,10 +21,10 @@ import assignments.FilterChangedHandler
 import assignments.OpenClassDetailHandler
 import assignments.RefreshAssignmentsHandler
 import assignments.ResetEventHandler
-import base.LoadingScreen
+import presentation.base.LoadingScreen
 import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.Video
-import extensions.viewBinding
+import com.elravia.elravia.common.viewBinding
 import app.filter.AssignmentFilter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class MyAssignmentsFragment :
     BaseClassesGridFragment(R.layout.fragment_my_assignments), LoadingScreen {
 
     override val viewModel: AssignmentsViewModel by viewModel()
-    val bindingView by viewBinding(HomeBinding::bind)
+    val bindingView by viewBinding(FragmentMyAssignmentsBinding::bind)
     /**
      * This comes from sharedViewModel, so it is the activity-scoped FilterViewModel and not one
      * owned by this fragment.
@@ -48,7 +48,7 @@ class MyAssignmentsFragment :
      * throws because the lateinit is still unset.
      */
     val refreshAction: () -> Unit = {
-        assignmentsAdapter.h()
+        assignmentsAdapter.retry()
     }
 
     override fun getFooterPosition(): Int {
@@ -71,22 +71,22 @@ class MyAssignmentsFragment :
         // This is built before the adapter because the adapter takes it. The debounce is tied to
         // the view lifecycle.
         onBookmarkClick = debounceWithArg(
-            lifecycleScope = viewLifecycleOwner,
-            action = BookmarkToggleHandler(this)
+            lifecycleOwner = viewLifecycleOwner,
+            destinationFunction = BookmarkToggleHandler(this)
         )
         assignmentsAdapter = AssignmentsAdapter(
             OpenClassDetailHandler(this),
             onBookmarkClick
         )
-        assignmentsAdapter.d(listFilterViews)
+        assignmentsAdapter.addLoadStateListener(loadStateListener)
 
         val headerAdapter = AssignmentsHeaderAdapter()
 
         // The header comes first, so it sits at the top of the combined list. The footer adapter
-        // is passed through j.
+        // is passed through withLoadStateFooter.
         val adapters = listOf<RecyclerView.Adapter<*>>(
             headerAdapter,
-            assignmentsAdapter.j(footerAdapter)
+            assignmentsAdapter.withLoadStateFooter(adapter)
         )
         val concactAdapter = ConcatAdapter(*adapters.toTypedArray())
         // This is set before the item-selected listener is attached below, so the initial
@@ -105,7 +105,7 @@ class MyAssignmentsFragment :
 
         with(mainViewModel) {
             observe(
-                resetAssignmentsEvent,
+                refreshEvent,
                 ResetEventHandler(this@MyAssignmentsFragment)
             )
         }
