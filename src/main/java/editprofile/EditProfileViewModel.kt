@@ -1,8 +1,12 @@
 package editprofile
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import app.common.events.SingleLiveEvent
+import app.glide.EMAIL_PATTERN
 import app.usecase.RefreshUseCase
 import app.usecase.ResetPasswordUseCase
 import app.usecase.StringResolverSource
@@ -12,7 +16,10 @@ import app.usecase.UserByAccountUseCase
 import app.usecase.UserIdProvider
 import app.usecase.UserProfileLoader
 import com.elravia.elravia.domain.model.User
+import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.UserSubscription
+import com.stripe.android.model.PaymentMethodCreateParams
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 import presentation.base.BaseViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -46,6 +53,14 @@ class EditProfileViewModel(
     val reactivatedEvent = SingleLiveEvent<Unit>()
     val loadingEvent = SingleLiveEvent<Boolean>()
     val errorEvent = SingleLiveEvent<String>()
+    val passwordConfirmationErrorLiveData = SingleLiveEvent<String>()
+    val onImageSavedLiveData = SingleLiveEvent<Uri>()
+    val goToHomeLiveData = SingleLiveEvent<Void>()
+    val cancellationConfirmedLiveData = SingleLiveEvent<Void>()
+    val showPasswordConfirmationEvent = SingleLiveEvent<Void>()
+
+    /** The card entered on save, confirmed once the client secret arrives in errorEvent. */
+    var pendingPaymentParams: PaymentMethodCreateParams? = null
 
     init {
         fetchUserData() // Fetch user data on initialization
@@ -120,8 +135,8 @@ class EditProfileViewModel(
      * @return The subscription status as a string.
      */
     fun getSubscriptionStatus(): String {
-        // A missing subscription or a null isTrial gives an empty string.
-        return when (subscriptionData.value?.stripeSubscription?.isTrial) {
+        // A missing subscription gives an empty string.
+        return when (subscriptionData.value?.stripeSubscription?.isOnTrialingPeriod) {
             true -> "Free Trial"
             false -> "Renewal"
             else  -> ""
@@ -145,9 +160,63 @@ class EditProfileViewModel(
     fun reactivateAccount() {
         launchWith {
             // Call the use case to reactivate the account
-            runIO { reactivateMembershipUseCase.reactivateMembership() }
+            runIO { reactivateMembershipUseCase.refresh() }
             // Notify the UI that the account has been reactivated
             reactivatedEvent.value = null
         }
+    }
+
+    // Called off the main thread, so the values are posted.
+    fun onAvatarChanged(avatar: File) {
+        formState.avatar = avatar
+        hasChanges.postValue(true)
+        onImageSavedLiveData.postValue(Uri.fromFile(avatar))
+    }
+
+    // Email and username are required; the new password only when set. Valid input asks for the
+    // current password before anything is sent.
+    fun onSubmitClicked() {
+        val isEmailValid = formState.email?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
+        val isPasswordValid = formState.newPassword?.let { it.isEmpty() || it.length >= 6 } ?: true
+        val isUsernameValid = formState.username?.let { it.length in 3..25 && it.matches(EMAIL_PATTERN) } ?: false
+        emailEvent.value = getStringUnlessHidden(isEmailValid, R.string.sign_in_invalid_email)
+        bioEvent.value = getStringUnlessHidden(isPasswordValid, R.string.invalid_password)
+        nameEvent.value = getStringUnlessHidden(isUsernameValid, R.string.invalid_username)
+        if (isEmailValid && isUsernameValid && isPasswordValid) {
+            showPasswordConfirmationEvent.value = null
+        }
+    }
+
+    fun onPasswordConfirmed(password: String) {
+        formState.oldPassword = password
+        launchWith { submitProfileChanges() }
+    }
+
+    // Focusing the field clears the previous password error.
+    fun onPasswordFocusChanged(hasFocus: Boolean) {
+        if (hasFocus) bioEvent.value = null
+    }
+
+    fun onContactEmailClicked() {
+        application.startActivity(
+            Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:contact@company.example"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    fun onSavePaymentMethod(params: PaymentMethodCreateParams) {
+        pendingPaymentParams = params
+        launchWith { requestStripeClientSecret() }
+    }
+
+    // Only a completed setup intent updates the stored payment method.
+    fun onPaymentResult(result: PaymentResult) {
+        if (result is PaymentResult.Completed) {
+            launchWith { updateUserPayment(formState.oldPassword) }
+        }
+    }
+
+    fun onCancelMembershipClicked() {
+        cancellationConfirmedLiveData.value = null
     }
 }

@@ -1,9 +1,11 @@
 package presentation.base
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import app.glide.ImageStore
 import app.glide.PermissionChecker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -33,5 +35,15 @@ class ResultLaunchers : KoinComponent {
      * Resolved from Koin on first access, not at construction. NONE skips locking, so first access
      * must come from a single thread.
      */
-    private val pickerDelegate by lazy(LazyThreadSafetyMode.NONE) { get<PermissionChecker>() }
+    val pickerDelegate = lazy(LazyThreadSafetyMode.NONE) { get<PermissionChecker>() }
+
+    /**
+     * Takes a photo into a new cache URI and hands that URI to onPicked once a picture was saved;
+     * nothing happens when no URI can be created or no photo was taken.
+     */
+    fun pickImage(context: Context, onPicked: (Uri) -> Unit) {
+        val uri = get<ImageStore>().createOutputUri(context) ?: return
+        booleanCallback = { taken -> if (taken) onPicked(uri) }
+        pictureLauncher?.launch(uri)
+    }
 }

@@ -18,10 +18,11 @@ import presentation.base.ResultLaunchers
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.ContactBinding
-import app.viewbindings.EditFormBinding
+import com.elravia.elravia.databinding.EditFormBinding
 import com.elravia.elravia.databinding.FragmentEditProfileBinding
 import app.viewbindings.PaymentInfoBinding
 import com.stripe.android.PaymentConfiguration
+import com.stripe.android.model.ConfirmSetupIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import dialogs.PasswordConfirmationDialog
@@ -31,10 +32,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import editprofile.EditProfileViewModel
-import payment.PaymentService
+import app.deeplink.ToastHelper
 import app.profile.ProfileViewModel
 import app.glide.ImageStore
-import utils.linkifyDefault
+import app.glide.linkify
 import kotlin.concurrent.thread
 
 class EditProfileFragment :
@@ -57,7 +58,7 @@ class EditProfileFragment :
 
     private val bindingView by viewBinding(FragmentEditProfileBinding::bind)
 
-    private val paymentService: PaymentService by inject()
+    private val paymentService: ToastHelper by inject()
 
     private val cacheManager: ImageStore by inject()
 
@@ -115,7 +116,7 @@ class EditProfileFragment :
     private fun handleAvatarUri(avatarUri: Uri) {
         // Each avatar pick starts a new thread, so onAvatarChanged runs off the main thread.
         thread {
-            viewModel.onAvatarChanged(avatarUri)
+            viewModel.onAvatarChanged(cacheManager.copyToCache(requireContext(), avatarUri))
         }
     }
 
@@ -135,15 +136,15 @@ class EditProfileFragment :
         // all launchers are registered in onCreate rather than onViewCreated.
         permissionHandler.permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                permissionHandler.permissionsCallback?.onResult(it)
+                permissionHandler.permissionsCallback?.invoke(it)
             }
         permissionHandler.captureLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                permissionHandler.onCaptureResult(it)
+                permissionHandler.activityResultCallback?.invoke(it)
             }
         permissionHandler.pictureLauncher =
             registerForActivityResult(ActivityResultContracts.TakePicture()) {
-                permissionHandler.onPickResult(it)
+                permissionHandler.booleanCallback?.invoke(it)
             }
         // PaymentLauncher registers for activity results too, so it also belongs in onCreate. The
         // publishable key is read from PaymentConfiguration, so that must be set up before this
@@ -181,16 +182,16 @@ class EditProfileFragment :
             viewModel.onPasswordConfirmed(password)
         }
 
-        contactView.tvPaymentInfoContactDescription.linkifyDefault(
+        contactView.tvPaymentInfoContactDescription.linkify(arrayOf(
             "contact@company.example" to View.OnClickListener { viewModel.onContactEmailClicked() }
-        )
+        ))
 
         with(bindingView) {
             llEditProfile.setOnClickListener { selectProfileTab(tabIndex = 0) }
             editProfileFakeBottomNav.setOnItemSelectedListener { item ->
                 NavigationUI.onNavDestinationSelected(item, findNavController())
             }
-            tvEditProfileCancelConfirmationMsg.setOnClickListener { viewModel.onReactivateMembershipClicked() }
+            tvEditProfileCancelConfirmationMsg.setOnClickListener { viewModel.reactivateAccount() }
         }
 
         with(editFormView) {
@@ -198,22 +199,22 @@ class EditProfileFragment :
             etEditProfileUsername.doAfterTextChanged {
                 // Clears the previous error on each edit before forwarding the new text.
                 tilEditProfileUsername.error = null
-                viewModel.onUsernameChanged(it.toString())
+                viewModel.applyFormUpdate(username = it.toString())
             }
             etEditProfileEmail.doAfterTextChanged {
                 tilEditProfileEmail.error = null
-                viewModel.onEmailChanged(it.toString())
+                viewModel.applyFormUpdate(email = it.toString())
             }
             etEditProfilePassword.doAfterTextChanged {
                 tilEditProfilePassword.error = null
-                viewModel.onPasswordChanged(it.toString())
+                viewModel.applyFormUpdate(newPassword = it.toString())
             }
             etEditProfilePassword.setOnFocusChangeListener { _, hasFocus ->
                 tilEditProfilePassword.isEndIconVisible = hasFocus
                 viewModel.onPasswordFocusChanged(hasFocus)
             }
             cbEditProfileReceiveEmails.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.onReceiveEmailsChanged(isChecked)
+                viewModel.applyFormUpdate(subscribed = isChecked)
             }
             ivEditProfileAvatarAction.setOnClickListener { requestCameraPermissions() }
         }
@@ -226,40 +227,45 @@ class EditProfileFragment :
                 ciwPaymentInfoStripeCard.paymentMethodCreateParams?.let { viewModel.onSavePaymentMethod(it) }
             }
             tvPaymentInfoCancelMembership.setOnClickListener { viewModel.onCancelMembershipClicked() }
-            tvPaymentInfoReactivateMembership.setOnClickListener { viewModel.onReactivateMembershipClicked() }
+            tvPaymentInfoReactivateMembership.setOnClickListener { viewModel.reactivateAccount() }
         }
 
         with(viewModel) {
-            observe(permissionLiveData) { requestCameraPermissions() }
-            observe(userLiveData) { user ->
-                editFormView.etEditProfileUsername.setText(user.username)
-                editFormView.etEditProfileEmail.setText(user.email)
+            observe(logoutEvent) { requestCameraPermissions() }
+            observe(userData) { user ->
+                editFormView.etEditProfileUsername.setText(user?.profileName)
+                editFormView.etEditProfileEmail.setText(user?.email)
             }
-            observe(submitButtonVisibilityLiveData) { enabled ->
+            observe(hasChanges) { enabled ->
                 editFormView.btnEditProfileSubmit.isEnabled = enabled
             }
-            observe(emailErrorLiveData) { error -> editFormView.tilEditProfileEmail.error = error }
-            observe(passwordErrorLiveData) { error -> editFormView.tilEditProfilePassword.error = error }
-            // Shares the password field's error with passwordErrorLiveData; whichever emits last
+            observe(emailEvent) { error -> editFormView.tilEditProfileEmail.error = error }
+            observe(bioEvent) { error -> editFormView.tilEditProfilePassword.error = error }
+            // Shares the password field's error with bioEvent; whichever emits last
             // is shown.
             observe(passwordConfirmationErrorLiveData) { error ->
                 editFormView.tilEditProfilePassword.error = error
             }
-            observe(onSavedLiveData) { selectProfileTab(tabIndex = 0) }
+            observe(saveEvent) { selectProfileTab(tabIndex = 0) }
             observe(onImageSavedLiveData) { uri: Uri -> editFormView.ivEditProfileAvatar.setImageURI(uri) }
             observe(goToHomeLiveData) { selectProfileTab(tabIndex = 0) }
-            observe(membershipReactivatedLiveData) {
+            observe(reactivatedEvent) {
                 bindingView.llEditProfileReactiveBanner.visibility = View.GONE
             }
             observe(cancellationConfirmedLiveData) {
                 bindingView.tvEditProfileCancelConfirmationMsg.visibility = View.VISIBLE
             }
-            observe(paymentSucceededLiveData) { setPaymentInfoVisibility(visible = false) }
+            observe(visibilityEvent) { setPaymentInfoVisibility(visible = false) }
+            observe(showPasswordConfirmationEvent) { thirdBinding?.show() }
+            // errorEvent carries the Stripe client secret; the card entered on save is confirmed with it.
+            observe(errorEvent) { clientSecret ->
+                pendingPaymentParams?.let { paymentLauncher?.confirm(ConfirmSetupIntentParams.create(it, clientSecret)) }
+            }
         }
 
         with(graphViewModel) {
-            observe(profileViewHandlerLiveData) { viewModel.onProfileUpdated(it) }
-            observe(userActionLiveData) { viewModel.reloadUserData() }
+            observe(profileOverview) { viewModel.fetchUserData() }
+            observe(refreshEvent) { viewModel.fetchUserData() }
         }
     }
 
