@@ -67,6 +67,7 @@ final class ProfileEndpoints {
             case "POST /v1/users/subscription/coupon":
                 return applyCoupon(Backend.member(exchange), Backend.body(exchange));
             case "DELETE /v1/users": return deleteAccount(Backend.member(exchange));
+            case "POST /v1/users/subscription/reactivate": return reactivate(Backend.member(exchange));
             default:
         }
         Matcher user = USER.matcher(path);
@@ -202,6 +203,17 @@ final class ProfileEndpoints {
         subscription.addProperty("canceled_at", System.currentTimeMillis() / 1000);
         subscription.addProperty("display_status", "Cancelled");
         member.addProperty("subscription_cancellation_date", subscription.get("current_period_end").getAsLong());
+        return new JsonObject();
+    }
+
+    /** Reactivating undoes a cancellation: the plan runs on. */
+    private static JsonObject reactivate(JsonObject member) throws Backend.Refusal {
+        JsonObject profile = profile(member);
+        if (!profile.has("subscription")) throw new Backend.Refusal(422, "There is no membership to reactivate.");
+        JsonObject subscription = profile.getAsJsonObject("subscription");
+        subscription.remove("canceled_at");
+        subscription.addProperty("display_status", "Active");
+        member.remove("subscription_cancellation_date");
         return new JsonObject();
     }
 

@@ -19,6 +19,6 @@ class ProfileSelectionHandler(private val fragment: ProfileFragment, private val
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        if (mode == 1) tab.text = fragment.profileAdapter.tabs[position].title
+        if (mode == 1) tab.text = fragment.profileAdapter.categoryTabs[position].title
     }
 }

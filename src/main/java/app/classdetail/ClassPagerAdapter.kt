@@ -40,7 +40,7 @@ class ClassPagerAdapter : FragmentStateAdapter {
     }
 
     /** Mode 1: the sub-tab's fragment. Otherwise a detail page; every page but the first can go back to the one before. */
-    override fun createFragment(position: Int): Fragment = if (mode == 1) {
+    override fun createFragment(position: Int): Fragment = if (mode != 0) {
         categoryTabs[position].fragmentClass.java.getDeclaredConstructor().newInstance() as Fragment
     } else ClassDetailFragment().apply {
         arguments = bundleOf(
@@ -61,13 +61,12 @@ class ClassPagerAdapter : FragmentStateAdapter {
     }
 
     /**
-     * Every mode reports tabs.size; mode 2 has no pages until tabs is reassigned.
+     * Mode 0 reports its classes; the other modes their sub-tabs, none until they are assigned.
      */
     override fun getItemCount(): Int {
         return when (mode) {
             0 -> tabs.size
-            1 -> categoryTabs.size
-            else -> tabs.size
+            else -> categoryTabs.size
         }
     }
 

@@ -6,7 +6,7 @@ import widget.TabLayoutRunnable
 class ProfileTabsObserver(val fragment: ProfileFragment) : (List<ProfileTab>) -> Unit {
 
     override fun invoke(tabs: List<ProfileTab>) {
-        fragment.profileAdapter.tabs = tabs
+        fragment.profileAdapter.categoryTabs = tabs
         // The adapter keeps no diff, so every tab list change rebuilds all pages.
         fragment.profileAdapter.notifyDataSetChanged()
         val scrollableTabLayout = fragment.binding.stlProfile

@@ -1,6 +1,5 @@
 package app.repository
 
-import com.elravia.elravia.domain.model.Video
 import androidx.paging.PagingData
 import app.model.HomeBanner
 import com.elravia.elravia.data.model.ReactivateAndroidUserResponse
@@ -36,6 +35,7 @@ interface UserRepository {
     suspend fun signOut()
     suspend fun resetPassword(email: String)
     suspend fun cancelSubscription(userId: Int)
+    suspend fun refreshUser()
     suspend fun getSignUpAccountStatus(email: String, password: String): SignUpAccountStatusResponse
     suspend fun getUserSubscription(): UserSubscription
     suspend fun getPlayStoreProducts(): List<PlayStoreProduct>

@@ -120,6 +120,9 @@ interface UserService {
     @DELETE("v1/users/{user_id}/subscription")
     suspend fun cancelSubscription(@Path("user_id") userId: Int)
 
+    @POST("v1/users/subscription/reactivate")
+    suspend fun reactivateSubscription()
+
     @GET("v1/users/subscription")
     suspend fun getUserSubscription(@Query("time_zone") timezoneName: String): UserSubscription
 

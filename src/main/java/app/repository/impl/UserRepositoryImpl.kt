@@ -316,6 +316,11 @@ class UserRepositoryImpl(
         userService.cancelSubscription(userId = userId)
     }
 
+    /** Reactivates a cancelled membership. */
+    override suspend fun refreshUser() {
+        userService.reactivateSubscription()
+    }
+
     override suspend fun getSignUpAccountStatus(email: String, password: String): SignUpAccountStatusResponse {
         val response = userService.getSignUpAccountStatus(email, password)
 
