@@ -3,10 +3,10 @@ package app.usecase
 import app.repository.UserRepository
 
 /**
- * All handling of the identifier happens in the user repository.
+ * The identifier is a member's email; the user repository checks whether an account has it.
  */
 class UserIdentifierHandler(private val userRepository: UserRepository) : UserIdentifierSource {
     override suspend fun handleUserIdentifier(userIdentifier: String) {
-        userRepository.handleUserIdentifier(userIdentifier)
+        userRepository.checkExistingEmails(userIdentifier, false)
     }
 }
