@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class UserSubscription(
     @SerialName("d2c_program")                               val d2cProgram: Boolean = false,
     @SerialName("complimentary_program_dancer")              val complimentaryProgramDancer: Boolean = false,
-    @SerialName("able_to_downgrade_itunes_subscription_dancer") val ableToDowngradeITunesSubscriptionDancer: Boolean = false,
+    @SerialName("able_to_downgrade_itunes_subscription_dancer") val ableToDowngradeItunesSubscriptionDancer: Boolean = false,
     @SerialName("itunes_subscription")                       val itunesSubscription: ItunesSubscription? = null,
     @SerialName("able_to_downgrade_android_subscription_dancer") val ableToDowngradeAndroidSubscriptionDancer: Boolean = false,
     @SerialName("android_subscription")                      val androidSubscription: AndroidSubscription? = null,
