@@ -57,9 +57,9 @@ internal class CancellationAdapter(
             is CollectionPageViewHolder -> selectedOffer?.let {
                 holder.apply {
                     binding.root.context.let { context ->
-                        binding.tvCancellationOfferTitle.text = context.getString(it.titleRes)
-                        binding.tvCancellationOfferDescription.text = context.getString(it.descriptionRes)
-                        binding.btnCancellationOffer.text = context.getString(it.buttonLabelRes)
+                        binding.tvCancellationOfferTitle.text = context.getString(it.title)
+                        binding.tvCancellationOfferDescription.text = context.getString(it.description)
+                        binding.btnCancellationOffer.text = context.getString(it.buttonLabel)
                         // The click listener is given both the current offer and this holder.
                         binding.btnCancellationOffer.setOnClickListener(DispatchingClickListener(it, this))
                         // The inner adapter gets the whole offer and is redrawn in full on every

@@ -33,6 +33,8 @@ internal class CancellationReasonAction(private val fragment: CancellationFragme
             is CancellationEvent.ClickDowngrade -> viewModel.launchWith { viewModel.getShortClassesOffer() }
 
             is CancellationEvent.ClickContact -> viewModel.launchWith { viewModel.getCollectionsOffer() }
+
+            is CancellationEvent.ClickKeep -> Unit
         }
     }
 }

@@ -46,6 +46,9 @@ open class SignUpViewModel(
 
     var emailInput: MutableLiveData<String> = MutableLiveData()
     var confirmEmailInput: MutableLiveData<String> = MutableLiveData()
+
+    /** The email handed on to sign in when the account already exists. */
+    val navigationArgument: String get() = emailInput.value.orEmpty()
     var passwordInput: MutableLiveData<String> = MutableLiveData()
 
     val emailFieldError = SingleLiveEvent<String>()

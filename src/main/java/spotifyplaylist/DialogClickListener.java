@@ -64,7 +64,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Any kind other than 0 is handled as a speed selection, passing the clicked dialog
             // and button index.
             default:
-                    PlayerDialogHelper.confirmSpeedSelection((PlayerDialogHelper) this.target, (ImageButton) this.extra, dialog, which);
+                    ((PlayerDialogHelper) this.target).updateSpeedOption((ImageButton) this.extra);
+                    dialog.dismiss();
         }
     }
 }

@@ -16,6 +16,7 @@ import java.util.Objects
  * choice, or null when the name is blank.
  */
 class PlaylistAdapter(
+    @JvmField
     val onPlaylistSelected: (SpotifyPlaylistItem.Playlist?) -> Unit
 ) : ListAdapter<SpotifyPlaylistItem, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -23,7 +24,9 @@ class PlaylistAdapter(
         private val diffCallback = PlaylistDiffCallback()
     }
 
+    @JvmField
     var selectedPosition = 0
+    @JvmField
     var selectedPlaylist: SpotifyPlaylistItem.Playlist? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -32,6 +32,7 @@ open class ClassDetailViewModel(
     var isTrailerStopped: Boolean = false
     var appleMusicAlbums: List<AppleMusicAlbum> = emptyList()
     val user: User = getUserLocalDataUseCase.getCurrentUser() ?: User()
+    @set:JvmName("assignSection")
     var section = ""
     /**
      * Set this before getVideoProgress, which requests progress for this id.

@@ -9,7 +9,9 @@ import app.repository.SpotifyRepository
 import app.repository.TrackingRepository
 import app.repository.UserRepository
 import app.repository.VideosRepository
+import app.repository.VimeoRepository
 import app.repository.impl.TrackingRepositoryImpl
+import app.repository.impl.VimeoRepositoryImpl
 
 /**
  * Koin builds the Module and runs AppModuleDefinition on it once, after the store and repositories.
@@ -23,5 +25,6 @@ val appModule = module {
     single<SpotifyRepository>(definition = spotifyRepositorySingle)
     single<AppleMusicRepository>(definition = appleMusicRepositorySingle)
     single<TrackingRepository> { TrackingRepositoryImpl(get(), get(), get()) }
+    single<VimeoRepository> { VimeoRepositoryImpl(get()) }
     AppModuleDefinition(this)
 }

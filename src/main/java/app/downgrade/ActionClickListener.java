@@ -2,8 +2,6 @@ package app.downgrade;
 
 import android.view.View;
 
-import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonConfirmationViewHolder;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
@@ -22,8 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         Function0 function0 = this.callback;
-        // Kind 4 passes the callback and clicked view to the view holder; every other kind,
-        // including unknown ones, invokes the callback with no argument.
+        // Every kind, including unknown ones, invokes the callback with no argument.
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(function0, "$onContinueClick");
@@ -42,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 function0.invoke();
                 break;
             case 4:
-                DowngradeReasonConfirmationViewHolder.bindDowngradeClick(function0, view);
+                function0.invoke();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(function0, "$onMoveToInstructors");

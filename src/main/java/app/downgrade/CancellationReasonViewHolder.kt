@@ -17,7 +17,7 @@ class CancellationReasonViewHolder(
         closeSoftKeyboard: ()->Unit,
         onReasonClick: (CancellationEvent, String, String)->Unit,
         onExitCancellation: (Boolean)->Unit
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.getRoot()) {
     companion object {
         const val VIEW_TYPE = 0
     }

@@ -2,10 +2,6 @@ package app.downgrade;
 
 import android.view.View;
 
-import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonConfirmationViewHolder;
-import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonDoneViewHolder;
-import com.elravia.elravia.presentation.dancer.downgrade.view_holder.DowngradeReasonPickerViewHolder;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
@@ -61,14 +57,14 @@ public final class ResultClickListener implements View.OnClickListener {
 
                 return;
             case 3:
-                // The view holder runs the exit callback itself with the clicked view.
-                DowngradeReasonConfirmationViewHolder.bindExitDowngradeClick(this.callback, view);
+                // The exit buttons of the confirmation and picker pages pass false, the done page true.
+                this.callback.invoke(Boolean.FALSE);
                 return;
             case 4:
-                DowngradeReasonDoneViewHolder.bindExitDowngradeClick(this.callback, view);
+                this.callback.invoke(Boolean.TRUE);
                 return;
             case 5:
-                DowngradeReasonPickerViewHolder.bindExitDowngradeClick(this.callback, view);
+                this.callback.invoke(Boolean.FALSE);
                 return;
             case 6:
                 Function1 function14 = this.callback;

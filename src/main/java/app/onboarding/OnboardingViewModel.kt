@@ -30,7 +30,7 @@ class OnboardingViewModel(
         analytics.trackAction("Registration: Click CTA", null)
     }
 
-    fun verifyToken(userId: Int) = viewModelScope.launch {
+    suspend fun verifyToken(userId: Int) {
 
 
         val response = runIO { getUserProfileUseCase.loadUserProfile(userId) }

@@ -22,11 +22,19 @@ public final class ButtonListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView3;
 
+  private final ConstraintLayout rootView;
+
   public ButtonListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton buttonSeeMoreDoAllC3, @NonNull ConstraintLayout constraintLayout3,
       @NonNull RecyclerView recyclerView3, @NonNull AppCompatTextView vwwwwwwhy) {
     this.buttonSeeMoreDoAllC3 = buttonSeeMoreDoAllC3;
     this.constraintLayout3 = constraintLayout3;
     this.recyclerView3 = recyclerView3;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -19,11 +19,19 @@ public final class CardPaymentBinding implements LayoutBinding {
 
     public final ConstraintLayout container;
 
+    private final ConstraintLayout rootView;
+
     public CardPaymentBinding(ConstraintLayout container, AppCompatButton submitButton,
             CardInputWidget cardInput,
             ConstraintLayout container1, AppCompatTextView paymentStatusView) {
         this.submitButton = submitButton;
         this.cardInput = cardInput;
         this.container = container1;
+        this.rootView = container;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

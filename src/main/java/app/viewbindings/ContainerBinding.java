@@ -13,4 +13,9 @@ public final class ContainerBinding implements LayoutBinding {
     public ContainerBinding(LinearLayout container) {
         this.container = container;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
+    }
 }

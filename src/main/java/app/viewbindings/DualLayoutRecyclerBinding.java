@@ -26,4 +26,9 @@ public final class DualLayoutRecyclerBinding implements ViewBinding {
     this.fixedLayout = fixedLayout;
     this.rvAllRoots = rvAllRoots;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return mainLayout;
+  }
 }

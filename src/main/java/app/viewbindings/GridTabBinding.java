@@ -9,7 +9,6 @@ import androidx.core.widget.NestedScrollView;
 import com.elravia.elravia.common.view.ExpandableHeightGridView;
 import com.google.android.material.tabs.TabLayout;
 
-import shared.FilterBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -29,6 +28,8 @@ public final class GridTabBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayoutCompPartnerGalleryAbout;
 
+  private final ConstraintLayout rootView;
+
   public GridTabBinding(@NonNull ConstraintLayout rootView,
       @NonNull ExpandableHeightGridView compPartnerGalleryGrid,
       @NonNull SignUpFooterBinding followUsLayoutCompanyPartnerProfile,
@@ -39,5 +40,11 @@ public final class GridTabBinding implements ViewBinding {
     this.followUsLayoutCompanyPartnerProfile = followUsLayoutCompanyPartnerProfile;
     this.listCompanyPartnerProfile = listCompanyPartnerProfile;
     this.tabLayoutCompPartnerGalleryAbout = tabLayoutCompPartnerGalleryAbout;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -28,4 +28,9 @@ public final class HomeBinding implements LayoutBinding {
         this.list = list;
         this.secondaryRefreshLayout = secondaryRefreshLayout;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

@@ -18,9 +18,17 @@ public final class ImagePagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpImageSlide;
 
+  private final ConstraintLayout rootView;
+
   public ImagePagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivUserImage, @NonNull ViewPager2 vpImageSlide) {
     this.ivUserImage = ivUserImage;
     this.vpImageSlide = vpImageSlide;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

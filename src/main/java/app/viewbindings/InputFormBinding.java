@@ -27,6 +27,8 @@ public final class InputFormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout tilEndClassTitle;
 
+  private final ConstraintLayout rootView;
+
   public InputFormBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btViewPlaylist, @NonNull ConstraintLayout clForm,
       @NonNull TextInputEditText tieEndClassTitle, @NonNull TextInputLayout tilEndClassTitle,
@@ -35,5 +37,11 @@ public final class InputFormBinding implements ViewBinding {
     this.clForm = clForm;
     this.tieEndClassTitle = tieEndClassTitle;
     this.tilEndClassTitle = tilEndClassTitle;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -11,8 +11,16 @@ import binding.LayoutBinding;
 public final class ListBinding implements LayoutBinding {
     public final RecyclerView recyclerView;
 
+    private final ConstraintLayout rootView;
+
     public ListBinding(ConstraintLayout container, ConstraintLayout container1,
             RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        this.rootView = container;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

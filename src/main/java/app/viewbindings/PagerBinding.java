@@ -15,8 +15,16 @@ public final class PagerBinding implements LayoutBinding {
 
     public final ViewPager2 pager;
 
+    private final FrameLayout rootView;
+
     public PagerBinding(FrameLayout root, ConstraintLayout container, ViewPager2 pager) {
         this.container = container;
         this.pager = pager;
+        this.rootView = root;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

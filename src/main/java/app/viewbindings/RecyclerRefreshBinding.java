@@ -16,9 +16,17 @@ public final class RecyclerRefreshBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  private final SwipeRefreshLayout rootView;
+
   public RecyclerRefreshBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

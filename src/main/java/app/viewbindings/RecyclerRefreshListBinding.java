@@ -17,9 +17,17 @@ public final class RecyclerRefreshListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  private final SwipeRefreshLayout rootView;
+
   public RecyclerRefreshListBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

@@ -18,10 +18,18 @@ public final class RefreshRecyclerBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  private final SwipeRefreshLayout rootView;
+
   public RefreshRecyclerBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout) {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

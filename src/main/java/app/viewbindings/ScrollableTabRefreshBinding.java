@@ -34,4 +34,9 @@ public final class ScrollableTabRefreshBinding implements ViewBinding {
     this.swipeRefreshLayoutTop = swipeRefreshLayoutTop;
     this.tabLayoutMain = tabLayoutMain;
   }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return myRefresh;
+  }
 }

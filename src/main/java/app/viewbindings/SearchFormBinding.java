@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import shared.FilterBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -54,6 +53,8 @@ public final class SearchFormBinding implements ViewBinding {
   @NonNull
   public final TextView thirdTabText;
 
+  private final ConstraintLayout rootView;
+
   public SearchFormBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clInputLayout, @NonNull ConstraintLayout formLayout,
       @NonNull AppCompatEditText tieInputTitle, @NonNull AppCompatEditText tieInputField,
@@ -79,5 +80,11 @@ public final class SearchFormBinding implements ViewBinding {
     this.firstTabText = firstTabText;
     this.secondTabText = secondTabText;
     this.thirdTabText = thirdTabText;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

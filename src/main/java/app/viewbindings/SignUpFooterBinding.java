@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elravia.elravia.R;
 
 import binding.LayoutBinding;
-import utils.KeyboardUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds only two views and has no getRoot. The variant is chosen by the argument types.
+ * Holds only two views; the first is the root. The variant is chosen by the argument types.
  */
 public final class SignUpFooterBinding implements LayoutBinding {
     // Tells which constructor, and so which layout, built this binding.
@@ -32,7 +32,7 @@ public final class SignUpFooterBinding implements LayoutBinding {
      * name if absent. view must be a ConstraintLayout.
      */
     public static SignUpFooterBinding bind(View view) {
-        TextView next  = KeyboardUtils.findChildById(view, R.id.tv_sign_up_footer_next);
+        TextView next  = ViewBindings.findChildViewById(view, R.id.tv_sign_up_footer_next);
         if (next == null) {
             String  missingId = view.getResources()
               .getResourceName(R.id.tv_sign_up_footer_next);
@@ -88,4 +88,8 @@ public final class SignUpFooterBinding implements LayoutBinding {
         this.secondView = secondView;
     }
 
+    @Override
+    public View getRoot() {
+        return (View) firstView;
+    }
 }

@@ -15,9 +15,17 @@ public final class SingleButtonBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton buttonPrimary;
 
+  private final LinearLayout rootView;
+
   public SingleButtonBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatButton buttonPrimary, @NonNull AppCompatTextView textcon,
       @NonNull AppCompatTextView textregmess) {
     this.buttonPrimary = buttonPrimary;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -20,4 +20,9 @@ public final class SwipeListBinding implements LayoutBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = root;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

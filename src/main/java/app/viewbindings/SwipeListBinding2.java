@@ -17,9 +17,17 @@ public final class SwipeListBinding2 implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout srlSwipeContainer1;
 
+  private final SwipeRefreshLayout rootView;
+
   public SwipeListBinding2(@NonNull SwipeRefreshLayout rootView,
       @NonNull RecyclerView rvListContainer1, @NonNull SwipeRefreshLayout srlSwipeContainer1) {
     this.rvListContainer1 = rvListContainer1;
     this.srlSwipeContainer1 = srlSwipeContainer1;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

@@ -18,10 +18,18 @@ public final class SwipeListHeaderBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipe;
 
+  private final SwipeRefreshLayout rootView;
+
   public SwipeListHeaderBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ConstraintLayout chatTopBar, @NonNull RecyclerView list,
       @NonNull SwipeRefreshLayout swipe) {
     this.list = list;
     this.swipe = swipe;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

@@ -16,9 +16,17 @@ public final class SwipeRecyclerBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipe1;
 
+  private final SwipeRefreshLayout rootView;
+
   public SwipeRecyclerBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull RecyclerView list1, @NonNull SwipeRefreshLayout swipe1) {
     this.list1 = list1;
     this.swipe1 = swipe1;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

@@ -19,9 +19,17 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 tabPagerDoWhat;
 
+  private final ConstraintLayout rootView;
+
   public TabPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ScrollableTabLayout tabLayoutMainHome, @NonNull ViewPager2 tabPagerDoWhat) {
     this.tabLayoutMainHome = tabLayoutMainHome;
     this.tabPagerDoWhat = tabPagerDoWhat;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

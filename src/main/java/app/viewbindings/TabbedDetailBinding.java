@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import shared.FilterBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -33,6 +32,9 @@ public final class TabbedDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvVenueGallery;
 
+  @NonNull
+  private final ConstraintLayout rootView;
+
   /**
    * headerImage comes before the nested bindings, so argument order differs from field order.
    * Check positions when calling.
@@ -48,5 +50,12 @@ public final class TabbedDetailBinding implements ViewBinding {
     this.myVenueRecyclerView = myVenueRecyclerView;
     this.tabLayoutVenueGalleryAbout = tabLayoutVenueGalleryAbout;
     this.tvVenueGallery = tvVenueGallery;
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import shared.FilterBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -29,6 +28,8 @@ public final class TabbedListBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayoutMainHome;
 
+  private final ConstraintLayout rootView;
+
   public TabbedListBinding(@NonNull ConstraintLayout rootView,
       @NonNull SignUpFooterBinding followUsLayoutMainHome, @NonNull FilterBinding listMainHome,
       @NonNull RecyclerView myHomeRecyclerView, @NonNull NestedScrollView nestedScrollView,
@@ -38,5 +39,11 @@ public final class TabbedListBinding implements ViewBinding {
     this.listMainHome = listMainHome;
     this.myHomeRecyclerView = myHomeRecyclerView;
     this.tabLayoutMainHome = tabLayoutMainHome;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -19,10 +19,18 @@ public final class TabbedPagerBinding implements LayoutBinding {
 
     public final ViewPager2 pager;
 
+    private final ConstraintLayout rootView;
+
     public TabbedPagerBinding(ConstraintLayout container, BottomNavigationView bottomNav,
             ScrollableTabLayout tabs, ViewPager2 pager) {
         this.bottomNav = bottomNav;
         this.tabs = tabs;
         this.pager = pager;
+        this.rootView = container;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -22,11 +22,19 @@ public final class VideoCardBinding2 implements ViewBinding {
   @NonNull
   public final VideoView videoView;
 
+  private final ConstraintLayout rootView;
+
   public VideoCardBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
       @NonNull ImageView listImageView, @NonNull TextView textTxtVenueCapacity,
       @NonNull TextView textViewNumberText, @NonNull VideoView videoView) {
     this.listImageView = listImageView;
     this.textViewNumberText = textViewNumberText;
     this.videoView = videoView;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -27,6 +27,8 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
+  private final ConstraintLayout rootView;
+
   public WebPageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivCepted, @NonNull ProgressBar progressBar1,
       @NonNull AppCompatTextView txtCeptedConfirmationMessage, @NonNull WebView webView) {
@@ -34,5 +36,11 @@ public final class WebPageBinding implements ViewBinding {
     this.progressBar1 = progressBar1;
     this.txtCeptedConfirmationMessage = txtCeptedConfirmationMessage;
     this.webView = webView;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

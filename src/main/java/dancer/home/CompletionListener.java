@@ -20,7 +20,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             default: {
                 Object object = this.target;
                 FragmentSignUpCongratsBinding videoCardBinding = (FragmentSignUpCongratsBinding) object;
-                videoCardBinding.coverImage.setVisibility(0);
+                videoCardBinding.ivSignUpCongratsCover.setVisibility(0);
                 return;
             }
             // When a banner's video finishes, the video is hidden again; being the last case, it

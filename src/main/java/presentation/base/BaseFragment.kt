@@ -204,6 +204,7 @@ abstract class BaseFragment(layoutRes: Int) : Fragment(layoutRes) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
+    @get:JvmName("isTabletProperty")
     val isTablet get() = viewUtil.isTablet()
     fun isTablet() = viewUtil.isTablet()
 

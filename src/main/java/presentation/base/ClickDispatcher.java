@@ -57,7 +57,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
         navController.navigate(new SignUpDirections.NextAction(argument));
         break;
       }
-      case 4: EditProfileFragment.handleDialogClick((EditProfileFragment) target); break;
+      case 4: ((EditProfileFragment) target).requestCameraPermissions(); break;
       case 3: {
         SpotifyPlaylistFragment fragment = (SpotifyPlaylistFragment) target;
         // getDialog() can return null, so the dialog is dismissed only when present.

@@ -69,6 +69,7 @@ class SignUpPaymentViewModel(
     val signUpSuccess = SingleLiveEvent<Unit>()
 
     /** The SKU of the product on offer; empty until the products are loaded. */
+    @get:JvmName("productSkuProperty")
     val productSku get() = getProductSku()
 
     private val logTag = ">>> BillingLifecycle"

@@ -113,7 +113,7 @@ class PlayerDialogHelper(
             .create()
     }
 
-    private fun updateSpeedOption(speedButton: ImageButton) {
+    fun updateSpeedOption(speedButton: ImageButton) {
         // An index with no entry falls back to 1.0 for both the speed and its icon. Autoplay
         // resumes afterwards.
         playerMgmt.setPlaybackSpeed(Constants.factorsByIndex[playerMgmt.repeatMode] ?: 1.0f)

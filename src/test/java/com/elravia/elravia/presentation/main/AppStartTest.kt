@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import testing.AppRun
@@ -28,11 +29,14 @@ class AppStartTest {
     @After
     fun stop() = AppRun.stop()
 
+    @OptIn(KoinInternalApi::class)
     @Test
     fun everyDefinitionResolves() {
-        koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct().forEach {
-            koin.get<Any>(it.primaryType, it.qualifier)
+        val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct().mapNotNull {
+            runCatching { koin.get<Any>(it.primaryType, it.qualifier) }.exceptionOrNull()
+                ?.let { e -> "$it: ${generateSequence(e) { c -> c.cause }.last()}" }
         }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 
     @Test

@@ -44,7 +44,7 @@ class PlayerDialogHelperTest {
 
         assertEquals(0.8f, player.speed)
         assertEquals(R.drawable.ic_adjust_speed_0_8, shadowOf(button.drawable).createdFromResId)
-        assertTrue(player.autoPlay)
+        assertTrue(player.autoPlaySet)
     }
 
     @Test
@@ -62,11 +62,11 @@ class PlayerDialogHelperTest {
     /** Records what the dialogs set; nothing here plays. */
     class RecordingPlayer : PlayerController {
         var speed = 0f
-        var autoPlay = false
+        var autoPlaySet = false
         override var repeatMode = 3
         override var volume = 1f
         override fun setPlaybackSpeed(speed: Float) { this.speed = speed }
-        override fun setAutoPlay(isAutoPlay: Boolean) { autoPlay = isAutoPlay }
+        override fun setAutoPlay(isAutoPlay: Boolean) { autoPlaySet = isAutoPlay }
         override fun release() {}
         override fun releaseWhenAvailable() {}
         override fun initialize(playerView: PlayerView, inputUrl: String, viewModel: BaseViewModel, playerEventListener: Player.Listener?,

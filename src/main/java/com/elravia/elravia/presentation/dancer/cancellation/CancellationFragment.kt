@@ -27,10 +27,8 @@ import cancellation.ViewModelLaunchAction
 import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentCancellationBinding
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.ProfileViewModel
 
 /**
@@ -48,10 +46,8 @@ class CancellationFragment :
         // Resolved lazily because findNavController needs the fragment attached. Fails if
         // profile_graph is not on the back stack, so the shared model exists only inside that
         // graph.
-        val viewModelStore = findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
-        )
+        val viewModelStoreOwner = findNavController().getViewModelStoreOwner(R.id.profile_graph)
+        getViewModel(ownerProducer = { viewModelStoreOwner })
     }
 
     val binding by viewBinding(FragmentCancellationBinding::bind)

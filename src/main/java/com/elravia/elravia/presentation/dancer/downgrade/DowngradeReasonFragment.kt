@@ -13,10 +13,8 @@ import com.elravia.elravia.R
 import com.elravia.elravia.common.viewBinding
 import com.elravia.elravia.databinding.FragmentDowngradeReasonBinding
 import app.utils.KeyboardUtils
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.ProfileViewModel
 
 class DowngradeReasonFragment :
@@ -31,10 +29,8 @@ class DowngradeReasonFragment :
         // Uses the profile_graph back stack entry's store, so this instance outlives this screen
         // and is shared across that graph; findNavController throws if that graph is not on the
         // back stack on first access.
-        val viewModelStore = findNavController().getViewModelStoreOwner(R.id.profile_graph).viewModelStore
-        getKoin().getViewModel(
-            ViewModelParameter(ProfileViewModel::class, null, null, null, viewModelStore, null)
-        )
+        val viewModelStoreOwner = findNavController().getViewModelStoreOwner(R.id.profile_graph)
+        getViewModel(ownerProducer = { viewModelStoreOwner })
     }
 
     private val bindingView by viewBinding(FragmentDowngradeReasonBinding::bind)

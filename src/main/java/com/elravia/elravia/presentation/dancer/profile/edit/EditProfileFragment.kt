@@ -81,7 +81,7 @@ class EditProfileFragment :
         }
     }
 
-    private fun requestCameraPermissions() {
+    fun requestCameraPermissions() {
         // Below Android Q (API 29) image capture also needs WRITE_EXTERNAL_STORAGE; from Q on,
         // only CAMERA is requested.
         val requiredPermissions: Array<String> =
