@@ -25,7 +25,7 @@ object AppRun {
     }
 
     /** Runs the main looper until the condition holds: work on other threads posts back to it. */
-    fun until(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun until(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -3,6 +3,7 @@ package app.main
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.deeplink.DeepLinkTarget
@@ -60,7 +61,7 @@ class MainActivityObserver(
                 // An empty nav host counts as neither screen, so the graph is reset. Resetting
                 // returns to the start destination, which would leave sign-in or onboarding.
                 if (!(currentFragment is SignInFragment || currentFragment is OnboardingFragment)) {
-                    activity.navController.setGraph(R.navigation.nav_graph)
+                    activity.navController.navigate(R.id.nav_graph, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
                 }
                 when (destination) {
                     // Assigning null still notifies observers; only the change matters here.
@@ -108,7 +109,7 @@ class MainActivityObserver(
                 val deepLinkTarget = t as DeepLinkTarget
                 // The graph is reset before the target is published, so routing starts from the
                 // start destination.
-                activity.navController.setGraph(R.navigation.nav_graph)
+                activity.navController.navigate(R.id.nav_graph, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
                 activity.mainViewModel.routeState.value =
                     deepLinkTarget
             }

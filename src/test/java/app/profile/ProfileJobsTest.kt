@@ -8,6 +8,7 @@ import app.glide.TextBodyFactory
 import app.network.api.UserService
 import app.paging.ProfileCompletedClassesPagingSource
 import app.paging.ProfileWatchlistPagingSource
+import app.preferences.PreferenceStore
 import app.preferences.SharedPreferenceStore
 import app.repository.impl.UserRepositoryImpl
 import app.usecase.BadgesFetcher
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +42,7 @@ import stubs.Backend
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileJobsTest {
+    private lateinit var koin: Koin
     private lateinit var service: UserService
     private lateinit var repository: UserRepositoryImpl
 
@@ -47,7 +50,7 @@ class ProfileJobsTest {
     fun setUp() = runBlocking {
         Backend.start(0)
         val store = SharedPreferenceStore(ApplicationProvider.getApplicationContext())
-        val koin = koinApplication { modules(networkModule, module { single { store } }) }.koin
+        koin = koinApplication { modules(networkModule, module { single<PreferenceStore> { store } }) }.koin
         val retrofit = Retrofit.Builder()
             .baseUrl(Backend.baseUrl())
             .client(koin.get<OkHttpClient>())
@@ -59,8 +62,12 @@ class ProfileJobsTest {
         Unit
     }
 
+    /** networkModule's singletons live in the module, so each test's Koin is closed with it. */
     @After
-    fun tearDown() = Backend.stop()
+    fun tearDown() {
+        koin.close()
+        Backend.stop()
+    }
 
     private fun firstPage(source: PagingSource<Int, Video>) = runBlocking {
         source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, Video>

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,7 @@ import stubs.Backend
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserRepositoryImplTest {
+    private lateinit var koin: Koin
     private lateinit var store: PreferenceStore
     private lateinit var repository: UserRepositoryImpl
 
@@ -38,7 +40,7 @@ class UserRepositoryImplTest {
     fun setUp() {
         Backend.start(0)
         store = SharedPreferenceStore(ApplicationProvider.getApplicationContext())
-        val koin = koinApplication {
+        koin = koinApplication {
             modules(networkModule, module { single { store } })
         }.koin
         // As networkModule's "cli" Retrofit, on the stub's port instead of CLI_BASE_URL's.
@@ -50,8 +52,12 @@ class UserRepositoryImplTest {
         repository = UserRepositoryImpl(store, retrofit.create(UserService::class.java), TextBodyFactory())
     }
 
+    /** networkModule's singletons live in the module, so each test's Koin is closed with it. */
     @After
-    fun tearDown() = Backend.stop()
+    fun tearDown() {
+        koin.close()
+        Backend.stop()
+    }
 
     @Test
     fun signInStoresTheTokenThatLaterRequestsCarry() = runBlocking {

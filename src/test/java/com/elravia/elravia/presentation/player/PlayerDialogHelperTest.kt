@@ -2,6 +2,7 @@ package com.elravia.elravia.presentation.player
 
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -41,6 +42,8 @@ class PlayerDialogHelperTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(dialog.listView).performItemClick(1)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog hands button clicks to its handler on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(0.8f, player.speed)
         assertEquals(R.drawable.ic_adjust_speed_0_8, shadowOf(button.drawable).createdFromResId)
@@ -55,6 +58,8 @@ class PlayerDialogHelperTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(dialog.listView).performItemClick(1)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog hands button clicks to its handler on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1 to "720p", chosen)
     }

@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.Backend
 import testing.AppRun
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Sign in, forgot password and the forced new password, from onboarding as a member taps through. */
@@ -144,5 +146,20 @@ class AccountAccessTest {
             assertEquals(2, users.signIn("ben@elravia.test", "newsteps22").id)
             assertTrue(runCatching { users.signIn("ben@elravia.test", "temporary1") }.isFailure)
         }
+    }
+
+    @Test
+    fun signingOutFromTheDrawerEndsTheSessionAndReturnsToOnboarding() {
+        val token = runBlocking { koin.get<UserRepository>().signIn("ana@elravia.test", "dance1234") }.token
+        AppRun.launch().onActivity { activity ->
+            AppRun.until { activity.at(R.id.homeFragment) }
+            activity.bindingView.navigationView.menu.performIdentifierAction(R.id.drawer_sign_out_item, 0)
+
+            AppRun.until { activity.at(R.id.onboardingFragment) }
+            assertNull(store.get(UserRepositoryImpl.KEY_USER_TOKEN, String::class))
+        }
+        val profile = URL("http://127.0.0.1:${AppRun.PORT}/v1/users/1").openConnection() as HttpURLConnection
+        profile.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, profile.responseCode)
     }
 }
