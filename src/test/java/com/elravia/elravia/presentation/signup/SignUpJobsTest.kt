@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pastdue.PaymentResultHandler
 import signup.BaseSignUpFragment
@@ -33,7 +34,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Sign-up, the Play subscription, reactivation and past due, through the app against the stub backend. */
+/** On a phone-sized screen, where each quiz step shows all its choices. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SignUpJobsTest {
 
     @Before

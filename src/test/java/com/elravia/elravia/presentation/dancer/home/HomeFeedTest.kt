@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
@@ -73,6 +74,15 @@ class HomeFeedTest {
             assertEquals(R.drawable.ic_active_bookmark, shadowOf(bookmark.drawable).createdFromResId)
             val heart = activity.row(R.id.rv_home_style).getChildAt(0).findViewById<ImageView>(R.id.iv_item_style_favorite)
             assertEquals(R.drawable.ic_active_love, shadowOf(heart.drawable).createdFromResId)
+
+            // Pull to refresh reloads home from the stub, which now holds the bookmark.
+            val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertTrue(swipe.isRefreshing)
+            AppRun.until { !swipe.isRefreshing }
+            val refreshedBookmark = activity.row(R.id.rv_home_latest_videos).getChildAt(0).findViewById<ImageView>(R.id.iv_item_video_bookmark)
+            assertEquals(R.drawable.ic_active_bookmark, shadowOf(refreshedBookmark.drawable).createdFromResId)
         }
     }
 }
