@@ -49,18 +49,25 @@ public final class Backend {
     }
 
     /** Starts on 127.0.0.1 with fresh seed data; port 0 picks a free one. Returns the port. */
-    public static synchronized int start(int port) throws IOException {
+    public static int start(int port) throws IOException {
         stop();
-        seed();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", Backend::handle);
-        server.start();
-        return server.getAddress().getPort();
+        synchronized (Backend.class) {
+            seed();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", Backend::handle);
+            server.start();
+            return server.getAddress().getPort();
+        }
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the lock: HttpServer.stop joins the dispatcher, which may be waiting for it in handle(). */
+    public static void stop() {
+        HttpServer running;
+        synchronized (Backend.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     public static synchronized String baseUrl() {

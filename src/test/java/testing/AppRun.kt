@@ -5,14 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
+import com.elravia.elravia.BuildConfig
 import com.elravia.elravia.presentation.main.MainActivity
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.Backend
+import java.net.URI
 
 /** The app as a member starts it: the stub backend on the port CLI_BASE_URL names, then MainActivity. */
 object AppRun {
-    const val PORT = 8089
+    /** CLI_BASE_URL's port (-Dcli.base.url), so that two checkouts can run their tests at once. */
+    val PORT = URI(BuildConfig.CLI_BASE_URL).port
 
     fun backend() = Backend.start(PORT)
 

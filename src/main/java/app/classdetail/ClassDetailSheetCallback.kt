@@ -1,11 +1,11 @@
 package app.classdetail
 
 import com.elravia.elravia.presentation.dancer.class_detail.ClassDetailContainerFragment
-import sliderconfig.SliderListener
+import com.r0adkll.slidr.model.SlidrListener
 
 internal class ClassDetailSheetCallback(
     private val fragment: ClassDetailContainerFragment
-) : SliderListener {
+) : SlidrListener {
 
     override fun onSlideStateChanged(state: Int) {
     }

@@ -17,9 +17,10 @@ import events.SelectedVideoObserver
 import com.elravia.elravia.common.viewBinding
 import app.model.ClassTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import slider.Slider
-import sliderconfig.SliderConfig
-import sliderconfig.SliderInterface
+import com.r0adkll.slidr.Slidr
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrInterface
+import com.r0adkll.slidr.model.SlidrPosition
 
 /**
  * Dialog that pages through class details. It starts with one tab built from the navigation
@@ -34,7 +35,7 @@ class ClassDetailContainerFragment :
     private val sharedViewModel by navArgs<ClassDetailFragmentArgs>()
 
     lateinit var pagerAdapter: ClassPagerAdapter
-    lateinit var slidrController: SliderInterface
+    lateinit var slidrController: SlidrInterface
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,10 +52,8 @@ class ClassDetailContainerFragment :
 
         // Replaces the container with a swipe-to-dismiss wrapper
         slidrController =
-            Slider.replace(bindingView.clClassDetailContainer, SliderConfig().apply {
-                position = 3
-                listener = ClassDetailSheetCallback(this@ClassDetailContainerFragment)
-            })
+            Slidr.replace(bindingView.clClassDetailContainer, SlidrConfig.Builder().position(SlidrPosition.TOP)
+                .listener(ClassDetailSheetCallback(this@ClassDetailContainerFragment)).build())
 
         // Pages are child fragments tied to the view's lifecycle, so they go away with this view
         // rather than with the fragment.

@@ -1,3 +1,4 @@
+// Part of the Slidr stand-in (see ../Slidr.kt).
 package com.r0adkll.slidr.model
 
 /** How a slide-to-dismiss behaves: its direction, the share of the view to pass, its listener. */

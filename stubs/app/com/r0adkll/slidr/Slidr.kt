@@ -1,21 +1,29 @@
+/*
+ * Stand-in for the Slidr library (com.r0adkll.slidr, swipe to dismiss), which no registry here serves: only the
+ * members the app calls, written from its callers. The app compiles it with its own sources (build/app/pom.xml).
+ */
 package com.r0adkll.slidr
 
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrInterface
 import com.r0adkll.slidr.model.SlidrPosition
 
 /**
  * Slide-to-dismiss for a view: dragging it away from the config's edge moves it along, and letting
  * go past the distance threshold tells the listener the slide closed; otherwise it springs back.
+ * A locked slide ignores drags.
  */
 object Slidr {
     @SuppressLint("ClickableViewAccessibility")
     @JvmStatic
-    fun replace(view: View, config: SlidrConfig) {
+    fun replace(view: View, config: SlidrConfig): SlidrInterface {
         var start = 0f
+        var locked = false
         view.setOnTouchListener { v, event ->
+            if (locked) return@setOnTouchListener false
             val size = if (config.position.vertical) v.height else v.width
             val point = if (config.position.vertical) event.rawY else event.rawX
             val distance = (point - start) * config.position.sign
@@ -41,6 +49,15 @@ object Slidr {
                 }
             }
             true
+        }
+        return object : SlidrInterface {
+            override fun lock() {
+                locked = true
+            }
+
+            override fun unlock() {
+                locked = false
+            }
         }
     }
 
