@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -52,8 +53,8 @@ public final class Backend {
     public static int start(int port) throws IOException {
         stop();
         synchronized (Backend.class) {
-            seed();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            seed();
             server.createContext("/", Backend::handle);
             server.start();
             return server.getAddress().getPort();
@@ -79,6 +80,17 @@ public final class Backend {
         return new ArrayList<>(resetRequests);
     }
 
+    /**
+     * seed.json as a fresh tree, its "{base}" written as the address this server listens on (the addresses of the
+     * media and images it serves). Call once the server is created.
+     */
+    static JsonObject seedData() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("/stubs/seed.json")) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl());
+            return new JsonParser().parse(text).getAsJsonObject();
+        }
+    }
+
     private static void seed() throws IOException {
         ProfileEndpoints.seed();
         members.clear();
@@ -87,12 +99,10 @@ public final class Backend {
         resetRequests.clear();
         events.clear();
         SignupEndpoints.seed();
-        try (InputStreamReader in = new InputStreamReader(
-                Backend.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
-            new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("members")
-                    .forEach(m -> members.put(m.getAsJsonObject().get("id").getAsInt(), m.getAsJsonObject()));
-        }
+        seedData().getAsJsonArray("members")
+                .forEach(m -> members.put(m.getAsJsonObject().get("id").getAsInt(), m.getAsJsonObject()));
         HomeEndpoints.seed();
+        DetailEndpoints.seed();
     }
 
     /** A refusal, sent with the status and ErrorResponse body the app maps. */

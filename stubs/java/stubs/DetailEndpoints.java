@@ -3,11 +3,8 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -22,7 +19,7 @@ import java.util.regex.Pattern;
  */
 final class DetailEndpoints {
     private static final Pattern VIMEO_CONFIG = Pattern.compile("/vimeo/video/([^/]+)/config");
-    private static final JsonObject DATA = load();
+    private static JsonObject data;
 
     private DetailEndpoints() {}
 
@@ -40,7 +37,7 @@ final class DetailEndpoints {
         JsonArray answer = new JsonArray();
         if (ids == null) return answer;
         for (String id : ids.split(",")) {
-            for (JsonElement album : DATA.getAsJsonArray("apple_music_albums")) {
+            for (JsonElement album : data.getAsJsonArray("apple_music_albums")) {
                 if (album.getAsJsonObject().get("album_id").getAsString().equals(id.trim())) answer.add(album);
             }
         }
@@ -50,7 +47,7 @@ final class DetailEndpoints {
     /** Vimeo's config shape, {"request": {"files": {"progressive": [...]}}}; an unknown video has no files. */
     private static JsonObject vimeoConfig(String embedCode) {
         JsonObject files = new JsonObject();
-        JsonElement progressive = DATA.getAsJsonObject("vimeo").get(embedCode);
+        JsonElement progressive = data.getAsJsonObject("vimeo").get(embedCode);
         files.add("progressive", progressive != null ? progressive.deepCopy() : new JsonArray());
         JsonObject request = new JsonObject();
         request.add("files", files);
@@ -59,13 +56,8 @@ final class DetailEndpoints {
         return config;
     }
 
-    private static JsonObject load() {
-        try (InputStreamReader in = new InputStreamReader(
-                DetailEndpoints.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("detail");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    static void seed() throws IOException {
+        data = Backend.seedData().getAsJsonObject("detail");
     }
 
     private static String query(HttpExchange exchange, String name) {

@@ -3,10 +3,8 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -57,10 +55,7 @@ public final class HomeEndpoints {
 
     /** Fresh seed data; Backend.start calls it through seed(). */
     static void seed() throws IOException {
-        try (InputStreamReader in = new InputStreamReader(
-                HomeEndpoints.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
-            seed = new JsonParser().parse(in).getAsJsonObject();
-        }
+        seed = Backend.seedData();
         videos.clear();
         zoomClasses.clear();
         bookmarks.clear();

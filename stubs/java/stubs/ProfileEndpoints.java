@@ -3,11 +3,9 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,14 +38,11 @@ final class ProfileEndpoints {
         profiles.clear();
         setupIntents.clear();
         coupons.clear();
-        try (InputStreamReader in = new InputStreamReader(
-                Backend.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("profile").entrySet()) {
-                profiles.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonObject());
-            }
-            seed.getAsJsonArray("coupons").forEach(c -> coupons.add(c.getAsString()));
+        JsonObject seed = Backend.seedData();
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("profile").entrySet()) {
+            profiles.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonObject());
         }
+        seed.getAsJsonArray("coupons").forEach(c -> coupons.add(c.getAsString()));
     }
 
     static Object route(String method, String path, HttpExchange exchange) throws Backend.Refusal, IOException {

@@ -3,10 +3,8 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,11 +42,7 @@ public final class SignupEndpoints {
         purchases.clear();
         setupIntents.clear();
         restoreTokens.clear();
-        try (InputStreamReader in = new InputStreamReader(
-                Backend.class.getResourceAsStream("/stubs/seed.json"), StandardCharsets.UTF_8)) {
-            products = new JsonParser().parse(in).getAsJsonObject()
-                    .getAsJsonObject("signup").getAsJsonArray("play_store_products");
-        }
+        products = Backend.seedData().getAsJsonObject("signup").getAsJsonArray("play_store_products");
     }
 
     static Object route(String method, String path, HttpExchange exchange) throws Backend.Refusal, IOException {
