@@ -31,17 +31,7 @@ fun debounce(
     wait: Long = 400L,
     lifecycleOwner: LifecycleOwner,
     action: (Any?, Any?) -> Unit
-): (Any?, Any?) -> Unit {
-    var debounceJob: Job? = null
-
-    return { param1, param2 ->
-        debounceJob?.cancel()
-        debounceJob = KeyboardUtils.lifecycleScope(lifecycleOwner).launch {
-            delay(wait)
-            action(param1, param2)
-        }
-    }
-}
+): (Any?, Any?) -> Unit = debounceWithArg(wait, lifecycleOwner, action)
 
 // Like the two-argument debounce, typed: a newer call cancels the pending one
 fun <T, U> debounceWithArg(
