@@ -168,7 +168,8 @@ final class ProfileEndpoints {
     }
 
     private static JsonObject setupIntent(JsonObject member) {
-        String secret = "seti_" + UUID.randomUUID().toString().replace("-", "") + "_secret";
+        String secret = "seti_" + UUID.randomUUID().toString().replace("-", "") + "_secret_"
+                + UUID.randomUUID().toString().replace("-", "");
         setupIntents.put(secret, member.get("id").getAsInt());
         JsonObject answer = new JsonObject();
         answer.addProperty("client_secret", secret);

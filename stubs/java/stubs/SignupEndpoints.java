@@ -18,9 +18,9 @@ import java.util.regex.Pattern;
 /**
  * The sign-up and membership endpoints of the backend replacement (app UserService): new accounts,
  * quiz answers, the Play Store products and the verification of a Play purchase, the sign-up
- * status, the reactivation of a cancelled Android member, and the Stripe setup intent with which
- * a past-due member saves a new card. State lives in Backend's members and sessions plus the lists
- * here; the products come from the "signup" key of seed.json.
+ * status and the reactivation of a cancelled Android member (the Stripe setup intent with which a
+ * past-due member saves a new card is ProfileEndpoints'). State lives in Backend's members and
+ * sessions plus the lists here; the products come from the "signup" key of seed.json.
  */
 public final class SignupEndpoints {
     private static final Pattern VERIFY = Pattern.compile("/v1/purchases/([^/]+)/([^/]+)/verify");
@@ -29,8 +29,6 @@ public final class SignupEndpoints {
     public static final List<JsonObject> quizResponses = new ArrayList<>();
     /** Verified Play purchases: purchase token to {member_id, sku}. */
     public static final Map<String, JsonObject> purchases = new HashMap<>();
-    /** Setup intents handed out: intent id to member id. */
-    static final Map<String, Integer> setupIntents = new HashMap<>();
     /** Reactivation tokens handed out: token to member id. */
     static final Map<String, Integer> restoreTokens = new HashMap<>();
     private static JsonArray products = new JsonArray();
@@ -40,9 +38,23 @@ public final class SignupEndpoints {
     static void seed() throws IOException {
         quizResponses.clear();
         purchases.clear();
-        setupIntents.clear();
         restoreTokens.clear();
         products = Backend.seedData().getAsJsonObject("signup").getAsJsonArray("play_store_products");
+    }
+
+    /** The member with this email as the stub holds it now (a copy), for tests. */
+    public static JsonObject member(String email) {
+        synchronized (Backend.class) {
+            JsonObject member = Backend.byEmail(email);
+            return member == null ? null : member.deepCopy();
+        }
+    }
+
+    /** The id of the member a reactivation token was handed to, for tests. */
+    public static Integer restoreTokenOwner(String restoreToken) {
+        synchronized (Backend.class) {
+            return restoreTokens.get(restoreToken);
+        }
     }
 
     static Object route(String method, String path, HttpExchange exchange) throws Backend.Refusal, IOException {
@@ -52,8 +64,6 @@ public final class SignupEndpoints {
             case "GET /v1/play_store_products": return products.deepCopy();
             case "POST /v1/users/sign_up_status": return signUpStatus(form(exchange));
             case "POST /v1/users/reactivate_android": return reactivate(form(exchange));
-            case "GET /v1/users/stripe_setup_intent": return setupIntent(Backend.member(exchange));
-            case "PUT /v1/users/stripe_payment": return stripePayment(Backend.member(exchange), Backend.body(exchange));
             default:
         }
         Matcher verify = VERIFY.matcher(path);
@@ -164,35 +174,6 @@ public final class SignupEndpoints {
         answer.addProperty("token", token);
         answer.addProperty("restore_token", restoreToken);
         return answer;
-    }
-
-    /** A setup intent for the member; its id is the client secret's part before "_secret_". */
-    private static JsonObject setupIntent(JsonObject member) {
-        String intentId = "seti_" + UUID.randomUUID().toString().replace("-", "");
-        setupIntents.put(intentId, member.get("id").getAsInt());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("client_secret", intentId + "_secret_" + UUID.randomUUID().toString().replace("-", ""));
-        return answer;
-    }
-
-    /** The member's new card: the password must match and the setup intent be the member's own. */
-    private static JsonObject stripePayment(JsonObject member, JsonObject body) throws Backend.Refusal {
-        if (!member.get("password").getAsString().equals(text(body, "current_password"))) {
-            throw new Backend.Refusal(422, "The password is not correct.");
-        }
-        Integer owner = setupIntents.get(text(body, "stripe_setup_intent_id"));
-        if (owner == null || owner != member.get("id").getAsInt()) {
-            throw new Backend.Refusal(422, "Unknown setup intent.");
-        }
-        setupIntents.remove(text(body, "stripe_setup_intent_id"));
-        member.remove("subscription_delinquent");
-        member.addProperty("full_access", true);
-        return new JsonObject();
-    }
-
-    private static String text(JsonObject body, String name) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {

@@ -1,7 +1,11 @@
 package com.elravia.elravia.presentation.signup
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -9,29 +13,40 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.UserRepository
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.elravia.elravia.R
+import com.elravia.elravia.presentation.billing.BillingClientLifecycle
 import com.elravia.elravia.presentation.main.MainActivity
-import com.elravia.elravia.presentation.pastdue.PastDueFragment
 import com.google.android.material.textfield.TextInputLayout
+import com.stripe.android.Stripe
+import com.stripe.android.core.exception.APIConnectionException
+import com.stripe.android.core.networking.StripeNetworkClient
+import com.stripe.android.core.networking.StripeRequest
+import com.stripe.android.core.networking.StripeResponse
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import kotlinx.coroutines.runBlocking
+import com.stripe.android.view.CardInputWidget
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import pastdue.PaymentResultHandler
 import signup.BaseSignUpFragment
 import stubs.SignupEndpoints
 import testing.AppRun
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Sign-up, the Play subscription, reactivation and past due, through the app against the stub backend. */
 /** On a phone-sized screen, where each quiz step shows all its choices. */
@@ -56,6 +71,44 @@ class SignUpJobsTest {
 
     private fun MainActivity.goTo(destination: Int) = AppRun.until { navController.currentDestination?.id == destination }
 
+    /** Buttons behind a 400 ms debouncer need the clock moved past it. */
+    private fun MainActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Onboarding's sign-in button, then the form as a member fills it in. */
+    private fun MainActivity.signIn(email: String, password: String) {
+        goTo(R.id.onboardingFragment)
+        tap(R.id.btn_onboarding_sign_in)
+        goTo(R.id.signInFragment)
+        findViewById<EditText>(R.id.et_sign_in_email).setText(email)
+        findViewById<EditText>(R.id.et_sign_in_password).setText(password)
+        tap(R.id.btn_sign_in)
+    }
+
+    private fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    /** Waits for the message, then taps the dialog's positive button. */
+    private fun confirm(message: String) {
+        AppRun.until { shownMessages().contains(message) }
+        shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun dismissDialogs() = ShadowDialog.getShownDialogs().forEach(Dialog::dismiss)
+
+    /** Play's purchase as its purchases listener gets it (Play's JSON and signature). */
+    private fun playPurchase(sku: String, token: String, accountId: String? = null) = Purchase(
+        JSONObject().put("orderId", "GPA.$token").put("packageName", "com.elravia.elravia").put("productId", sku)
+            .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0).put("purchaseToken", token)
+            .put("acknowledged", false).put("autoRenewing", true).put("obfuscatedAccountId", accountId ?: "").toString(),
+        "signature"
+    )
+
+    /** Play answers through the purchases listener of the app's BillingClientLifecycle. */
+    private fun playAnswers(code: Int, vararg purchases: Purchase) = GlobalContext.get().get<BillingClientLifecycle>()
+        .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(code).build(), purchases.toMutableList())
+
     private fun shownMessages(): List<String> = ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
         .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
 
@@ -64,6 +117,9 @@ class SignUpJobsTest {
         val connection = URL("http://127.0.0.1:${AppRun.PORT}/v1/users/email_check?email=$email").openConnection() as HttpURLConnection
         return connection.responseCode == 422
     }
+
+    /** The product the stub lists (seed.json's play_store_products). */
+    private val plan = "elravia_annual_free_trial"
 
     /** Onboarding's sign-up button, then level, goals and styles, each step's next leading on. */
     private fun MainActivity.answerQuiz() {
@@ -105,6 +161,16 @@ class SignUpJobsTest {
         }
     }
 
+    /** The quiz, then the account of a new member, which opens the plans. */
+    private fun MainActivity.signUp(email: String) {
+        answerQuiz()
+        type(R.id.et_sign_up_account_email, email)
+        type(R.id.et_sign_up_account_confirm_email, email)
+        type(R.id.et_sign_up_account_password, "newdancer1")
+        click(R.id.tv_footer_secondary)
+        goTo(R.id.signUpPaymentFragment)
+    }
+
     @Test
     fun aTakenEmailIsRefusedAndANewOneCreatesTheAccountThenBillingStaysUnpaid() {
         AppRun.launch().onActivity { activity ->
@@ -115,7 +181,7 @@ class SignUpJobsTest {
             activity.click(R.id.tv_footer_secondary)
             AppRun.until { shownMessages().contains(activity.getString(R.string.sign_up_existing_email)) }
             assertEquals(0, SignupEndpoints.quizResponses.size)
-            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss)
+            dismissDialogs()
 
             // The dialog's OK would leave; the member corrects the email instead.
             activity.type(R.id.et_sign_up_account_email, "zoe@elravia.test")
@@ -129,56 +195,142 @@ class SignUpJobsTest {
 
             // Play is not there: the plans screen says so, and starting the trial buys nothing.
             AppRun.until { shownMessages().contains(activity.getString(R.string.error_billing_unavailable)) }
+            dismissDialogs()
             activity.click(R.id.tv_sign_up_payment_start)
+            AppRun.until { true }
+            // Play's sheet, had it opened, closed without a purchase.
+            playAnswers(BillingResponseCode.USER_CANCELED)
             AppRun.until { true }
             assertEquals(R.id.signUpPaymentFragment, activity.navController.currentDestination?.id)
             assertTrue(SignupEndpoints.purchases.isEmpty())
+            assertFalse(SignupEndpoints.member("zoe@elravia.test")!!.get("full_access").asBoolean)
         }
     }
 
     @Test
-    fun reactivationRefusesWrongCredentialsAndTakesRightOnesToThePayment() {
+    fun aPlayPurchaseOfTheListedPlanIsVerifiedThenCongratsLeadsToOnboarding() {
         AppRun.launch().onActivity { activity ->
-            activity.goTo(R.id.onboardingFragment)
-            activity.navController.navigate(R.id.action_onboardingFragment_to_reactivateFragment)
-            activity.goTo(R.id.reactivateFragment)
-            activity.type(R.id.et_reactivate_email, "cleo@elravia.test")
-            activity.type(R.id.et_reactivate_password, "not-her-password")
-            activity.click(R.id.btn_reactivate)
-            AppRun.until { shownMessages().contains("Invalid email or password.") }
-            assertEquals(R.id.reactivateFragment, activity.navController.currentDestination?.id)
-            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss)
+            activity.signUp("zoe@elravia.test")
+            AppRun.until { shownMessages().contains(activity.getString(R.string.error_billing_unavailable)) }
+            dismissDialogs()
 
-            activity.type(R.id.et_reactivate_password, "dance1234")
-            activity.click(R.id.btn_reactivate)
-            activity.goTo(R.id.solteRenFragment)
-            assertTrue(SignupEndpoints.purchases.isEmpty())
-        }
-    }
-
-    @Test
-    fun pastDueShowsAndTheConfirmPasswordDialogRefusesAShortPassword() {
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn("dev@elravia.test", "dance1234") }
-        AppRun.launch().onActivity { activity ->
-            AppRun.until { activity.navController.currentDestination != null }
-            if (activity.navController.currentDestination?.id != R.id.pastDueFragment) {
-                activity.navController.navigate(R.id.pastDueFragment)
-            }
-            activity.goTo(R.id.pastDueFragment)
-            assertTrue(AppRun.texts(activity.current().requireView()).contains(activity.getString(R.string.past_due_message)))
-
-            // Stripe's answer that the card is saved, as its PaymentLauncher would give it.
-            PaymentResultHandler(activity.current() as PastDueFragment)(PaymentResult.Completed)
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            AppRun.until { dialog.isShowing }
-            dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText("short")
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // Only a purchase of the plan the stub lists is taken up.
+            playAnswers(BillingResponseCode.OK, playPurchase("elravia_monthly", "play-token-other"))
             AppRun.until { true }
+            assertTrue(SignupEndpoints.purchases.isEmpty())
+
+            playAnswers(BillingResponseCode.OK, playPurchase(plan, "play-token-zoe"))
+            activity.goTo(R.id.signUpCongratsFragment)
+            val zoe = SignupEndpoints.member("zoe@elravia.test")!!
+            assertTrue(zoe.get("full_access").asBoolean)
+            val purchase = SignupEndpoints.purchases.getValue("play-token-zoe")
+            assertEquals(plan, purchase.get("sku").asString)
+            assertEquals(zoe.get("id"), purchase.get("member_id"))
+            assertTrue(AppRun.texts(activity.current().requireView()).contains(activity.getString(R.string.sign_up_congrats_start_dancing)))
+
+            // Onboarding finds the new member's session and goes on home.
+            activity.click(R.id.tv_sign_up_congrats_start_dancing)
+            activity.goTo(R.id.homeFragment)
+        }
+    }
+
+    @Test
+    fun aCancelledMemberReactivatesFromTheSignInDialogAndPlaysPurchaseRenewsTheMembership() {
+        AppRun.launch().onActivity { activity ->
+            activity.signIn("cleo@elravia.test", "not-her-password")
+            AppRun.until { shownMessages().contains("Invalid email or password.") }
+            dismissDialogs()
+            activity.findViewById<EditText>(R.id.et_sign_in_password).setText("dance1234")
+            activity.tap(R.id.btn_sign_in)
+            AppRun.until { shownMessages().contains("Your membership has been cancelled.") }
+            assertEquals(activity.getString(R.string.label_reactivate), shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).text)
+            // Reactivate takes the credentials typed at sign-in through the reactivation step.
+            shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            activity.goTo(R.id.solteRenFragment)
+            val restoreToken = activity.navController.currentBackStackEntry!!.arguments!!.getString("reactivateToken")!!
+            assertEquals(3, SignupEndpoints.restoreTokenOwner(restoreToken))
+            assertTrue(SignupEndpoints.purchases.isEmpty())
+
+            // Play's answer to the reactivation purchase, made out to the restore token.
+            AppRun.until { shownMessages().contains(activity.getString(R.string.error_billing_unavailable)) }
+            dismissDialogs()
+            playAnswers(BillingResponseCode.OK, playPurchase(plan, "play-token-cleo", restoreToken))
+            activity.goTo(R.id.signUpCongratsFragment)
+            assertEquals(3, SignupEndpoints.purchases.getValue("play-token-cleo").get("member_id").asInt)
+            assertFalse(SignupEndpoints.member("cleo@elravia.test")!!.has("is_cancelled"))
+        }
+    }
+
+    /**
+     * Stripe's API is not reached from here: Stripe's client gets the API's answer to reading a setup intent
+     * back (its id is in the address), handed to it where its network client would give it.
+     */
+    private fun handStripesSetupIntents() {
+        val stripe = GlobalContext.get().get<Stripe>()
+        val repository = Stripe::class.java.getDeclaredField("stripeRepository").apply { isAccessible = true }.get(stripe)
+        repository.javaClass.getDeclaredField("stripeNetworkClient").apply { isAccessible = true }.set(repository, object : StripeNetworkClient {
+            override suspend fun executeRequest(request: StripeRequest): StripeResponse<String> {
+                val url = Uri.parse(request.url)
+                val intent = JSONObject().put("id", url.lastPathSegment).put("object", "setup_intent")
+                    .put("client_secret", url.getQueryParameter("client_secret")).put("created", 0).put("livemode", false)
+                    .put("status", "succeeded").put("usage", "off_session")
+                return StripeResponse(200, intent.toString(), emptyMap())
+            }
+
+            override suspend fun executeRequestForFile(request: StripeRequest, outputFile: File): StripeResponse<File> =
+                throw APIConnectionException()
+        })
+    }
+
+    /** The card typed in, Update card, then Stripe's confirmation screen answering that the card is saved. */
+    private fun MainActivity.saveCard() {
+        val card = findViewById<CardInputWidget>(R.id.card_input)
+        card.setCardNumber("4242424242424242")
+        card.setExpiryDate(12, 2034)
+        card.setCvcCode("123")
+        findViewById<View>(R.id.btn_past_due_update_card).performClick()
+        AppRun.until { shadowOf(this).peekNextStartedActivityForResult() != null }
+        val confirmation = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(confirmation.intent, Activity.RESULT_OK, Intent().putExtras(PaymentResult.Completed.toBundle()))
+    }
+
+    /** The password confirmation that Stripe's answer opens: the password typed, then OK. */
+    private fun confirmPassword(password: String): AlertDialog {
+        AppRun.until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
+        val dialog = shownDialog()!!
+        dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText(password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.until { true }
+        return dialog
+    }
+
+    @Test
+    fun aPastDueMemberSavesACardWithTheRightPasswordAndRegainsAccess() {
+        AppRun.launch().onActivity { activity ->
+            activity.signIn("dev@elravia.test", "dance1234")
+            confirm(activity.getString(R.string.past_due_message))
+            activity.goTo(R.id.pastDueFragment)
+            handStripesSetupIntents()
+
+            activity.saveCard()
+            // A short password is refused in the dialog; a wrong one by the stub.
+            val dialog = confirmPassword("short")
             assertTrue(dialog.isShowing)
             assertEquals(
                 activity.getString(R.string.sign_in_invalid_password),
                 dialog.findViewById<TextInputLayout>(R.id.til_password_confirmation)!!.error
             )
+            dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText("not-his-password")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppRun.until { shownMessages().contains("Your current password is incorrect.") }
+            assertTrue(SignupEndpoints.member("dev@elravia.test")!!.has("subscription_delinquent"))
+            dismissDialogs()
+
+            activity.saveCard()
+            confirmPassword("dance1234")
+            confirm(activity.getString(R.string.payment_info_update_stripe_card_successfully))
+            assertFalse(SignupEndpoints.member("dev@elravia.test")!!.has("subscription_delinquent"))
+            activity.goTo(R.id.signInFragment)
         }
     }
 }
