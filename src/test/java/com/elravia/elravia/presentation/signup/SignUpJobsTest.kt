@@ -235,6 +235,27 @@ class SignUpJobsTest {
     }
 
     @Test
+    fun aPendingPurchaseWaitsForPaymentAndAnAcknowledgedOneIsNotUsedAgain() {
+        AppRun.launch().onActivity { activity ->
+            activity.signUp("zoe@elravia.test")
+            AppRun.until { shownMessages().contains(activity.getString(R.string.error_billing_unavailable)) }
+            dismissDialogs()
+
+            val pending = JSONObject(playPurchase(plan, "play-token-pending").originalJson).put("purchaseState", 4)
+            playAnswers(BillingResponseCode.OK, Purchase(pending.toString(), "signature"))
+            AppRun.until { true }
+            assertTrue(SignupEndpoints.purchases.isEmpty())
+
+            val acknowledged = JSONObject(playPurchase(plan, "play-token-used").originalJson).put("acknowledged", true)
+            playAnswers(BillingResponseCode.OK, Purchase(acknowledged.toString(), "signature"))
+            confirm(activity.getString(R.string.error_purchase_is_already_acknowledged))
+            assertEquals(R.id.signUpPaymentFragment, activity.navController.currentDestination?.id)
+            assertTrue(SignupEndpoints.purchases.isEmpty())
+            assertFalse(SignupEndpoints.member("zoe@elravia.test")!!.get("full_access").asBoolean)
+        }
+    }
+
+    @Test
     fun aCancelledMemberReactivatesFromTheSignInDialogAndPlaysPurchaseRenewsTheMembership() {
         AppRun.launch().onActivity { activity ->
             activity.signIn("cleo@elravia.test", "not-her-password")
@@ -282,8 +303,8 @@ class SignUpJobsTest {
         })
     }
 
-    /** The card typed in, Update card, then Stripe's confirmation screen answering that the card is saved. */
-    private fun MainActivity.saveCard() {
+    /** The card typed in, Update card, then Stripe's confirmation screen answering (by default: the card is saved). */
+    private fun MainActivity.saveCard(result: PaymentResult = PaymentResult.Completed) {
         val card = findViewById<CardInputWidget>(R.id.card_input)
         card.setCardNumber("4242424242424242")
         card.setExpiryDate(12, 2034)
@@ -291,7 +312,7 @@ class SignUpJobsTest {
         findViewById<View>(R.id.btn_past_due_update_card).performClick()
         AppRun.until { shadowOf(this).peekNextStartedActivityForResult() != null }
         val confirmation = shadowOf(this).nextStartedActivityForResult
-        shadowOf(this).receiveResult(confirmation.intent, Activity.RESULT_OK, Intent().putExtras(PaymentResult.Completed.toBundle()))
+        shadowOf(this).receiveResult(confirmation.intent, Activity.RESULT_OK, Intent().putExtras(result.toBundle()))
     }
 
     /** The password confirmation that Stripe's answer opens: the password typed, then OK. */
@@ -331,6 +352,20 @@ class SignUpJobsTest {
             confirm(activity.getString(R.string.payment_info_update_stripe_card_successfully))
             assertFalse(SignupEndpoints.member("dev@elravia.test")!!.has("subscription_delinquent"))
             activity.goTo(R.id.signInFragment)
+        }
+    }
+
+    @Test
+    fun aCardStripeDeclinesShowsStripesMessageAndAsksNoPassword() {
+        AppRun.launch().onActivity { activity ->
+            activity.signIn("dev@elravia.test", "dance1234")
+            confirm(activity.getString(R.string.past_due_message))
+            activity.goTo(R.id.pastDueFragment)
+
+            activity.saveCard(PaymentResult.Failed(IllegalStateException("Your card was declined.")))
+            AppRun.until { shownMessages().contains("Your card was declined.") }
+            assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.et_password_confirmation) != null })
+            assertTrue(SignupEndpoints.member("dev@elravia.test")!!.has("subscription_delinquent"))
         }
     }
 }
