@@ -458,6 +458,31 @@ public final class HomeEndpoints {
         return s == null || s.isEmpty() ? null : s.toLowerCase(Locale.ROOT);
     }
 
+    /** The member's bookmarked classes, in the order they were bookmarked, as the app's Video reads them. */
+    static List<JsonObject> bookmarked(int memberId) {
+        return set(bookmarks, memberId).stream().map(id -> video(videos.get(id), memberId)).collect(Collectors.toList());
+    }
+
+    /** The member's classes watched to the end (their recorded progress reached the class's length). */
+    static List<JsonObject> completed(int memberId) {
+        return videos.values().stream().filter(v -> fraction(progresses(memberId).get(id(v))) >= 1.0)
+                .map(v -> video(v, memberId)).collect(Collectors.toList());
+    }
+
+    /** One class as the app's Video reads it for the member; null when the stub has no such class. */
+    static JsonObject classFor(int videoId, int memberId) {
+        return videos.containsKey(videoId) ? video(videos.get(videoId), memberId) : null;
+    }
+
+    /** The member's favourites of one kind (kind "styles", name "style"), as home lists that kind. */
+    static JsonArray favoriteResources(String kind, String name, int memberId) {
+        JsonArray favored = new JsonArray();
+        resources(kind, name, memberId).forEach(r -> {
+            if (r.getAsJsonObject().get("is_favored").getAsBoolean()) favored.add(r);
+        });
+        return favored;
+    }
+
     /** For tests: the member's bookmarked classes and favourites ("style:3"), as the stub holds them. */
     public static Set<Integer> bookmarksOf(int memberId) {
         synchronized (Backend.class) {
@@ -472,7 +497,7 @@ public final class HomeEndpoints {
     }
 
     /** Every value of a query key, repeated keys included (style_ids[]=1&style_ids[]=2). */
-    private static List<String> queries(HttpExchange ex, String name) {
+    static List<String> queries(HttpExchange ex, String name) {
         List<String> values = new ArrayList<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw == null) return values;

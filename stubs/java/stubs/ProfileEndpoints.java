@@ -19,8 +19,10 @@ import java.util.regex.Pattern;
 /**
  * The profile and membership endpoints of UserService: overview, favourites, badges, watchlist,
  * completed classes, the profile update (multipart), subscription, billings, card update,
- * cancel, downgrade, coupon and account deletion. Each member's profile content comes from the
- * "profile" key of seed.json; what the member changes is kept here in memory.
+ * cancel, downgrade, coupon and account deletion, and a studio member's assignments (VideoApi). The
+ * watchlist, favourites and completed classes are the member's state that HomeEndpoints keeps; streaks,
+ * badges and the plan come from the "profile" key of seed.json, assignments from "assignments"; what the
+ * member changes is kept here in memory.
  */
 final class ProfileEndpoints {
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
@@ -31,6 +33,8 @@ final class ProfileEndpoints {
     /** Setup intents handed out, client secret to member id. */
     static final Map<String, Integer> setupIntents = new HashMap<>();
     static final List<String> coupons = new ArrayList<>();
+    /** The studio members' assignments: member, class and due date. */
+    private static final List<JsonObject> assignments = new ArrayList<>();
 
     private ProfileEndpoints() {}
 
@@ -38,11 +42,13 @@ final class ProfileEndpoints {
         profiles.clear();
         setupIntents.clear();
         coupons.clear();
+        assignments.clear();
         JsonObject seed = Backend.seedData();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("profile").entrySet()) {
             profiles.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonObject());
         }
         seed.getAsJsonArray("coupons").forEach(c -> coupons.add(c.getAsString()));
+        seed.getAsJsonArray("assignments").forEach(a -> assignments.add(a.getAsJsonObject()));
     }
 
     static Object route(String method, String path, HttpExchange exchange) throws Backend.Refusal, IOException {
@@ -50,9 +56,12 @@ final class ProfileEndpoints {
             case "GET /v1/profile/overview": return overview(Backend.member(exchange));
             case "GET /v1/profile/favorites": return favorites(Backend.member(exchange));
             case "GET /v1/profile/badges_groups": return profile(Backend.member(exchange)).get("badges_groups");
-            case "GET /v1/profile/watchlist": return page(profile(Backend.member(exchange)), "watchlist", exchange);
+            case "GET /v1/profile/watchlist":
+                return page(HomeEndpoints.bookmarked(id(Backend.member(exchange))), exchange);
             case "GET /v1/profile/completed_classes":
-                return page(profile(Backend.member(exchange)), "completed_classes", exchange);
+                return page(HomeEndpoints.completed(id(Backend.member(exchange))), exchange);
+            case "GET /v3/assignments": return assignments(Backend.member(exchange), exchange);
+            case "GET /v3/assignment_filters": return assignmentFilters(Backend.member(exchange));
             case "GET /v1/users/subscription": return subscription(Backend.member(exchange));
             case "GET /v1/users/billings": return billings(Backend.member(exchange));
             case "GET /v1/users/stripe_setup_intent": return setupIntent(Backend.member(exchange));
@@ -89,15 +98,19 @@ final class ProfileEndpoints {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 
-    /** The overview is worked out from the member and what their profile now holds. */
+    private static int id(JsonObject member) {
+        return member.get("id").getAsInt();
+    }
+
+    /**
+     * The overview is worked out from the member and what the stub holds for them: classes taken and hours from the
+     * classes watched to the end, favourites and watchlist from home's; streaks and badges are the member's seed.
+     */
     private static JsonObject overview(JsonObject member) {
         JsonObject profile = profile(member);
-        JsonArray completed = list(profile, "completed_classes");
+        List<JsonObject> completed = HomeEndpoints.completed(id(member));
         int minutes = 0;
-        for (JsonElement video : completed) {
-            String[] parts = text(video.getAsJsonObject(), "duration").split(":");
-            if (parts.length == 2) minutes += Integer.parseInt(parts[0].trim());
-        }
+        for (JsonObject video : completed) minutes += video.get("length_minutes").getAsInt();
         JsonArray recentBadges = new JsonArray();
         for (JsonElement group : list(profile, "badges_groups")) {
             for (JsonElement badge : group.getAsJsonObject().getAsJsonArray("badges")) {
@@ -119,7 +132,7 @@ final class ProfileEndpoints {
         account.addProperty("classes_hours", String.format("%.1f", minutes / 60.0));
         account.add("recent_badges", recentBadges);
         account.addProperty("has_favorites", hasFavorites);
-        account.addProperty("has_watchlist", list(profile, "watchlist").size() > 0);
+        account.addProperty("has_watchlist", !HomeEndpoints.bookmarked(id(member)).isEmpty());
         JsonArray instructors = new JsonArray();
         for (JsonElement instructor : favorites.getAsJsonArray("favorite_artists")) {
             if (instructors.size() < 4) instructors.add(instructor);
@@ -131,24 +144,82 @@ final class ProfileEndpoints {
         return answer;
     }
 
+    /** The member's favourites by kind, as home's favourite toggles left them. */
     private static JsonObject favorites(JsonObject member) {
-        JsonObject profile = profile(member);
         JsonObject answer = new JsonObject();
-        for (String key : new String[] {"favorite_styles", "favorite_collections", "favorite_artists", "favorite_categories"}) {
-            answer.add(key, list(profile, key));
-        }
+        answer.add("favorite_styles", HomeEndpoints.favoriteResources("styles", "style", id(member)));
+        answer.add("favorite_collections", HomeEndpoints.favoriteResources("collections", "collection", id(member)));
+        answer.add("favorite_artists", HomeEndpoints.favoriteResources("instructors", "instructor", id(member)));
+        answer.add("favorite_categories", HomeEndpoints.favoriteResources("categories", "video_type", id(member)));
         return answer;
     }
 
     /** One page of a list, page numbers from 1. */
-    private static JsonArray page(JsonObject profile, String key, HttpExchange exchange) {
-        JsonArray all = list(profile, key);
+    private static JsonArray page(List<JsonObject> all, HttpExchange exchange) {
         String pageText = Backend.query(exchange, "page");
         String perPageText = Backend.query(exchange, "per_page");
         int page = pageText == null ? 1 : Integer.parseInt(pageText);
         int perPage = perPageText == null ? 20 : Integer.parseInt(perPageText);
         JsonArray answer = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) answer.add(all.get(i));
+        return answer;
+    }
+
+    /** The member's assignments with their class and a status from the member's progress on it. */
+    private static List<JsonObject> assignmentsOf(JsonObject member) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject assignment : assignments) {
+            if (assignment.get("member_id").getAsInt() != id(member)) continue;
+            JsonObject video = HomeEndpoints.classFor(assignment.get("video_id").getAsInt(), id(member));
+            double progress = video.get("progress").getAsDouble();
+            JsonObject answer = new JsonObject();
+            answer.add("id", assignment.get("id"));
+            answer.add("due_date", assignment.get("due_date"));
+            answer.addProperty("progress", progress);
+            answer.addProperty("is_complete", progress >= 1.0);
+            answer.addProperty("status", progress >= 1.0 ? "complete" : progress > 0 ? "in_progress" : "not_started");
+            answer.add("video", video);
+            found.add(answer);
+        }
+        return found;
+    }
+
+    /** v3/assignments: filtered by the classes' styles (style_ids[]) and statuses, a page or the count. */
+    private static Object assignments(JsonObject member, HttpExchange exchange) {
+        List<String> styles = HomeEndpoints.queries(exchange, "style_ids[]");
+        List<String> statuses = HomeEndpoints.queries(exchange, "statuses");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject assignment : assignmentsOf(member)) {
+            String style = assignment.getAsJsonObject("video").getAsJsonObject("genre").get("id").getAsString();
+            if (!styles.isEmpty() && !styles.contains(style)) continue;
+            if (!statuses.isEmpty() && !statuses.contains(assignment.get("status").getAsString())) continue;
+            found.add(assignment);
+        }
+        if ("true".equals(Backend.query(exchange, "count"))) {
+            JsonObject count = new JsonObject();
+            count.addProperty("assignments_count", found.size());
+            return count;
+        }
+        return page(found, exchange);
+    }
+
+    /** The styles of the member's assigned classes and the statuses an assignment can have. */
+    private static JsonObject assignmentFilters(JsonObject member) {
+        JsonArray styles = new JsonArray();
+        for (JsonObject assignment : assignmentsOf(member)) {
+            JsonObject style = assignment.getAsJsonObject("video").getAsJsonObject("genre");
+            if (!styles.contains(style)) styles.add(style);
+        }
+        JsonArray statuses = new JsonArray();
+        for (String value : new String[] {"not_started", "in_progress", "complete"}) {
+            JsonObject status = new JsonObject();
+            status.addProperty("name", value);
+            status.addProperty("value", value);
+            statuses.add(status);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("genres", styles);
+        answer.add("statuses", statuses);
         return answer;
     }
 

@@ -69,8 +69,8 @@ internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), Of
         ) { video, isBookmarked ->
             viewModel.launchWith(false) {
                 viewModel.runIO {
-                    if (isBookmarked) viewModel.removeBookmarkUseCase(video.videoId)
-                    else viewModel.addBookmarkUseCase(video.videoId)
+                    if (isBookmarked) viewModel.addBookmarkUseCase(video.videoId)
+                    else viewModel.removeBookmarkUseCase(video.videoId)
                 }
                 // Runs after the IO call finishes, so the reloaded list reflects the new bookmark
                 // state.

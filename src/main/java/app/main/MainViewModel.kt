@@ -95,6 +95,11 @@ class MainViewModel(
         homeBanner.value = getCachedUserAvatarUseCase.getUserConfig()
     }
 
+    /** Asks the profile screens, which observe reloadEvent, to load the profile again. */
+    fun reloadProfile() {
+        reloadEvent.value = Unit
+    }
+
     fun handleDeepLinkIfNeeded(intent: Intent?) {
         intent ?: return
         viewModelScope.launch {

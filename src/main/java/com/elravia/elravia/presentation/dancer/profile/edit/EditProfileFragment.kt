@@ -246,7 +246,10 @@ class EditProfileFragment :
             observe(passwordConfirmationErrorLiveData) { error ->
                 editFormView.tilEditProfilePassword.error = error
             }
-            observe(saveEvent) { selectProfileTab(tabIndex = 0) }
+            observe(saveEvent) {
+                mainViewModel.reloadProfile()
+                selectProfileTab(tabIndex = 0)
+            }
             observe(onImageSavedLiveData) { uri: Uri -> editFormView.ivEditProfileAvatar.setImageURI(uri) }
             observe(goToHomeLiveData) { selectProfileTab(tabIndex = 0) }
             observe(reactivatedEvent) {
