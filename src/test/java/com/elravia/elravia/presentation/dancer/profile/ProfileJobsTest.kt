@@ -229,8 +229,8 @@ class ProfileJobsTest {
             activity.openProfile()
             activity.openTab(activity.getString(R.string.sub_nav_favorites))
             AppRun.until { "Kira Sato" in activity.listed(R.id.rv_profile_favorites) }
-            val favourites = activity.listed(R.id.rv_profile_favorites)
-            assertTrue(favourites.toString(), favourites.containsAll(listOf("Hip Hop", "Kira Sato")))
+            // By type: the style under Styles, the instructor under Instructors; no collections or categories.
+            assertEquals(listOf("Styles", "Hip Hop", "Instructors", "Kira Sato"), activity.listed(R.id.rv_profile_favorites))
 
             activity.card(R.id.rv_favorite_instructors, "Kira Sato").findViewById<View>(R.id.iv_item_instructor_favorite).performClick()
             AppRun.until { "instructor:3" !in HomeEndpoints.favoritesOf(1) }
