@@ -35,12 +35,16 @@ public final class Backend {
     private static final Gson GSON = new Gson();
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
     private static final Pattern USER_PASSWORD = Pattern.compile("/v1/users/(\\d+)/password");
+    /** The seed's images (img/) and Apple Music artwork (art/): one placeholder picture serves them all. */
+    private static final Pattern IMAGE = Pattern.compile("/(img|art)/.+");
 
     private static HttpServer server;
     static final Map<Integer, JsonObject> members = new HashMap<>();
     static final Map<String, Integer> sessions = new HashMap<>();
     private static final List<String> resetRequests = new ArrayList<>();
     private static final List<JsonObject> events = new ArrayList<>();
+    private static final List<JsonObject> amplitudeEvents = new ArrayList<>();
+    private static byte[] placeholder;
 
     private Backend() {}
 
@@ -80,6 +84,16 @@ public final class Backend {
         return new ArrayList<>(resetRequests);
     }
 
+    /** What the tracking endpoints recorded, oldest first: the body with "event" (ds, appsflyer, abandoned_cart). */
+    public static synchronized List<JsonObject> trackingEvents() {
+        return new ArrayList<>(events);
+    }
+
+    /** The events and identifies Amplitude's SDK uploaded, oldest first, as it sent them. */
+    public static synchronized List<JsonObject> amplitudeEvents() {
+        return new ArrayList<>(amplitudeEvents);
+    }
+
     /**
      * seed.json as a fresh tree, its "{base}" written as the address this server listens on (the addresses of the
      * media and images it serves). Call once the server is created.
@@ -98,6 +112,10 @@ public final class Backend {
         sessions.clear();
         resetRequests.clear();
         events.clear();
+        amplitudeEvents.clear();
+        try (InputStream in = Backend.class.getResourceAsStream("/stubs/placeholder.png")) {
+            placeholder = in.readAllBytes();
+        }
         SignupEndpoints.seed();
         seedData().getAsJsonArray("members")
                 .forEach(m -> members.put(m.getAsJsonObject().get("id").getAsInt(), m.getAsJsonObject()));
@@ -133,8 +151,11 @@ public final class Backend {
             status = refusal.status;
             answer = refusal.body;
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        // JSON unless a route answers with a picture (bytes) or plain text.
+        String type = answer instanceof byte[] ? "image/png" : answer instanceof String ? "text/plain" : "application/json";
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -156,8 +177,10 @@ public final class Backend {
             case "POST /v1/tracking/appsflyer":
             case "POST /v1/tracking/ds":
             case "POST /v1/tracking/abandoned_cart": return track(path, exchange);
+            case "POST /amplitude": return amplitude(exchange);
             default:
         }
+        if (method.equals("GET") && IMAGE.matcher(path).matches()) return placeholder;
         if (method.equals("PUT") && userPassword.matches()) {
             JsonObject member = own(exchange, userPassword.group(1));
             member.addProperty("password", body(exchange).getAsJsonObject("user").get("password").getAsString());
@@ -221,6 +244,22 @@ public final class Backend {
         if (token(exchange) != null) event.add("member_id", member(exchange).get("id"));
         events.add(event);
         return new JsonObject();
+    }
+
+    /**
+     * Amplitude's upload: a form whose "e" is the JSON array of events. The SDK drops what it sent only when
+     * the answer is the plain text "success".
+     */
+    private static String amplitude(HttpExchange exchange) throws IOException {
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals("e") && kv.length > 1) {
+                new JsonParser().parse(URLDecoder.decode(kv[1], StandardCharsets.UTF_8)).getAsJsonArray()
+                        .forEach(e -> amplitudeEvents.add(e.getAsJsonObject()));
+            }
+        }
+        return "success";
     }
 
     /** The member of the request's session; 401 when the token is missing or unknown. */

@@ -34,6 +34,7 @@ class CLIApplication : Application() {
         // The analytics SDKs report to the backend that CLI_BASE_URL names.
         Amplitude.getInstance().initialize(this, ANALYTICS_KEY).setServerUrl(BuildConfig.CLI_BASE_URL + "amplitude")
         AppsFlyerLib.getInstance().init(ANALYTICS_KEY, AttributionConversionListener(this), this)
+        AppsFlyerLib.getInstance().start(this)
         APPS_FLYER_UID = AppsFlyerLib.getInstance().getAppsFlyerUID(this).orEmpty()
     }
 
