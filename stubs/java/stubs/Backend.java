@@ -27,6 +27,7 @@ import java.util.regex.Pattern;
  * members, sessions, and tracking events in memory, seeded from seed.json on the class path
  * (stubs/data/stubs). JSON keys are those of the app's kotlinx-serialization models; errors carry
  * the app's ErrorResponse body {"errors": ..., "password_reset_required"?, "android_reactivation"?}.
+ * The seed's pictures (img/, art/) are one placeholder PNG; Amplitude's SDK uploads to "amplitude".
  * A session token comes as "Authorization: Bearer TOKEN" (app.logging.LoggingInterceptor).
  *
  * Run: main [port] (default 8089, the app's CLI_BASE_URL); tests: start(0), baseUrl(), stop().
