@@ -5,12 +5,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -152,10 +154,12 @@ public final class Backend {
             status = refusal.status;
             answer = refusal.body;
         }
-        // JSON unless a route answers with a picture (bytes) or plain text.
-        String type = answer instanceof byte[] ? "image/png" : answer instanceof String ? "text/plain" : "application/json";
+        // JSON unless a route answers with a file's bytes (typed by their content) or plain text.
         byte[] bytes = answer instanceof byte[] ? (byte[]) answer
                 : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        String type = answer instanceof byte[]
+                ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes))
+                : answer instanceof String ? "text/plain" : "application/json";
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
