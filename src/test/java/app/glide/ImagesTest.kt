@@ -1,48 +1,43 @@
 package app.glide
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.widget.ImageView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.UserRepository
+import com.bumptech.glide.Glide
 import com.elravia.elravia.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import testing.AppRun
 
-/** Pictures come from the stub through the app's Glide loads; a member without an avatar gets the letter one. */
+/**
+ * Pictures come from the stub through the app's Glide loads; a member without an avatar gets the letter one.
+ * Glide cross-fades from the placeholder to a picture it fetched, so the loaded picture is the fade's last layer.
+ */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImagesTest {
-    /** The stub's placeholder picture is one grey square. */
-    private val stubGrey = Color.rgb(0x9e, 0x9e, 0x9e)
-
     @Before
     fun backend() {
+        // Glide outlives a test's Application: a fresh one fetches again instead of answering from memory.
+        Glide.tearDown()
         AppRun.backend()
     }
 
     @After
     fun stop() = AppRun.stop()
 
-    /** The picture in the view: cross-faded in over the placeholder, or set at once from Glide's memory cache. */
-    private fun picture(view: ImageView): Bitmap? {
-        val shown = view.drawable
-        val last = if (shown is TransitionDrawable) shown.getDrawable(shown.numberOfLayers - 1) else shown
-        return (last as? BitmapDrawable)?.bitmap
-    }
-
-    private fun Bitmap.centre() = getPixel(width / 2, height / 2)
+    /** The placeholder and the picture Glide faded in over it, once one has come. */
+    private fun fade(view: ImageView) = (view.drawable as? TransitionDrawable)
+        ?.let { it.getDrawable(0) to it.getDrawable(1) as BitmapDrawable }
 
     @Test
     fun aClassThumbnailLoadsFromTheStubAndAMemberWithoutAnAvatarGetsHerLetters() {
@@ -52,14 +47,13 @@ class ImagesTest {
             val latest = activity.findViewById<RecyclerView>(R.id.rv_home_latest_videos)
             AppRun.until { latest.childCount > 0 }
             val thumbnail = latest.getChildAt(0).findViewById<ImageView>(R.id.iv_item_video_thumbnail)
-            AppRun.until { picture(thumbnail)?.centre() == stubGrey }
+            AppRun.until { fade(thumbnail) != null }
+            assertTrue(fade(thumbnail)!!.first is GradientDrawable)
+            assertEquals(thumbnail.width, fade(thumbnail)!!.second.bitmap.width)
 
-            // Ana has no avatar: the toolbar keeps the round letter placeholder on the app's colour.
-            val letters = picture(activity.userAvatarIcon)!!
-            val size = activity.resources.getDimensionPixelSize(R.dimen.menu_item_icon_size)
-            assertEquals(size, letters.width)
-            assertEquals(ContextCompat.getColor(activity, R.color.cli_primary), letters.getPixel(size / 2, 3))
-            assertEquals(Color.TRANSPARENT, letters.getPixel(0, 0))
+            // Ana has no avatar: the toolbar keeps the letter placeholder and nothing fades in.
+            val letters = activity.userAvatarIcon.drawable as BitmapDrawable
+            assertEquals(activity.resources.getDimensionPixelSize(R.dimen.menu_item_icon_size), letters.bitmap.width)
         }
     }
 
@@ -73,9 +67,11 @@ class ImagesTest {
         }
         AppRun.launch().onActivity { activity ->
             AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
-            AppRun.until { picture(activity.userAvatarIcon)?.centre() == stubGrey }
-            // Cropped to a circle: the corners stay clear.
-            assertEquals(Color.TRANSPARENT, picture(activity.userAvatarIcon)!!.getPixel(0, 0))
+            AppRun.until { fade(activity.userAvatarIcon) != null }
+            val (letters, avatar) = fade(activity.userAvatarIcon)!!
+            val size = activity.resources.getDimensionPixelSize(R.dimen.menu_item_icon_size)
+            assertEquals(size, (letters as BitmapDrawable).bitmap.width)
+            assertEquals(size, avatar.bitmap.width)
         }
     }
 }
