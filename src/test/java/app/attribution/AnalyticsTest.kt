@@ -94,6 +94,8 @@ class AnalyticsTest {
     fun theConversionAppsFlyerHandsInIsKeptWithOrganicForAnyOtherStatus() {
         AppRun.launch().onActivity { activity ->
             AppRun.until { activity.at(R.id.onboardingFragment) }
+            // The listener CLIApplication gives AppsFlyer; the SDK is one per JVM and keeps the first test's, so
+            // this run's is made for this run's Application.
             val listener = AttributionConversionListener(activity.application as CLIApplication)
             val kept = {
                 val text = GlobalContext.get().get<PreferenceStore>().get("KEY_APPSFLYER_DATA", String::class)!!
