@@ -5,12 +5,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.regex.Pattern;
  * members, sessions, and tracking events in memory, seeded from seed.json on the class path
  * (stubs/data/stubs). JSON keys are those of the app's kotlinx-serialization models; errors carry
  * the app's ErrorResponse body {"errors": ..., "password_reset_required"?, "android_reactivation"?}.
+ * The seed's pictures (img/, art/) are one placeholder PNG; Amplitude's SDK uploads to "amplitude".
  * A session token comes as "Authorization: Bearer TOKEN" (app.logging.LoggingInterceptor).
  *
  * Run: main [port] (default 8089, the app's CLI_BASE_URL); tests: start(0), baseUrl(), stop().
@@ -35,12 +38,16 @@ public final class Backend {
     private static final Gson GSON = new Gson();
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
     private static final Pattern USER_PASSWORD = Pattern.compile("/v1/users/(\\d+)/password");
+    /** The seed's images (img/) and Apple Music artwork (art/): one placeholder picture serves them all. */
+    private static final Pattern IMAGE = Pattern.compile("/(img|art)/.+");
 
     private static HttpServer server;
     static final Map<Integer, JsonObject> members = new HashMap<>();
     static final Map<String, Integer> sessions = new HashMap<>();
     private static final List<String> resetRequests = new ArrayList<>();
     private static final List<JsonObject> events = new ArrayList<>();
+    private static final List<JsonObject> amplitudeEvents = new ArrayList<>();
+    private static byte[] placeholder;
 
     private Backend() {}
 
@@ -80,6 +87,16 @@ public final class Backend {
         return new ArrayList<>(resetRequests);
     }
 
+    /** What the tracking endpoints recorded, oldest first: the body with "event" (ds, appsflyer, abandoned_cart). */
+    public static synchronized List<JsonObject> trackingEvents() {
+        return new ArrayList<>(events);
+    }
+
+    /** The events and identifies Amplitude's SDK uploaded, oldest first, as it sent them. */
+    public static synchronized List<JsonObject> amplitudeEvents() {
+        return new ArrayList<>(amplitudeEvents);
+    }
+
     /**
      * seed.json as a fresh tree, its "{base}" written as the address this server listens on (the addresses of the
      * media and images it serves). Call once the server is created.
@@ -98,6 +115,10 @@ public final class Backend {
         sessions.clear();
         resetRequests.clear();
         events.clear();
+        amplitudeEvents.clear();
+        try (InputStream in = Backend.class.getResourceAsStream("/stubs/placeholder.png")) {
+            placeholder = in.readAllBytes();
+        }
         SignupEndpoints.seed();
         seedData().getAsJsonArray("members")
                 .forEach(m -> members.put(m.getAsJsonObject().get("id").getAsInt(), m.getAsJsonObject()));
@@ -133,8 +154,13 @@ public final class Backend {
             status = refusal.status;
             answer = refusal.body;
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        // JSON unless a route answers with a file's bytes (typed by their content) or plain text.
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        String type = answer instanceof byte[]
+                ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes))
+                : answer instanceof String ? "text/plain" : "application/json";
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -156,8 +182,10 @@ public final class Backend {
             case "POST /v1/tracking/appsflyer":
             case "POST /v1/tracking/ds":
             case "POST /v1/tracking/abandoned_cart": return track(path, exchange);
+            case "POST /amplitude": return amplitude(exchange);
             default:
         }
+        if (method.equals("GET") && IMAGE.matcher(path).matches()) return placeholder;
         if (method.equals("PUT") && userPassword.matches()) {
             JsonObject member = own(exchange, userPassword.group(1));
             member.addProperty("password", body(exchange).getAsJsonObject("user").get("password").getAsString());
@@ -221,6 +249,22 @@ public final class Backend {
         if (token(exchange) != null) event.add("member_id", member(exchange).get("id"));
         events.add(event);
         return new JsonObject();
+    }
+
+    /**
+     * Amplitude's upload: a form whose "e" is the JSON array of events. The SDK drops what it sent only when
+     * the answer is the plain text "success".
+     */
+    private static String amplitude(HttpExchange exchange) throws IOException {
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals("e") && kv.length > 1) {
+                new JsonParser().parse(URLDecoder.decode(kv[1], StandardCharsets.UTF_8)).getAsJsonArray()
+                        .forEach(e -> amplitudeEvents.add(e.getAsJsonObject()));
+            }
+        }
+        return "success";
     }
 
     /** The member of the request's session; 401 when the token is missing or unknown. */
