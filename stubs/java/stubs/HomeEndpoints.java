@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
  * home info, the class list with its filters and pages, one class, watch progress, watch list, popular
  * classes, styles, collections, categories, instructors, favourites, filters, live (zoom) classes and
  * their RSVPs, views and history. Seeded from seed.json ("videos", "styles", "instructors",
- * "collections", "categories", "zoom_classes", "banners", "durations", "levels", and "member_classes": each member's seeded bookmarks, favourites
+ * "collections", "categories", "zoom_classes", "instructor_playlists" (by instructor id), "banners", "durations", "levels", and "member_classes": each member's seeded bookmarks, favourites
  * and progress); every member's
  * bookmarks, favourites, progress, history and RSVPs are kept in memory.
  */
@@ -174,6 +174,8 @@ public final class HomeEndpoints {
             JsonObject instructor = find("instructors", instructorId);
             if (instructor == null) throw new Backend.Refusal(404, "No such instructor.");
             JsonObject answer = resource(instructor, "instructor", memberId);
+            JsonElement playlists = seed.getAsJsonObject("instructor_playlists").get(String.valueOf(instructorId));
+            answer.add("playlists", playlists != null ? playlists.deepCopy() : new JsonArray());
             answer.add("zoom_videos", array(zoomClasses.values().stream()
                     .filter(z -> z.get("instructor_id").getAsInt() == instructorId)
                     .map(z -> zoom(z, memberId)).collect(Collectors.toList())));
@@ -468,6 +470,13 @@ public final class HomeEndpoints {
     public static Set<String> favoritesOf(int memberId) {
         synchronized (Backend.class) {
             return new LinkedHashSet<>(set(favorites, memberId));
+        }
+    }
+
+    /** For tests: the live classes the member holds an RSVP for. */
+    public static Set<Integer> rsvpsOf(int memberId) {
+        synchronized (Backend.class) {
+            return new LinkedHashSet<>(set(rsvps, memberId));
         }
     }
 

@@ -9,8 +9,8 @@ class DortaVioDismissAction(
 
     override fun invoke(void: Void?) {
         with(fragment) {
-            // Clears the pending class, action and message together before leaving, so none
-            // outlives this screen.
+            // Signals the schedule to reload (pendingDortaVio is its refreshSchedule) and clears the
+            // pending action and message before leaving.
             mainViewModel.pendingDortaVio.value = null
             mainViewModel.pendingDortaVioAction.value = null
             mainViewModel.pendingDortaVioMessage.value = null

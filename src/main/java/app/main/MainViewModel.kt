@@ -75,7 +75,8 @@ class MainViewModel(
     val profileEvent = SingleLiveEvent<Unit>()
     val dialogEvent = SingleLiveEvent<Unit>()
     val closeFragmentEvent = SingleLiveEvent<Unit>()
-    val pendingDortaVio = SingleLiveEvent<Unit>()
+    /** The live-class detail's close after an RSVP: the schedule reloads (refreshSchedule). */
+    val pendingDortaVio get() = refreshSchedule
     val pendingDortaVioAction = SingleLiveEvent<Unit>()
     val pendingDortaVioMessage = SingleLiveEvent<Unit>()
 
@@ -97,6 +98,11 @@ class MainViewModel(
 
     fun handleDeepLinkIfNeeded(intent: Intent?) {
         intent ?: return
+        // Spotify's login redirects here with its code, for the instructor screen to submit.
+        if (intent.data?.scheme == "example-app" && intent.data?.host == "spotify-login-callback") {
+            intent.data?.getQueryParameter("code")?.let { userState.value = UserState(it) }
+            return
+        }
         viewModelScope.launch {
 
             val validPaths = DeepLinkParser.supportedPaths

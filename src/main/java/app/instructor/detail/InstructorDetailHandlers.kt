@@ -148,6 +148,17 @@ class CodeSubmitHandler(private val fragment: InstructorDetailFragment) : (UserS
     }
 }
 
+/** Once Spotify is connected, the "Connect with Spotify" item goes. */
+class SpotifyConnectedHandler(private val fragment: InstructorDetailFragment) : (Boolean) -> Unit {
+    override fun invoke(connected: Boolean) {
+        if (connected) {
+            fragment.playlistsAdapter.submitList(
+                fragment.playlistsAdapter.currentList - InstructorPlaylistItem.ConnectSpotifyItem
+            )
+        }
+    }
+}
+
 /** Swiping the instructor down closes it. */
 class SheetCallback(private val fragment: InstructorDetailFragment) : SlidrListener {
     override fun onSlideStateChanged(state: Int) = Unit

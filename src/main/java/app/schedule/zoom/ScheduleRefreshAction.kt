@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda
 
 class ScheduleRefreshAction(
     private val fragment: ScheduleFragment,
-) : Lambda<Unit>(1), Function1<Unit, Unit> {
+) : Lambda<Unit>(1), Function1<Unit?, Unit> {
 
-    override fun invoke(p1: Unit) {
-        // Any Unit signal reloads the whole response, which refills all three sections.
+    override fun invoke(p1: Unit?) {
+        // Any signal, null included, reloads the whole response, which refills all three sections.
         fragment.viewModel.loadZoomClasses()
     }
 }

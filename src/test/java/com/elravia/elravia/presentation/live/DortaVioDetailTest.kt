@@ -1,38 +1,40 @@
 package com.elravia.elravia.presentation.live
 
-import androidx.core.os.bundleOf
-import app.usecase.ZoomVideoUseCase
 import com.elravia.elravia.R
+import com.elravia.elravia.presentation.dancer.schedule.ScheduleFragment
 import com.elravia.elravia.presentation.dancer.zoom_class_detail.DortaVioDetailFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.HomeEndpoints
 import testing.AppRun
 
-/** J26: registering from a live class's detail polls until the stub holds the RSVP, then closes. */
+/** J26: a live class's detail from the schedule; registering polls until the stub holds the RSVP, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class DortaVioDetailTest {
     @After
     fun stop() = AppRun.stop()
 
     @Test
-    fun registerThenTheClassIsRegistered() {
+    fun registerFromTheScheduleThenTheClassIsRegistered() {
         AppRun.backend()
+        LiveScreens.signIn()
         AppRun.launch().onActivity { activity ->
-            LiveScreens.signIn()
-            activity.navController.navigate(R.id.dortaVioDetailFragment, bundleOf("classId" to 1))
+            val schedule = LiveScreens.openSchedule(activity)
+            LiveScreens.tap(ScheduleTest.classRow(schedule, "Live Hip Hop Jam"), activity.getString(R.string.schedule_register))
             AppRun.until { LiveScreens.shown(activity) is DortaVioDetailFragment }
             val detail = LiveScreens.shown(activity) as DortaVioDetailFragment
             AppRun.until { "Live Hip Hop Jam" in AppRun.texts(detail.requireView()) }
+            assertTrue(AppRun.texts(detail.requireView()).containsAll(listOf("Today", "Maya Lin")))
 
-            detail.bindingView.tvDortaVioRegister.performClick()
+            LiveScreens.tap(detail.requireView(), activity.getString(R.string.schedule_register))
 
-            AppRun.until { LiveScreens.shown(activity) !is DortaVioDetailFragment }
-            assertTrue(runBlocking { LiveScreens.koin<ZoomVideoUseCase>().getZoomVideo(1).registered })
+            AppRun.until { LiveScreens.shown(activity) is ScheduleFragment }
+            assertEquals(setOf(1), HomeEndpoints.rsvpsOf(1))
+            AppRun.until { activity.getString(R.string.schedule_state_registered) in AppRun.texts(ScheduleTest.classRow(schedule, "Live Hip Hop Jam")) }
         }
     }
-
 }

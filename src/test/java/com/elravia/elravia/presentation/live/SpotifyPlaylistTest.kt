@@ -1,50 +1,99 @@
 package com.elravia.elravia.presentation.live
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
-import androidx.core.os.bundleOf
-import app.user.UserState
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.elravia.elravia.R
-import com.elravia.elravia.presentation.dancer.instructor_detail.InstructorDetailFragment
 import com.elravia.elravia.presentation.dancer.instructor_detail.spotify_playlist.SpotifyPlaylistFragment
+import com.elravia.elravia.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.LiveEndpoints
 import testing.AppRun
 
-/** J24: the Spotify code handed back connects the account; a class's track added to a new playlist is held. */
+/** J24: Maya Lin's playlists; Spotify connected by its redirect; her tracks added to Ana's playlists, held by the stub. */
 @RunWith(RobolectricTestRunner::class)
 class SpotifyPlaylistTest {
     @After
     fun stop() = AppRun.stop()
 
+    /** The track's "+" in the instructor's playlist opens the picker. */
+    private fun pick(activity: MainActivity, list: RecyclerView, track: String): SpotifyPlaylistFragment {
+        LiveScreens.row(list, track)
+        val plus = LiveScreens.withText(list, track)!!.parent as View
+        plus.findViewById<View>(R.id.iv_track_plus).performClick()
+        AppRun.until { LiveScreens.shown(activity) is SpotifyPlaylistFragment }
+        val picker = LiveScreens.shown(activity) as SpotifyPlaylistFragment
+        AppRun.until { picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0) != null }
+        return picker
+    }
+
+    /** The success dialog's cancel closes the picker. */
+    private fun closeSuccess(activity: MainActivity) {
+        AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.until { LiveScreens.shown(activity) !is SpotifyPlaylistFragment }
+    }
+
     @Test
-    fun addingATrackToANewPlaylistIsHeldByTheStub() {
+    fun connectsSpotifyAndAddsTracksToNewAndExistingPlaylists() {
         AppRun.backend()
+        LiveScreens.signIn()
         AppRun.launch().onActivity { activity ->
-            LiveScreens.signIn()
-            activity.navController.navigate(R.id.instructorDetailFragment, bundleOf("instructorId" to 1))
-            AppRun.until { LiveScreens.shown(activity) is InstructorDetailFragment }
-            val instructor = LiveScreens.shown(activity) as InstructorDetailFragment
-            var connected = false
-            instructor.viewModel.spotifyConnectedEvent.observe(instructor.viewLifecycleOwner) { connected = it }
-            // Spotify's login hands its code back to the app.
-            instructor.mainViewModel.userState.value = UserState("spotify-code-1")
-            AppRun.until { connected }
+            val screen = LiveScreens.openInstructor(activity, "Maya Lin")
+            val list = screen.requireView().findViewById<RecyclerView>(R.id.rv_instructor_detail)
+            AppRun.until { list.adapter!!.itemCount >= 8 }
+            val rows = LiveScreens.rowTexts(list)
+            assertTrue(rows.toString(), rows.containsAll(listOf("Maya Lin\u2019s playlists", "Maya's Warm Up (2 songs)",
+                "Slow Burn", "Bounce Back", activity.getString(R.string.instructor_connect_spotify))))
 
-            activity.navController.navigate(R.id.spotifyPlaylistFragment, bundleOf("trackId" to "track-42"))
-            AppRun.until { LiveScreens.shown(activity) is SpotifyPlaylistFragment }
-            val picker = LiveScreens.shown(activity) as SpotifyPlaylistFragment
-            AppRun.until { picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0) != null }
-            (picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0)!!.itemView as EditText)
-                .setText("Warm up")
-            AppRun.until { picker.bindingView.btnSpotifyPlaylistAdd.isEnabled }
+            // Connect: Spotify's page, whose login redirects to the app with its code.
+            LiveScreens.tap(LiveScreens.row(list, activity.getString(R.string.instructor_connect_spotify)),
+                activity.getString(R.string.instructor_connect_spotify))
+            assertEquals("https://www.spotify.com/", shadowOf(activity).nextStartedActivity.dataString)
+            val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("example-app://spotify-login-callback?code=sp-code-7"))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, redirect)
+            AppRun.until { LiveEndpoints.spotifyCode(1) == "sp-code-7" }
+            AppRun.until { list.adapter!!.itemCount == 7 }
+            assertFalse(activity.getString(R.string.instructor_connect_spotify) in LiveScreens.rowTexts(list))
+
+            // A new playlist: no choice and a blank name add nothing.
+            var picker = pick(activity, list, "Slow Burn")
             picker.bindingView.btnSpotifyPlaylistAdd.performClick()
-
+            val name = picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0)!!.itemView as EditText
+            name.setText("   ")
+            assertFalse(picker.bindingView.btnSpotifyPlaylistAdd.isEnabled)
+            name.setText("Warm up")
+            assertTrue(picker.bindingView.btnSpotifyPlaylistAdd.isEnabled)
+            assertNull(LiveEndpoints.tracks(1, "Warm up"))
+            picker.bindingView.btnSpotifyPlaylistAdd.performClick()
             AppRun.until { LiveEndpoints.tracks(1, "Warm up") != null }
-            assertEquals(listOf("track-42"), LiveEndpoints.tracks(1, "Warm up"))
+            assertEquals(listOf("4uLU6hMCjMI75M1A2tKUQC"), LiveEndpoints.tracks(1, "Warm up"))
+            closeSuccess(activity)
+
+            // The playlist she now has.
+            picker = pick(activity, list, "Bounce Back")
+            AppRun.until { LiveScreens.withText(picker.requireView(), "Warm up") != null }
+            LiveScreens.tap(picker.requireView(), "Warm up")
+            picker.bindingView.btnSpotifyPlaylistAdd.performClick()
+            AppRun.until { LiveEndpoints.tracks(1, "Warm up")!!.size == 2 }
+            assertEquals(listOf("4uLU6hMCjMI75M1A2tKUQC", "7GhIk7Il098yCjg4BQjzvb"), LiveEndpoints.tracks(1, "Warm up"))
+            closeSuccess(activity)
         }
     }
 }

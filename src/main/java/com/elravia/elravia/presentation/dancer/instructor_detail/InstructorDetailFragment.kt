@@ -35,6 +35,7 @@ import app.instructor.detail.PlaylistItemDecoration
 import app.instructor.detail.ReloadHandler
 import app.instructor.detail.SheetCallback
 import app.instructor.detail.SocialLinkHandler
+import app.instructor.detail.SpotifyConnectedHandler
 import app.instructor.detail.SpotifyLoginHandler
 import app.instructor.detail.TabSelectedHandler
 import app.instructor.detail.ToggleResultHandler
@@ -167,6 +168,7 @@ class InstructorDetailFragment : BaseDialogFragment(R.layout.fragment_instructor
         observe(viewModel.bookmarkEvent, ToggleResultHandler(this))
         observe(mainViewModel.restartEvent, ReloadHandler(this))
         observe(mainViewModel.userState, CodeSubmitHandler(this))
+        observe(viewModel.spotifyConnectedEvent, SpotifyConnectedHandler(this))
         // Both loads use the instructor id from the nav arguments; videos start with a default
         // AssignmentFilter.
         viewModel.getInstructorDetail(navArgs.instructorId)
