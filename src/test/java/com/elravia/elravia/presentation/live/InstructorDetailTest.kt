@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.HomeEndpoints
 import testing.AppRun
 
-/** J23: Maya Lin's detail from the classes tab: the stub's bio, link, live class and classes; favourite; filter. */
+/** J23: Maya Lin's detail from the classes tab: the stub's bio, link, live class and classes; favourite and back; filter. */
 @RunWith(RobolectricTestRunner::class)
 class InstructorDetailTest {
     @After
@@ -47,6 +47,9 @@ class InstructorDetailTest {
             screen.requireView().findViewById<View>(R.id.v_instructor_info_favorite_bg).performClick()
             AppRun.until { "instructor:1" in HomeEndpoints.favoritesOf(1) }
             assertTrue(activity.getString(R.string.instructor_remove_favorite) in AppRun.texts(list))
+            screen.requireView().findViewById<View>(R.id.v_instructor_info_favorite_bg).performClick()
+            AppRun.until { "instructor:1" !in HomeEndpoints.favoritesOf(1) }
+            assertTrue(activity.getString(R.string.instructor_favorite) in AppRun.texts(list))
 
             // Only her beginner classes: the filter button shows once her classes are in view.
             LiveScreens.row(list, "Groove Foundations")

@@ -30,15 +30,13 @@ class SpotifyPlaylistTest {
     @After
     fun stop() = AppRun.stop()
 
-    /** The track's "+" in the instructor's playlist opens the picker. */
+    /** The track's "+" in the instructor's playlist opens the picker of Ana's playlists. */
     private fun pick(activity: MainActivity, list: RecyclerView, track: String): SpotifyPlaylistFragment {
         LiveScreens.row(list, track)
         val plus = LiveScreens.withText(list, track)!!.parent as View
         plus.findViewById<View>(R.id.iv_track_plus).performClick()
         AppRun.until { LiveScreens.shown(activity) is SpotifyPlaylistFragment }
-        val picker = LiveScreens.shown(activity) as SpotifyPlaylistFragment
-        AppRun.until { picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0) != null }
-        return picker
+        return LiveScreens.shown(activity) as SpotifyPlaylistFragment
     }
 
     /** The success dialog's cancel closes the picker. */
@@ -46,6 +44,21 @@ class SpotifyPlaylistTest {
         AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppRun.until { LiveScreens.shown(activity) !is SpotifyPlaylistFragment }
+    }
+
+    @Test
+    fun withoutSpotifyConnectedThePickerShowsTheRefusal() {
+        AppRun.backend()
+        LiveScreens.signIn()
+        AppRun.launch().onActivity { activity ->
+            val list = LiveScreens.openInstructor(activity, "Maya Lin").requireView().findViewById<RecyclerView>(R.id.rv_instructor_detail)
+            AppRun.until { list.adapter!!.itemCount >= 8 }
+            pick(activity, list, "Slow Burn")
+            AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
+            assertEquals("Connect your Spotify account first.", message.text.toString())
+            assertNull(LiveEndpoints.spotifyCode(1))
+        }
     }
 
     @Test
@@ -74,6 +87,7 @@ class SpotifyPlaylistTest {
 
             // A new playlist: no choice and a blank name add nothing.
             var picker = pick(activity, list, "Slow Burn")
+            AppRun.until { picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0) != null }
             picker.bindingView.btnSpotifyPlaylistAdd.performClick()
             val name = picker.bindingView.rvSpotifyPlaylist.findViewHolderForAdapterPosition(0)!!.itemView as EditText
             name.setText("   ")
@@ -93,7 +107,13 @@ class SpotifyPlaylistTest {
             picker.bindingView.btnSpotifyPlaylistAdd.performClick()
             AppRun.until { LiveEndpoints.tracks(1, "Warm up")!!.size == 2 }
             assertEquals(listOf("4uLU6hMCjMI75M1A2tKUQC", "7GhIk7Il098yCjg4BQjzvb"), LiveEndpoints.tracks(1, "Warm up"))
-            closeSuccess(activity)
+            // "Open playlist": with no Spotify app here, the playlist's page.
+            AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppRun.until { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals("https://open.spotify.com/playlist/${LiveEndpoints.playlistId(1, "Warm up")}",
+                shadowOf(activity).nextStartedActivity.dataString)
+            AppRun.until { LiveScreens.shown(activity) !is SpotifyPlaylistFragment }
         }
     }
 }
