@@ -54,9 +54,10 @@ class SpotifyPlaylistTest {
             val list = LiveScreens.openInstructor(activity, "Maya Lin").requireView().findViewById<RecyclerView>(R.id.rv_instructor_detail)
             AppRun.until { list.adapter!!.itemCount >= 8 }
             pick(activity, list, "Slow Burn")
-            AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
-            assertEquals("Connect your Spotify account first.", message.text.toString())
+            // A loading dialog may show first; the refusal is the dialog that comes with a message.
+            val message = { ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
+            AppRun.until { !message().isNullOrEmpty() }
+            assertEquals("Connect your Spotify account first.", message())
             assertNull(LiveEndpoints.spotifyCode(1))
         }
     }

@@ -57,10 +57,10 @@ class ProfileJobsTest {
         AppRun.until { at(R.id.homeFragment) }
         bindingView.navigationView.menu.performIdentifierAction(R.id.profile_graph, 0)
         AppRun.until { at(R.id.profileFragment) }
-        AppRun.until { overview().childCount > 0 }
+        AppRun.until { (overview()?.childCount ?: 0) > 0 }
     }
 
-    private fun MainActivity.overview() = findViewById<RecyclerView>(R.id.rv_profile_overview)
+    private fun MainActivity.overview(): RecyclerView? = findViewById(R.id.rv_profile_overview)
 
     private fun MainActivity.tabs() = findViewById<ScrollableTabLayout>(R.id.stl_profile).tabLayout
 
@@ -73,7 +73,7 @@ class ProfileJobsTest {
     }
 
     /** The overview row shown at the position, scrolled to as a member scrolls down. */
-    private fun MainActivity.overviewRow(position: Int): View = overview().item(position)!!
+    private fun MainActivity.overviewRow(position: Int): View = overview()!!.item(position)!!
 
     /** The item at the position, scrolled to as a member scrolls. */
     private fun RecyclerView.item(position: Int): View? {
