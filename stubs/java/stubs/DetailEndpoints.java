@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,7 +18,7 @@ import java.util.regex.Pattern;
  * artwork (AppleMusicService, through the backend) and Vimeo's player config (VimeoApi, whose base URL
  * is the backend's "vimeo/" path when the backend is on this machine). Their data is the "detail" key
  * of seed.json: {"apple_music_albums": [{"album_id", "url"}], "vimeo": {EMBED_CODE: [{"url", "quality",
- * "height"}]}}. Both are read-only lookups.
+ * "height"}]}}. Both are read-only lookups. The media those configs list are served under /media/ (media()).
  */
 final class DetailEndpoints {
     private static final Pattern VIMEO_CONFIG = Pattern.compile("/vimeo/video/([^/]+)/config");
@@ -54,6 +57,38 @@ final class DetailEndpoints {
         JsonObject config = new JsonObject();
         config.add("request", request);
         return config;
+    }
+
+    /**
+     * /media/NAME, the media the Vimeo configs list; each is a placeholder made here, a silent PCM WAV (8 kHz, mono,
+     * 16-bit, 30 s) that ExoPlayer plays with no decoder. Any other name is not found. Written outside the lock.
+     */
+    static void media(HttpExchange exchange) throws IOException {
+        boolean listed = false;
+        synchronized (Backend.class) {
+            String path = exchange.getRequestURI().getPath();
+            for (java.util.Map.Entry<String, JsonElement> video : data.getAsJsonObject("vimeo").entrySet()) {
+                for (JsonElement file : video.getValue().getAsJsonArray()) {
+                    listed |= file.getAsJsonObject().get("url").getAsString().endsWith(path);
+                }
+            }
+        }
+        if (!listed) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int rate = 8000;
+        int size = rate * 2 * 30;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
+        }
     }
 
     static void seed() throws IOException {

@@ -66,7 +66,7 @@ public final class HomeEndpoints {
         seededAt = System.currentTimeMillis() / 1000;
         seed.getAsJsonArray("videos").forEach(v -> videos.put(id(v), v.getAsJsonObject().deepCopy()));
         seed.getAsJsonArray("zoom_classes").forEach(z -> zoomClasses.put(id(z), z.getAsJsonObject().deepCopy()));
-        // Members' seeded state: bookmarks, favourites and progress.
+        // Members' seeded state: bookmarks, favourites and progress ([current_time, version], as the app sends it).
         seed.getAsJsonArray("member_classes").forEach(m -> {
             JsonObject member = m.getAsJsonObject();
             int memberId = member.get("member_id").getAsInt();
@@ -140,7 +140,7 @@ public final class HomeEndpoints {
             double[] at = progresses(memberId).get(videoId);
             JsonObject answer = new JsonObject();
             answer.addProperty("current_time", at == null ? 0.0 : at[0]);
-            answer.addProperty("progress", fraction(at));
+            answer.addProperty("progress", fraction(at, videos.get(videoId)));
             answer.addProperty("version", at == null ? 0.0 : at[1]);
             return answer;
         }
@@ -207,7 +207,7 @@ public final class HomeEndpoints {
                 .map(z -> zoom(z, memberId)).collect(Collectors.toList())));
         home.add("in_progress_videos", videos(all, v -> {
             double[] at = progresses(memberId).get(id(v));
-            return at != null && fraction(at) < 1.0;
+            return at != null && fraction(at, v) < 1.0;
         }, memberId));
         home.add("favorite_videos", videos(all, v -> set(bookmarks, memberId).contains(id(v)), memberId));
         home.add("styles", resources("styles", "style", memberId));
@@ -309,7 +309,7 @@ public final class HomeEndpoints {
     private static JsonObject video(JsonObject v, int memberId) {
         JsonObject copy = v.deepCopy();
         copy.addProperty("favorite", set(bookmarks, memberId).contains(id(v)));
-        copy.addProperty("progress", fraction(progresses(memberId).get(id(v))));
+        copy.addProperty("progress", fraction(progresses(memberId).get(id(v)), v));
         JsonObject style = find("styles", v.get("genre").getAsInt());
         copy.add("genre", style.deepCopy());
         copy.addProperty("genre_name", style.get("name").getAsString());
@@ -371,10 +371,10 @@ public final class HomeEndpoints {
         return seeded + (int) rsvps.values().stream().filter(s -> s.contains(classId)).count();
     }
 
-    /** Watched share of a class: the position over the length the app sent with it. */
-    private static double fraction(double[] at) {
-        if (at == null || at[1] <= 0) return 0.0;
-        return Math.min(1.0, at[0] / at[1]);
+    /** Watched share of a class: the position the app sent (seconds) over the class's length. */
+    private static double fraction(double[] at, JsonObject v) {
+        if (at == null) return 0.0;
+        return Math.min(1.0, at[0] / (v.get("length_minutes").getAsInt() * 60.0));
     }
 
     /** A duration bucket "min-max" (minutes) holds the class when its length falls inside. */
@@ -468,6 +468,21 @@ public final class HomeEndpoints {
     public static Set<String> favoritesOf(int memberId) {
         synchronized (Backend.class) {
             return new LinkedHashSet<>(set(favorites, memberId));
+        }
+    }
+
+    /** For tests: the member's saved positions (current_time, seconds) by class, and the classes in the member's history. */
+    public static Map<Integer, Double> positionsOf(int memberId) {
+        synchronized (Backend.class) {
+            Map<Integer, Double> positions = new HashMap<>();
+            progresses(memberId).forEach((videoId, at) -> positions.put(videoId, at[0]));
+            return positions;
+        }
+    }
+
+    public static Set<Integer> historyOf(int memberId) {
+        synchronized (Backend.class) {
+            return new LinkedHashSet<>(set(history, memberId));
         }
     }
 

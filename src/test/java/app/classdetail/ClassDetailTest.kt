@@ -1,7 +1,15 @@
 package app.classdetail
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.class_detail.ClassDetailContainerFragment
@@ -15,42 +23,85 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.HomeEndpoints
 import testing.AppRun
+import java.time.Duration
 
 /**
- * A member opens class 2 of the seed from home: its title, info and featured music (artwork from the
- * stub's Apple Music albums) show, the bookmark is held by the stub, and start opens the player.
+ * Class detail (J20) for Ana (member 1): a class opened from home or from the classes tab shows its details, its
+ * featured music with Apple Music artwork from the stub, its related classes, and a bookmark the stub holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassDetailTest {
     @Before
-    fun backend() {
+    fun signIn() {
         AppRun.backend()
+        runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
     }
 
     @After
     fun stop() = AppRun.stop()
 
     @Test
-    fun openingAClassShowsItsInfoAndMusicKeepsTheBookmarkAndStartsThePlayer() {
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
+    fun aClassFromHomeShowsItsMusicAndRelatedClassesAndKeepsItsBookmark() {
         AppRun.launch().onActivity { activity ->
             AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
-            activity.navController.navigate(R.id.classDetailContainerFragment, bundleOf("videoId" to 2, "fromSection" to "Latest"))
-            val page = { detailPage(activity) }
-            AppRun.until { page()?.view?.findViewById<TextView>(R.id.tv_class_detail_title)?.text == "Floorwork Flow" }
-            val texts = AppRun.texts(page()!!.requireView())
-            assertTrue(texts.toString(), texts.contains("A 32-minute class."))
-            AppRun.until { page()!!.viewModel.songsLiveData.value?.isNotEmpty() == true }
-            assertTrue(page()!!.viewModel.songsLiveData.value!!.first().albumUrl.contains("/art/1440857781/"))
+            // Floorwork Flow (class 2) is on Ana's watch list.
+            val watchlist = { activity.findViewById<RecyclerView>(R.id.rv_home_watchlist) }
+            AppRun.until { watchlist()?.childCount ?: 0 > 0 }
+            watchlist().getChildAt(0).findViewById<View>(R.id.cl_item_video_card).performClick()
+            val page = { detailPage(activity)?.view }
+            AppRun.until { page()?.findViewById<TextView>(R.id.tv_class_detail_title)?.text == "Floorwork Flow" }
+            val music = page()!!.findViewById<RecyclerView>(R.id.rv_class_detail_featured_music)
+            AppRun.until { music.childCount == 2 && detailPage(activity)!!.featuredMusicAdapter.currentList[0].albumUrl.isNotEmpty() }
 
-            page()!!.requireView().findViewById<android.view.View>(R.id.iv_class_detail_bookmark).performClick()
-            AppRun.until { HomeEndpoints.bookmarksOf(1).contains(2) }
+            val texts = AppRun.texts(page()!!)
+            assertTrue(texts.toString(), texts.containsAll(listOf("A 32-minute class.", "Slow Motion", "Lena Vox", "Start class")))
+            // Related: the other class of the same style.
+            assertTrue(texts.toString(), texts.contains("Release Technique"))
+            // Artwork from the stub's Apple Music albums, at the list's size.
+            assertTrue(detailPage(activity)!!.featuredMusicAdapter.currentList[0].albumUrl.contains("/art/1440857781/"))
 
-            page()!!.requireView().findViewById<android.view.View>(R.id.btn_class_detail_start).performClick()
-            AppRun.until { activity.navController.currentDestination?.id == R.id.CLIPlayerFragment }
-            assertEquals(R.id.CLIPlayerFragment, activity.navController.currentDestination?.id)
+            val bookmark = page()!!.findViewById<ImageView>(R.id.iv_class_detail_bookmark)
+            assertEquals(R.drawable.ic_active_bookmark, shadowOf(bookmark.drawable).createdFromResId)
+            bookmark.performClick()
+            AppRun.until { 2 !in HomeEndpoints.bookmarksOf(1) }
+            assertEquals(R.drawable.ic_bookmark, shadowOf(bookmark.drawable).createdFromResId)
+            bookmark.performClick()
+            AppRun.until { 2 in HomeEndpoints.bookmarksOf(1) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.drawable.ic_active_bookmark, shadowOf(bookmark.drawable).createdFromResId)
+        }
+    }
+
+    @Test
+    fun aClassFromTheClassesTabShowsItsDetails() {
+        AppRun.launch().onActivity { activity ->
+            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
+            activity.findViewById<View>(R.id.classesTab).performClick()
+            val latest = { activity.findViewById<RecyclerView>(R.id.rv_ixsa_bex) }
+            AppRun.until { latest()?.childCount ?: 0 > 0 && AppRun.texts(latest()).isNotEmpty() }
+            // Newest first: Stretch for Dancers (class 7).
+            latest().getChildAt(0).findViewById<View>(R.id.cl_item_video_card).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val page = { detailPage(activity)?.view }
+            AppRun.until { page()?.findViewById<TextView>(R.id.tv_class_detail_title)?.text == "Stretch for Dancers" }
+            AppRun.until { AppRun.texts(page()!!).contains("Barre Basics") }
+            assertTrue(AppRun.texts(page()!!).contains("A 22-minute class."))
+        }
+    }
+
+    @Test
+    fun aClassTheStubDoesNotKnowShowsItsError() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.elravia.test/classes/99"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).onActivity { activity ->
+            AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)
+            assertEquals("No such class.", message?.text.toString())
+            assertEquals(R.id.classDetailContainerFragment, activity.navController.currentDestination?.id)
         }
     }
 

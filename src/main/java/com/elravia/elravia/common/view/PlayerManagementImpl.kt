@@ -1,9 +1,8 @@
 package com.elravia.elravia.common.view
 
-// ExoPlayer's cast extension (CastPlayer, SessionAvailabilityListener) is not served here, so this
-// player makes no remote player: playback stays on the device, and onCastSessionAvailable /
-// onCastSessionUnavailable, which that extension called, have no caller. Google's cast framework
-// (CastContext, CastSession, RemoteMediaClient) is served and used as written.
+// ExoPlayer's cast extension (CastPlayer, SessionAvailabilityListener) is not served here; its
+// stand-in is in stubs/app. Google's cast framework (CastContext, CastSession, RemoteMediaClient)
+// is served and used as written.
 
 import android.view.View
 import app.deeplink.PlayerController
@@ -19,6 +18,8 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -29,7 +30,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import presentation.base.BaseViewModel
 
-class PlayerManagementImpl : PlayerController {
+class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
 
     private var currentPosition: Int = 0
     private var isPlayWhenReady: Boolean = true
@@ -121,6 +122,11 @@ class PlayerManagementImpl : PlayerController {
             }
             if(castContext != null && castPlayControl != null){
                 mCastContext = castContext
+                // One cast player per manager; the session's availability switches to it and back.
+                if (mCastPlayer == null) {
+                    mCastPlayer = CastPlayer(castContext, mCastMediaItemConverter)
+                        .apply { setSessionAvailabilityListener(this@PlayerManagementImpl) }
+                }
                 // Tells the receiver the app is active again.
                 sendCastMessage(CastAppStates.ACTIVE.toJson())
                 // Drives the cast player; switchPlayer shows it only while casting.
@@ -166,7 +172,7 @@ class PlayerManagementImpl : PlayerController {
             trackPlayerEvent("Exit fullscreen mode video player")
         }
     }
-    fun onCastSessionAvailable() {
+    override fun onCastSessionAvailable() {
         try {
             // Exceptions, including a null session hitting !!, are swallowed so the switch to the
             // cast player still happens.
@@ -221,7 +227,7 @@ class PlayerManagementImpl : PlayerController {
     override fun play() {
         mCastPlayer?.play()
     }
-    fun onCastSessionUnavailable() {
+    override fun onCastSessionUnavailable() {
         switchPlayer(localPlayer)
         trackPlayerEvent("Exit Chromecast")
     }

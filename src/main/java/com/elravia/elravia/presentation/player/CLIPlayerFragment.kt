@@ -78,8 +78,8 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
     private val castContext get() = (activity as? MainActivity)?.analytics
 
     private fun bindView() {
-        // Starts at the last entry of mp4Urls. With an empty list, -1 is passed.
-        viewModel.currentMp4QualityIdx = args.videoDetail.mp4Urls.size - 1
+        // The first entry of mp4Urls plays first (initialVideoUrl), so the quality dialog marks it.
+        viewModel.currentMp4QualityIdx = 0
         // The controls stay disabled until the player reaches STATE_READY. They are re-enabled in
         // onPlaybackStateChanged.
         setVideoControllerAvailability(false)

@@ -57,7 +57,7 @@ class PlayerDialogHelper(
         val dialogView =
             LayoutInflater.from(context).inflate(R.layout.layout_speed_title_dialog, null)
         mp4QualityDialogBuilder.setCustomTitle(dialogView)
-        // Any dismissal, not just OK, reports the current index and its quality label.
+        // Any dismissal, OK included, reports the current index and its quality label, once.
         mp4QualityDialogBuilder.setOnDismissListener {
             onMp4QualityChange(viewModel.currentMp4QualityIdx, qualities[viewModel.currentMp4QualityIdx])
         }
@@ -72,10 +72,6 @@ class PlayerDialogHelper(
                 viewModel.currentMp4QualityIdx = which
             }
             .setPositiveButton(android.R.string.ok) { dialog, which ->
-                onMp4QualityChange(
-                    viewModel.currentMp4QualityIdx,
-                    qualities[viewModel.currentMp4QualityIdx]
-                )
                 dialog.dismiss()
             }
             .create()
@@ -107,7 +103,7 @@ class PlayerDialogHelper(
                 playerMgmt.repeatMode = which
             }
             .setPositiveButton(android.R.string.ok) { dialog, which ->
-                updateSpeedOption(speedButton)
+                // The dismiss listener applies the speed.
                 dialog.dismiss()
             }
             .create()

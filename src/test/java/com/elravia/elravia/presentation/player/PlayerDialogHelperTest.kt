@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import presentation.base.BaseViewModel
 
-/** The speed and quality dialogs: a choice confirmed with OK reaches the player, and autoplay resumes. */
+/** The speed and quality dialogs: a choice confirmed with OK reaches the player once, and autoplay resumes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerDialogHelperTest {
@@ -45,32 +45,33 @@ class PlayerDialogHelperTest {
         // The dialog hands button clicks to its handler on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(0.8f, player.speed)
+        assertEquals(listOf(0.8f), player.speeds)
         assertEquals(R.drawable.ic_adjust_speed_0_8, shadowOf(button.drawable).createdFromResId)
         assertTrue(player.autoPlaySet)
     }
 
     @Test
-    fun anMp4QualityChoiceReportsItsIndexAndLabel() {
+    fun anMp4QualityChoiceReportsItsIndexAndLabelOnce() {
         val detail = CLIPlayerVideoDetail(mp4Urls = listOf(Mp4Url("a.mp4", "360p", 360), Mp4Url("b.mp4", "720p", 720)))
-        var chosen: Pair<Int, String>? = null
-        helper.showQualityDialog(activity, activity.supportFragmentManager, detail, { i, q -> chosen = i to q }, {})
+        val chosen = mutableListOf<Pair<Int, String>>()
+        helper.showQualityDialog(activity, activity.supportFragmentManager, detail, { i, q -> chosen += i to q }, {})
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(dialog.listView).performItemClick(1)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The dialog hands button clicks to its handler on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1 to "720p", chosen)
+        // OK dismisses the dialog, and the dismissal applies the choice: the player is rebuilt once.
+        assertEquals(listOf(1 to "720p"), chosen)
     }
 
     /** Records what the dialogs set; nothing here plays. */
     class RecordingPlayer : PlayerController {
-        var speed = 0f
+        val speeds = mutableListOf<Float>()
         var autoPlaySet = false
         override var repeatMode = 3
         override var volume = 1f
-        override fun setPlaybackSpeed(speed: Float) { this.speed = speed }
+        override fun setPlaybackSpeed(speed: Float) { speeds += speed }
         override fun setAutoPlay(isAutoPlay: Boolean) { autoPlaySet = isAutoPlay }
         override fun release() {}
         override fun releaseWhenAvailable() {}
