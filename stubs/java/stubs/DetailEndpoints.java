@@ -10,6 +10,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,7 +68,7 @@ final class DetailEndpoints {
         boolean listed = false;
         synchronized (Backend.class) {
             String path = exchange.getRequestURI().getPath();
-            for (java.util.Map.Entry<String, JsonElement> video : data.getAsJsonObject("vimeo").entrySet()) {
+            for (Map.Entry<String, JsonElement> video : data.getAsJsonObject("vimeo").entrySet()) {
                 for (JsonElement file : video.getValue().getAsJsonArray()) {
                     listed |= file.getAsJsonObject().get("url").getAsString().endsWith(path);
                 }

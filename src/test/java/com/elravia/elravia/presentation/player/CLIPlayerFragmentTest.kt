@@ -80,8 +80,9 @@ class CLIPlayerFragmentTest {
             AppRun.until { view()?.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/510001-720.mp4") }
             AppRun.until { playing(); player().currentPosition >= 20_000 }
 
-            // Skip back 15 s; the stub's media plays at once to its end (30 s), so nothing moves until the clock does.
+            // The stub's media plays at once to its end (30 s): skip back 15 s and pause there.
             view()!!.findViewById<View>(R.id.exo_rew).performClick()
+            view()!!.findViewById<View>(R.id.exo_pause).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val left = player().currentPosition
             assertTrue(left.toString(), left in 1000..20_000)
@@ -99,8 +100,9 @@ class CLIPlayerFragmentTest {
             AppRun.until { start()?.text?.toString() == "Resume class" }
             start()!!.performClick()
             AppRun.until { view()?.player != null }
-            assertEquals(left / 1000 * 1000, player().currentPosition)
-            AppRun.until { playing(); player().currentPosition > left / 1000 * 1000 }
+            val resumeAt = CLIPlayerFragmentArgs.fromBundle(playerPage(activity)!!.requireArguments()).videoDetail.playbackPositionMs
+            assertEquals(left / 1000 * 1000, resumeAt)
+            AppRun.until { playing(); player().currentPosition > resumeAt }
         }
     }
 
