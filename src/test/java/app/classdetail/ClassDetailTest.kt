@@ -14,6 +14,8 @@ import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.class_detail.ClassDetailContainerFragment
 import com.elravia.elravia.presentation.main.MainActivity
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +92,23 @@ class ClassDetailTest {
             AppRun.until { page()?.findViewById<TextView>(R.id.tv_class_detail_title)?.text == "Stretch for Dancers" }
             AppRun.until { AppRun.texts(page()!!).contains("Barre Basics") }
             assertTrue(AppRun.texts(page()!!).contains("A 22-minute class."))
+        }
+    }
+
+    @Test
+    fun aClassTrailerFromItsVimeoConfigPlaysMuted() {
+        AppRun.launch().onActivity { activity ->
+            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
+            val latest = { activity.findViewById<RecyclerView>(R.id.rv_home_latest_videos) }
+            AppRun.until { (0 until (latest()?.childCount ?: 0)).any { AppRun.texts(latest().getChildAt(it)).contains("Hip Hop Drills") } }
+            (0 until latest().childCount).map { latest().getChildAt(it) }.first { AppRun.texts(it).contains("Hip Hop Drills") }
+                .findViewById<View>(R.id.cl_item_video_card).performClick()
+            val trailer = { detailPage(activity)?.view?.findViewById<PlayerView>(R.id.pv_class_detail_trailer)?.player }
+            // The player's clock is the looper's; the stub's media plays at once to its end, which hides the trailer.
+            AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); trailer()?.playbackState == Player.STATE_ENDED }
+            assertTrue(trailer()!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/510002-trailer-360.mp4"))
+            assertEquals(0f, trailer()!!.volume)
+            assertEquals(View.VISIBLE, detailPage(activity)!!.requireView().findViewById<View>(R.id.btn_class_detail_play_trailer).visibility)
         }
     }
 

@@ -59,7 +59,8 @@ class CLIPlayerFragmentTest {
 
             val view = { playerPage(activity)?.view?.findViewById<PlayerView>(R.id.pvVideo) }
             val player = { view()!!.player!! }
-            AppRun.until { playing(); view()?.player?.playbackState == Player.STATE_READY }
+            // Ready, then at once at its end (the stub's media plays without waiting).
+            AppRun.until { playing(); view()?.player?.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) }
             assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/510001-360.mp4"))
             AppRun.until { playing(); player().currentPosition >= 1000 }
 
