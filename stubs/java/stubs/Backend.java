@@ -1,6 +1,7 @@
 package stubs;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -78,6 +79,16 @@ public final class Backend {
     /** The emails that asked for a password reset, oldest first. */
     public static synchronized List<String> resetRequests() {
         return new ArrayList<>(resetRequests);
+    }
+
+    /** A member as the stub now holds them, with their profile (plan, card, coupons, downgrade requests) and setup intents. */
+    public static synchronized JsonObject account(int id) {
+        JsonObject account = members.get(id).deepCopy();
+        account.add("profile", ProfileEndpoints.profiles.getOrDefault(id, new JsonObject()).deepCopy());
+        JsonArray intents = new JsonArray();
+        ProfileEndpoints.setupIntents.forEach((secret, member) -> { if (member == id) intents.add(secret); });
+        account.add("setup_intents", intents);
+        return account;
     }
 
     /**

@@ -85,6 +85,7 @@ public final class HomeEndpoints {
             case "GET /v3/home": return home(Backend.member(ex));
             case "GET /v3/filters": return filters();
             case "GET /v3/videos": return videoList(Backend.member(ex), ex);
+            case "GET /v3/curated_classes": return curated(query(ex, "type"), memberId(ex));
             case "GET /v3/popular_classes": {
                 int memberId = memberId(ex);
                 List<JsonObject> popular = videos.values().stream()
@@ -325,6 +326,18 @@ public final class HomeEndpoints {
 
     private static JsonArray videos(List<JsonObject> from, Predicate<JsonObject> which, int memberId) {
         return array(from.stream().filter(which).map(v -> video(v, memberId)).collect(Collectors.toList()));
+    }
+
+    /** The classes seed.json curates under the type (the cancellation flow's offers), with their collection. */
+    private static JsonObject curated(String type, int memberId) throws Backend.Refusal {
+        JsonObject curated = seed.getAsJsonObject("curated_classes");
+        if (type == null || !curated.has(type)) throw new Backend.Refusal(404, "No curated classes of this type.");
+        JsonObject offering = curated.getAsJsonObject(type);
+        List<Integer> ids = intList(offering, "video_ids");
+        JsonObject answer = new JsonObject();
+        answer.add("collection", resource(find("collections", offering.get("collection_id").getAsInt()), "collection", memberId));
+        answer.add("videos", videos(ids.stream().map(videos::get).collect(Collectors.toList()), v -> true, memberId));
+        return answer;
     }
 
     /** A live class as the app's ZoomVideo reads it; times are seconds from the moment of seeding. */

@@ -152,13 +152,20 @@ final class ProfileEndpoints {
         return answer;
     }
 
+    /**
+     * The member's plan as seeded (web, App Store, Google Play or complimentary, with the stores' downgrade flags); a
+     * web plan can be downgraded until it is cancelled or a downgrade is requested.
+     */
     private static JsonObject subscription(JsonObject member) {
         JsonObject profile = profile(member);
         JsonObject answer = new JsonObject();
         answer.addProperty("able_to_downgrade_subscription_dancer", profile.has("subscription")
-                && !member.has("downgraded_at"));
-        if (profile.has("subscription")) answer.add("subscription", profile.get("subscription"));
-        if (profile.has("card")) answer.add("card", profile.get("card"));
+                && !member.has("downgraded_at") && !profile.getAsJsonObject("subscription").has("canceled_at"));
+        for (String key : new String[] {"subscription", "card", "d2c_program", "complimentary_program_dancer",
+                "itunes_subscription", "able_to_downgrade_itunes_subscription_dancer", "android_subscription",
+                "able_to_downgrade_android_subscription_dancer"}) {
+            if (profile.has(key)) answer.add(key, profile.get(key));
+        }
         return answer;
     }
 

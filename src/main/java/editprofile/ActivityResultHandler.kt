@@ -10,7 +10,7 @@ class ActivityResultHandler(val fragment: EditProfileFragment) : Function1<Activ
         // Cancelled results and results without a URI never reach handleAvatarUri.
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.data?.run {
-                EditProfileFragment.handleAvatarUri(fragment, this)
+                this@ActivityResultHandler.fragment.handleAvatarUri(this)
             }
         }
     }

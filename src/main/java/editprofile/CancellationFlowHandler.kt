@@ -9,13 +9,13 @@ class CancellationFlowHandler(private val fragment: EditProfileFragment) : (Bool
         // True opens cancellation with the current subscription status; false builds downgrade
         // data from the current subscription value and opens the downgrade reason screen.
         val direction = if (newCancellationFlow) {
-            EditProfileFragmentDirections.toCancellationAction(
+            EditProfileFragmentDirections.ActionEditProfileFragmentToCancellationFragment(
                 fragment.viewModel.getSubscriptionStatus()
             )
         } else {
             val downgradeData =
                 UserDowngradeData.createFrom(fragment.viewModel.subscriptionData.value)
-            EditProfileFragmentDirections.toDowngradeReasonAction(downgradeData)
+            EditProfileFragmentDirections.ActionEditProfileFragmentToDowngradeReasonFragment(downgradeData)
         }
         fragment.findNavController().navigate(direction)
     }

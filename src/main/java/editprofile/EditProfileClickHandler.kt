@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.CancelClickListener
 import dialogs.BottomSheetClickListener
 import app.utils.KeyboardUtils
-import utils.EMAIL_PATTERN
-import utils.isLongEnough
-import utils.isValidEmail
+import app.glide.EMAIL_PATTERN
+import app.glide.isLongEnough
+import app.glide.isValidEmail
 
 /**
  * id picks the action in onClick; any value outside 0 to 6, including negatives, falls to the
@@ -49,10 +49,10 @@ class EditProfileClickHandler(val fragment: EditProfileFragment, val id: Int) : 
                       // Email and username are required; the new password only when set
                       with(formState) {
                           isEmailValid = email?.run {
-                              return@run isValidEmail(this)
+                              return@run isValidEmail()
                           } ?: false
                           isPasswordValid = newPassword?.run {
-                              return@run isLongEnough(this)
+                              return@run isLongEnough()
                           } ?: true
                           isUsernameValid = username?.run {
                               // Both checks must hold; the range is inclusive, so 3 and 25
@@ -73,7 +73,7 @@ class EditProfileClickHandler(val fragment: EditProfileFragment, val id: Int) : 
 
                       // Nothing is sent from here; only the password confirmation dialog is shown.
                       if (isEmailValid && isUsernameValid && isPasswordValid) {
-                          confirmPasswordDialog.show()
+                          thirdBinding?.show()
                       }
                   }
               }
@@ -119,31 +119,9 @@ class EditProfileClickHandler(val fragment: EditProfileFragment, val id: Int) : 
               }
               6 -> {
                   // PasswordSubmitHandler hides this again when the password is submitted.
-                  setPaymentInfoVisible(true)
+                  setPaymentInfoVisibility(true)
               }
-              else -> {
-                  viewModel.run {
-                      // With no subscription value, no event is emitted at all.
-                      userSubscription.value?.let { value ->
-                          val canCancel = if (value.isSubscribed) {
-                              // A null subscription counts as inactive; any one active source
-                              // among web, Android and iTunes is enough.
-                              val webActive = value.subscription?.isActive ?: false
-                              val androidActive = value.androidSubscription?.isActive ?: false
-                              val itunesActive = value.itunesSubscription?.isActive ?: false
-                              webActive || androidActive || itunesActive
-                          } else {
-                              false
-                          }
-                          if (canCancel) {
-                              // Tracked only when cancellation can start; the event is still
-                              // emitted with false otherwise.
-                              track(String.format("Cancellation: Start %1\$s Cancellation Request", getSubscriptionType()))
-                          }
-                          showCancellationEvent.value = canCancel
-                      }
-                  }
-              }
+              else -> viewModel.onCancelMembershipClicked()
           }
       }
   }

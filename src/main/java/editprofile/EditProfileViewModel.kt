@@ -58,6 +58,8 @@ class EditProfileViewModel(
     val goToHomeLiveData = SingleLiveEvent<Void>()
     val cancellationConfirmedLiveData = SingleLiveEvent<Void>()
     val showPasswordConfirmationEvent = SingleLiveEvent<Void>()
+    val showCancellationEvent = SingleLiveEvent<Boolean>()
+    val paymentPasswordEvent = SingleLiveEvent<Void>()
 
     /** The card entered on save, confirmed once the client secret arrives in errorEvent. */
     var pendingPaymentParams: PaymentMethodCreateParams? = null
@@ -209,14 +211,34 @@ class EditProfileViewModel(
         launchWith { requestStripeClientSecret() }
     }
 
-    // Only a completed setup intent updates the stored payment method.
+    // Only a completed setup intent updates the stored payment method, once the password is
+    // confirmed (PasswordSubmitHandler).
     fun onPaymentResult(result: PaymentResult) {
         if (result is PaymentResult.Completed) {
-            launchWith { updateUserPayment(formState.oldPassword) }
+            paymentPasswordEvent.value = null
         }
     }
 
+    // True opens the cancellation flow, false the downgrade reason screen (CancellationFlowHandler).
     fun onCancelMembershipClicked() {
-        cancellationConfirmedLiveData.value = null
+        // With no subscription value, no event is emitted at all.
+        subscriptionData.value?.let { value ->
+            // Members of the direct program with a plan from any source (web, Android, iTunes) get
+            // the cancellation flow.
+            val canCancel = if (value.d2cProgram) {
+                val webActive = value.stripeSubscription != null
+                val androidActive = value.androidSubscription != null
+                val itunesActive = value.itunesSubscription != null
+                webActive || androidActive || itunesActive
+            } else {
+                false
+            }
+            if (canCancel) {
+                // Tracked only when cancellation can start; the event is still
+                // emitted with false otherwise.
+                track(String.format("Cancellation: Start %1\$s Cancellation Request", getSubscriptionStatus()))
+            }
+            showCancellationEvent.value = canCancel
+        }
     }
 }

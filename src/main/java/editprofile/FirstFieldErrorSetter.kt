@@ -7,6 +7,6 @@ import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
  */
 class FirstFieldErrorSetter(private val fragment: EditProfileFragment) : Function1<String?, Unit> {
     override fun invoke(error: String?) {
-        fragment.editFormView.firstFieldLayout.error = error
+        fragment.editFormView.tilEditProfileUsername.error = error
     }
 }

@@ -7,6 +7,6 @@ import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
  */
 class FragmentRefreshAction(private val fragment: EditProfileFragment) : () -> Unit {
     override fun invoke() {
-        EditProfileFragment.requestCameraPermissions(fragment)
+        fragment.requestCameraPermissions()
     }
 }

@@ -3,7 +3,6 @@ package editprofile
 import android.content.Intent
 import android.provider.MediaStore
 import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
-import helpers.ResultCallbackWrapper
 
 class ImagePickAction(private val fragment: EditProfileFragment) : () -> Unit {
     override fun invoke() {
@@ -14,7 +13,7 @@ class ImagePickAction(private val fragment: EditProfileFragment) : () -> Unit {
         val permissionHandler = fragment.permissionHandler
         // The callback must be set before launching so the picked image reaches this fragment's
         // result handler.
-        permissionHandler.activityResultCallback = ResultCallbackWrapper(callback)
+        permissionHandler.activityResultCallback = callback
         // Nothing is launched when no launcher is set.
         permissionHandler.captureLauncher?.launch(pickIntent, null)
     }

@@ -8,13 +8,10 @@ class PasswordSubmitHandler(val fragment: EditProfileFragment) : Function1<Strin
         fragment.run {
             // Hides the payment info shown by case 6 in EditProfileClickHandler before the job
             // starts.
-            setPaymentInfoVisible(false)
+            setPaymentInfoVisibility(false)
             viewModel.run {
                 launchWith {
-                    PaymentUpdateJob(
-                        this@run,
-                        password
-                    )
+                    updateUserPayment(password)
                 }
             }
         }

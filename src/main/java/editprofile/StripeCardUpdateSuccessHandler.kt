@@ -8,6 +8,6 @@ class StripeCardUpdateSuccessHandler(private val fragment: EditProfileFragment) 
      * The flag is ignored, so any emission shows success, even null or false.
      */
     override fun invoke(updated: Boolean?) {
-        fragment.getDialogUtil().showMessage(fragment.getView(), R.string.payment_info_update_stripe_card_successfully)
+        fragment.dialogUtil.showResourceMessage(fragment.view, R.string.payment_info_update_stripe_card_successfully)
     }
 }

@@ -5,7 +5,7 @@ import com.elravia.elravia.R
 import com.elravia.elravia.domain.model.UserSubscription
 import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
 import app.text.CommonUtils
-import views.setTextVisible
+import app.glide.setTextVisible
 
 /**
  * Redraws the payment section from one UserSubscription each time it is invoked.
@@ -19,7 +19,7 @@ class SubscriptionViewUpdater(
         with(fragment) {
             // The banner and cancellationNotice use the same condition, so they always show
             // together: a stripeSubscription in the d2c program that cannot be downgraded.
-            getBindingView3().cancellationBanner.setVisibility(
+            bindingView.llEditProfileReactiveBanner.setVisibility(
                 CommonUtils.toFlagBit(
                     subscription.stripeSubscription != null && subscription.d2cProgram && !subscription.ableToDowngradeSubscriptionDancer
                 )
@@ -27,14 +27,14 @@ class SubscriptionViewUpdater(
             with(paymentInfoView) {
                 // Any of the three downgrade flags shows the button. The complimentary branch
                 // below hides it again, so that branch must run after this call.
-                downgradeButton.setVisibility(
+                tvPaymentInfoCancelMembership.setVisibility(
                     CommonUtils.toFlagBit(
                         subscription.ableToDowngradeSubscriptionDancer
                                 || subscription.ableToDowngradeAndroidSubscriptionDancer
                                 || subscription.ableToDowngradeItunesSubscriptionDancer
                     )
                 )
-                cancellationNotice.setVisibility(
+                tvPaymentInfoReactivateMembership.setVisibility(
                     CommonUtils.toFlagBit(
                         subscription.stripeSubscription != null && subscription.d2cProgram && !subscription.ableToDowngradeSubscriptionDancer
                     )
@@ -46,45 +46,45 @@ class SubscriptionViewUpdater(
                         val stripeSubscription = subscription.stripeSubscription
                         val card = subscription.card
                         with(paymentInfoView) {
-                            complimentaryPlanView.setVisibility(View.GONE)
-                            nonStripeNote.setVisibility(View.GONE)
+                            tvPaymentInfoComplimentaryPlan.setVisibility(View.GONE)
+                            tvPaymentInfoNonStripeNote.setVisibility(View.GONE)
                             tvPaymentInfoPlan.setTextVisible(stripeSubscription.planName)
-                            tvPaymentInfoAccountStatus.setTextVisible(stripeSubscription.accountStatus)
-                            tvPaymentInfoNextBillingAmount.setTextVisible(stripeSubscription.nextBilling.amount)
-                            tvPaymentInfoNextBillingDate.setTextVisible(stripeSubscription.nextBilling.date)
+                            tvPaymentInfoAccountStatus.setTextVisible(stripeSubscription.displayStatus)
+                            tvPaymentInfoNextBillingAmount.setTextVisible(stripeSubscription.userBillings.formattedBillingAmount)
+                            tvPaymentInfoNextBillingDate.setTextVisible(stripeSubscription.userBillings.formattedNextBillingDate)
                             // A missing card shows the not-applicable label instead of an empty
                             // row.
-                            tvPaymentInfoPaymentMethod.setTextVisible(card?.displayText ?: getString(R.string.label_not_applicable))
-                            with(getBindingView3()) {
+                            tvPaymentInfoPaymentMethod.setTextVisible(card?.displayPaymentMethod ?: getString(R.string.label_not_applicable))
+                            with(bindingView) {
                                 // The text is filled for every stripe subscription; whether the
                                 // banner shows is decided above.
-                                tvCancellationBanner.text = getString(R.string.cancellation_profile_banner, stripeSubscription.cancellationDate)
+                                tvEditProfileCancelConfirmationMsg.text = getString(R.string.cancellation_profile_banner, stripeSubscription.formattedCurrentPeriodEnd)
                             }
                         }
                     }
                     subscription.itunesSubscription != null -> {
                         val itunesSubscription = subscription.itunesSubscription
                         with(paymentInfoView) {
-                            complimentaryPlanView.setVisibility(View.GONE)
+                            tvPaymentInfoComplimentaryPlan.setVisibility(View.GONE)
                             // Store-billed plans have no billing or card data here, so those rows
                             // are hidden and the payment method is a fixed label.
-                            nextBillingAmountRow.setVisibility(View.GONE)
-                            nextBillingDateRow.setVisibility(View.GONE)
-                            stripeCardRow.setVisibility(View.GONE)
+                            llPaymentInfoNextBillingAmount.setVisibility(View.GONE)
+                            llPaymentInfoNextBillingDate.setVisibility(View.GONE)
+                            llPaymentInfoStripeCard.setVisibility(View.GONE)
                             tvPaymentInfoPlan.setTextVisible(itunesSubscription.planName)
-                            tvPaymentInfoAccountStatus.setTextVisible(itunesSubscription.accountStatus)
+                            tvPaymentInfoAccountStatus.setTextVisible(itunesSubscription.displayStatus)
                             tvPaymentInfoPaymentMethod.text = getString(R.string.payment_info_apple_payment_method)
                         }
                     }
                     subscription.androidSubscription != null -> {
                         val androidSubscription = subscription.androidSubscription
                         with(paymentInfoView) {
-                            complimentaryPlanView.setVisibility(View.GONE)
-                            nextBillingAmountRow.setVisibility(View.GONE)
-                            nextBillingDateRow.setVisibility(View.GONE)
-                            stripeCardRow.setVisibility(View.GONE)
+                            tvPaymentInfoComplimentaryPlan.setVisibility(View.GONE)
+                            llPaymentInfoNextBillingAmount.setVisibility(View.GONE)
+                            llPaymentInfoNextBillingDate.setVisibility(View.GONE)
+                            llPaymentInfoStripeCard.setVisibility(View.GONE)
                             tvPaymentInfoPlan.setTextVisible(androidSubscription.planName)
-                            tvPaymentInfoAccountStatus.setTextVisible(androidSubscription.accountStatus)
+                            tvPaymentInfoAccountStatus.setTextVisible(androidSubscription.displayStatus)
                             tvPaymentInfoPaymentMethod.text = getString(R.string.payment_info_android_payment_method)
                         }
                     }
@@ -92,20 +92,20 @@ class SubscriptionViewUpdater(
                         with(paymentInfoView) {
                             // Complimentary plans have nothing to pay, so every billing and
                             // payment row is hidden.
-                            complimentaryPlanView.setVisibility(View.VISIBLE)
-                            paymentMethodRow.setVisibility(View.GONE)
-                            paymentMethodLabel.setVisibility(View.GONE)
+                            tvPaymentInfoComplimentaryPlan.setVisibility(View.VISIBLE)
+                            llPaymentInfoPaymentMethod.setVisibility(View.GONE)
+                            tvPaymentInfoPaymentMethodLabel.setVisibility(View.GONE)
                             tvPaymentInfoPaymentMethod.setVisibility(View.GONE)
-                            downgradeButton.setVisibility(View.GONE)
-                            billingSection.setVisibility(View.GONE)
-                            nextBillingAmountRow.setVisibility(View.GONE)
-                            nextBillingDateRow.setVisibility(View.GONE)
-                            stripeCardRow.setVisibility(View.GONE)
+                            tvPaymentInfoCancelMembership.setVisibility(View.GONE)
+                            llPaymentInfoBilling.setVisibility(View.GONE)
+                            llPaymentInfoNextBillingAmount.setVisibility(View.GONE)
+                            llPaymentInfoNextBillingDate.setVisibility(View.GONE)
+                            llPaymentInfoStripeCard.setVisibility(View.GONE)
                             tvPaymentInfoPlan.setTextVisible(getString(R.string.payment_info_complimentary_plan_name))
                         }
                     }
                     else -> {
-                        paymentInfoContainer.setVisibility(View.GONE)
+                        llPaymentInfo.setVisibility(View.GONE)
                     }
                 }
             }

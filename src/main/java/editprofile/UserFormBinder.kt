@@ -10,7 +10,7 @@ class UserFormBinder(private val fragment: EditProfileFragment) : (User) -> Unit
     override fun invoke(user: User) {
         fragment.editFormView.apply {
             // The form group becomes visible only once a user is bound.
-            formGroup.isVisible = true
+            llEditProfileForm.isVisible = true
             AvatarLoader.loadAvatarWithDefault(
                 ivEditProfileAvatar,
                 user.avatar,
@@ -19,10 +19,10 @@ class UserFormBinder(private val fragment: EditProfileFragment) : (User) -> Unit
                 R.dimen.instructor_avatar_size
             )
             // First and last name joined by one space; a null part appears as the text "null".
-            nameText.text = "${user.firstName} ${user.lastName}"
-            emailText.setText(user.email)
-            profileNameText.setText(user.profileName)
-            subscribedCheckBox.isChecked = user.subscribed
+            tvEditProfileName.text = "${user.firstName} ${user.lastName}"
+            etEditProfileEmail.setText(user.email)
+            etEditProfileUsername.setText(user.profileName)
+            cbEditProfileReceiveEmails.isChecked = user.subscribed
         }
     }
 }

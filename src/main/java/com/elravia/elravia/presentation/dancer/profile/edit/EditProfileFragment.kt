@@ -31,7 +31,14 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import editprofile.CancellationFlowHandler
+import editprofile.EditProfileClickHandler
 import editprofile.EditProfileViewModel
+import editprofile.FirstFieldErrorSetter
+import editprofile.PasswordSubmitHandler
+import editprofile.StripeCardUpdateSuccessHandler
+import editprofile.SubscriptionViewUpdater
+import editprofile.UserFormBinder
 import app.deeplink.ToastHelper
 import app.profile.ProfileViewModel
 import app.glide.ImageStore
@@ -56,7 +63,7 @@ class EditProfileFragment :
         })
     }
 
-    private val bindingView by viewBinding(FragmentEditProfileBinding::bind)
+    internal val bindingView by viewBinding(FragmentEditProfileBinding::bind)
 
     private val paymentService: ToastHelper by inject()
 
@@ -68,7 +75,9 @@ class EditProfileFragment :
 
     private lateinit var contactView: ContactBinding
 
-    private var thirdBinding: AlertDialog? = null
+    internal var thirdBinding: AlertDialog? = null
+
+    private var paymentPasswordDialog: AlertDialog? = null
 
     private var paymentLauncher: PaymentLauncher? = null
 
@@ -113,7 +122,7 @@ class EditProfileFragment :
         }
     }
 
-    private fun handleAvatarUri(avatarUri: Uri) {
+    internal fun handleAvatarUri(avatarUri: Uri) {
         // Each avatar pick starts a new thread, so onAvatarChanged runs off the main thread.
         thread {
             viewModel.onAvatarChanged(cacheManager.copyToCache(requireContext(), avatarUri))
@@ -182,6 +191,8 @@ class EditProfileFragment :
             viewModel.onPasswordConfirmed(password)
         }
 
+        paymentPasswordDialog = PasswordConfirmationDialog.create(requireContext(), PasswordSubmitHandler(this))
+
         contactView.tvPaymentInfoContactDescription.linkify(arrayOf(
             "contact@company.example" to View.OnClickListener { viewModel.onContactEmailClicked() }
         ))
@@ -216,7 +227,7 @@ class EditProfileFragment :
             cbEditProfileReceiveEmails.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.applyFormUpdate(subscribed = isChecked)
             }
-            ivEditProfileAvatarAction.setOnClickListener { requestCameraPermissions() }
+            ivEditProfileAvatarAction.setOnClickListener(EditProfileClickHandler(this@EditProfileFragment, 5))
         }
 
         with(paymentInfoView) {
@@ -232,13 +243,12 @@ class EditProfileFragment :
 
         with(viewModel) {
             observe(logoutEvent) { requestCameraPermissions() }
-            observe(userData) { user ->
-                editFormView.etEditProfileUsername.setText(user?.profileName)
-                editFormView.etEditProfileEmail.setText(user?.email)
-            }
+            observe(userData) { user -> user?.let(UserFormBinder(this@EditProfileFragment)) }
+            observe(subscriptionData) { subscription -> subscription?.let(SubscriptionViewUpdater(this@EditProfileFragment)) }
             observe(hasChanges) { enabled ->
                 editFormView.btnEditProfileSubmit.isEnabled = enabled
             }
+            observe(nameEvent, FirstFieldErrorSetter(this@EditProfileFragment))
             observe(emailEvent) { error -> editFormView.tilEditProfileEmail.error = error }
             observe(bioEvent) { error -> editFormView.tilEditProfilePassword.error = error }
             // Shares the password field's error with bioEvent; whichever emits last
@@ -255,7 +265,12 @@ class EditProfileFragment :
             observe(cancellationConfirmedLiveData) {
                 bindingView.tvEditProfileCancelConfirmationMsg.visibility = View.VISIBLE
             }
-            observe(visibilityEvent) { setPaymentInfoVisibility(visible = false) }
+            observe(visibilityEvent) { updated ->
+                setPaymentInfoVisibility(visible = false)
+                StripeCardUpdateSuccessHandler(this@EditProfileFragment)(updated)
+            }
+            observe(paymentPasswordEvent) { paymentPasswordDialog?.show() }
+            observe(showCancellationEvent, CancellationFlowHandler(this@EditProfileFragment))
             observe(showPasswordConfirmationEvent) { thirdBinding?.show() }
             // errorEvent carries the Stripe client secret; the card entered on save is confirmed with it.
             observe(errorEvent) { clientSecret ->
@@ -270,7 +285,7 @@ class EditProfileFragment :
     }
 
     // Switches the payment section between showing the saved method and editing it
-    private fun setPaymentInfoVisibility(visible: Boolean) {
+    internal fun setPaymentInfoVisibility(visible: Boolean) {
         with(paymentInfoView) {
             ciwPaymentInfoStripeCard.visibility = visible.toVisibility()
             // The edit link is always shown opposite to the card widget and the save button.

@@ -1,0 +1,280 @@
+package com.elravia.elravia.presentation.dancer.profile.edit
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.repository.UserRepository
+import com.elravia.elravia.R
+import com.elravia.elravia.presentation.main.MainActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import com.stripe.android.view.CardInputWidget
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.Backend
+import testing.AppRun
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * Edit profile, plan and billing, cancellation and downgrade (J33-J35), from the drawer's Profile and
+ * its Edit profile link, against the members the stub seeds with each kind of plan.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class EditProfileTest {
+    @Before
+    fun backend() {
+        AppRun.backend()
+    }
+
+    @After
+    fun stop() = AppRun.stop()
+
+    private fun MainActivity.at(destination: Int) = navController.currentDestination?.id == destination
+
+    /** Work on other threads posts back to the main looper, and pagers scroll by frames, so the clock moves on. */
+    private fun until(condition: () -> Boolean) = AppRun.until {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    private fun MainActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun MainActivity.shows(id: Int) = findViewById<View>(id).isShown
+
+    private fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    /** Types the current password into the confirmation dialog and confirms it. */
+    private fun confirmPassword(password: String) {
+        until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
+        val dialog = shownDialog()!!
+        dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText(password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in, then drawer, Profile, Edit profile, once the member's form and plan have loaded. */
+    private fun openEditProfile(email: String, block: (MainActivity) -> Unit) {
+        runBlocking { GlobalContext.get().get<UserRepository>().signIn(email, "dance1234") }
+        AppRun.launch().onActivity { activity ->
+            until { activity.at(R.id.homeFragment) }
+            activity.bindingView.navigationView.menu.performIdentifierAction(R.id.profile_graph, 0)
+            until { activity.at(R.id.profileFragment) && activity.findViewById<View>(R.id.tv_profile_edit_info) != null }
+            activity.tap(R.id.tv_profile_edit_info)
+            until { activity.at(R.id.editProfileFragment) && activity.shows(R.id.ll_edit_profile_form) }
+            block(activity)
+        }
+    }
+
+    private fun account(id: Int) = Backend.account(id)
+
+    @Test
+    fun aNewNameAndEmailAreKeptOnceTheCurrentPasswordConfirmsThem() {
+        openEditProfile("ana@elravia.test") { activity ->
+            assertEquals("anareyes", activity.text(R.id.et_edit_profile_username))
+            assertEquals("Ana Reyes", activity.text(R.id.tv_edit_profile_name))
+
+            // A mistyped email is caught on the screen; no password is asked.
+            activity.type(R.id.et_edit_profile_email, "ana.new-at-elravia")
+            activity.tap(R.id.btn_edit_profile_submit)
+            assertEquals(activity.getString(R.string.sign_in_invalid_email),
+                activity.findViewById<TextInputLayout>(R.id.til_edit_profile_email).error?.toString())
+            assertTrue(shownDialog() == null)
+
+            activity.type(R.id.et_edit_profile_username, "ana_dances")
+            activity.type(R.id.et_edit_profile_email, "ana.new@elravia.test")
+            activity.tap(R.id.btn_edit_profile_submit)
+            confirmPassword("not-her-password")
+            // The stub refuses a wrong current password and keeps the old name.
+            until { shownDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("incorrect") == true }
+            assertEquals("anareyes", account(1).get("profile_name").asString)
+            shownDialog()!!.dismiss()
+
+            activity.tap(R.id.btn_edit_profile_submit)
+            confirmPassword("dance1234")
+            until { activity.at(R.id.profileFragment) }
+        }
+        assertEquals("ana_dances", account(1).get("profile_name").asString)
+        assertEquals("ana.new@elravia.test", account(1).get("email").asString)
+    }
+
+    @Test
+    fun anAvatarPickedFromTheGalleryIsUploaded() {
+        val picked = File.createTempFile("gallery", ".png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
+        openEditProfile("ana@elravia.test") { activity ->
+            val avatar = activity.findViewById<ImageView>(R.id.iv_edit_profile_avatar)
+            val placeholder = avatar.drawable
+            activity.tap(R.id.iv_edit_profile_avatar_action)
+            val library = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_pick_avatar_library)
+            library.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_PICK, pick.action)
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            // Robolectric's legacy graphics has no file-descriptor ImageDecoder on SDK 35, so the preview of the
+            // copied image (ImageView.setImageURI) throws under test, after the pick has reached the form.
+            var previewShown = false
+            val deadline = System.nanoTime() + 30_000_000_000
+            while (!previewShown && System.nanoTime() < deadline) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    previewShown = avatar.drawable !== placeholder
+                } catch (decoding: NullPointerException) {
+                    previewShown = true
+                }
+                Thread.sleep(20)
+            }
+            until { activity.findViewById<View>(R.id.btn_edit_profile_submit).isEnabled }
+
+            activity.tap(R.id.btn_edit_profile_submit)
+            confirmPassword("dance1234")
+            until { activity.at(R.id.profileFragment) }
+        }
+        // The multipart's file part became the member's avatar at the stub.
+        assertTrue(account(1).get("avatar").asString.startsWith("/avatars/1/avatar_JPEG_"))
+    }
+
+    @Test
+    fun theStripePlanShowsAsTheStubHoldsItAndTheCardUpdateReachesStripe() {
+        openEditProfile("ana@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_plan) }
+            assertEquals("Monthly", activity.text(R.id.tv_payment_info_plan))
+            assertEquals("Active", activity.text(R.id.tv_payment_info_account_status))
+            assertEquals("19.99", activity.text(R.id.tv_payment_info_next_billing_amount))
+            assertEquals("Jan 1, 2026", activity.text(R.id.tv_payment_info_next_billing_date))
+            assertEquals("Visa ending in 4242 (expires 12/2030)", activity.text(R.id.tv_payment_info_payment_method))
+            assertTrue(activity.shows(R.id.tv_payment_info_cancel_membership))
+            assertFalse(activity.shows(R.id.tv_payment_info_reactivate_membership))
+            assertFalse(activity.shows(R.id.ll_edit_profile_reactive_banner))
+
+            activity.tap(R.id.tv_payment_info_edit_payment_method)
+            activity.findViewById<CardInputWidget>(R.id.ciw_payment_info_stripe_card).apply {
+                setCardNumber("4242424242424242")
+                setExpiryDate(12, 2030)
+                setCvcCode("123")
+            }
+            activity.tap(R.id.tv_payment_info_save_payment_method)
+            // The stub hands out a setup intent, and Stripe's confirmation screen is opened with it.
+            until { account(1).getAsJsonArray("setup_intents").size() == 1 }
+            until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val stripe = shadowOf(activity).nextStartedActivityForResult.intent
+            assertTrue(stripe.component!!.className.startsWith("com.stripe.android"))
+
+            // Stripe's launcher answers the app's result handler; the password is asked before the card is saved.
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+            (host.childFragmentManager.primaryNavigationFragment as EditProfileFragment).viewModel
+                .onPaymentResult(PaymentResult.Completed)
+            until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
+        }
+    }
+
+    @Test
+    fun aCancelledPlanShowsItsEndDateAndCanBeReactivated() {
+        openEditProfile("eva@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_plan) }
+            assertEquals("Annual", activity.text(R.id.tv_payment_info_plan))
+            assertEquals("Cancelled", activity.text(R.id.tv_payment_info_account_status))
+            assertEquals("Mastercard ending in 5454 (expires 03/2028)", activity.text(R.id.tv_payment_info_payment_method))
+            assertEquals("Your membership ends on Mar 1, 2026.", activity.text(R.id.tv_edit_profile_cancel_confirmation_msg))
+            assertTrue(activity.shows(R.id.ll_edit_profile_reactive_banner))
+            assertTrue(activity.shows(R.id.tv_payment_info_reactivate_membership))
+            assertFalse(activity.shows(R.id.tv_payment_info_cancel_membership))
+        }
+    }
+
+    @Test
+    fun acceptingTheDiscountAppliesTheCouponAtTheStub() {
+        openEditProfile("ana@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_cancel_membership) }
+            activity.tap(R.id.tv_payment_info_cancel_membership)
+            until { activity.at(R.id.cancellationFragment) && activity.findViewById<View>(R.id.btn_cancellation_confirmation_continue) != null }
+            activity.tap(R.id.btn_cancellation_confirmation_continue)
+            until { activity.findViewById<View>(R.id.tv_cancellation_reason_1)?.isShown == true }
+            activity.tap(R.id.tv_cancellation_reason_1)
+            activity.tap(R.id.tv_cancellation_continue_cancel)
+            // "Too expensive" is offered the stub's shorter classes.
+            until { activity.findViewById<View>(R.id.tv_cancellation_offer_title)?.isShown == true }
+            assertEquals(activity.getString(R.string.cancellation_short_classes_offer_title), activity.text(R.id.tv_cancellation_offer_title))
+            // Its three classes, as the stub curates them.
+            assertEquals(3, activity.findViewById<RecyclerView>(R.id.rv_cancellation_offer).adapter?.itemCount)
+            activity.tap(R.id.tv_cancellation_offer_continue)
+            until { activity.findViewById<View>(R.id.btn_cancellation_discount)?.isShown == true }
+            activity.tap(R.id.btn_cancellation_discount)
+            until { activity.at(R.id.receiveCouponFragment) }
+            assertTrue(activity.shows(R.id.tv_receive_coupon_title))
+        }
+        assertEquals("FIFTY_PERCENT_OFF", account(1).getAsJsonObject("profile").getAsJsonArray("coupons")[0].asString)
+        assertFalse(account(1).has("downgraded_at"))
+    }
+
+    @Test
+    fun continuingTheCancellationRecordsItWithItsReason() {
+        openEditProfile("ana@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_cancel_membership) }
+            activity.tap(R.id.tv_payment_info_cancel_membership)
+            until { activity.at(R.id.cancellationFragment) && activity.findViewById<View>(R.id.btn_cancellation_confirmation_continue) != null }
+            activity.tap(R.id.btn_cancellation_confirmation_continue)
+            until { activity.findViewById<View>(R.id.tv_cancellation_reason_5)?.isShown == true }
+            activity.tap(R.id.tv_cancellation_reason_5)
+            activity.type(R.id.et_cancellation_reason_detail, "Moving abroad")
+            activity.tap(R.id.tv_cancellation_continue_cancel)
+            until { activity.findViewById<View>(R.id.tv_cancellation_offer_title)?.isShown == true }
+            activity.tap(R.id.tv_cancellation_offer_continue)
+            until { activity.findViewById<View>(R.id.tv_cancellation_discount_cancel)?.isShown == true }
+            activity.tap(R.id.tv_cancellation_discount_cancel)
+            until { account(1).getAsJsonObject("profile").has("downgrade_requests") }
+            until { activity.findViewById<ViewPager2>(R.id.view_pager).currentItem == 4 }
+        }
+        val request = account(1).getAsJsonObject("profile").getAsJsonArray("downgrade_requests")[0].asJsonObject
+        assertEquals("Other", request.get("reason").asString)
+        assertEquals("Moving abroad", request.get("details").asString)
+        assertTrue(account(1).has("downgraded_at"))
+    }
+
+    @Test
+    fun aMemberOutsideTheDirectProgramIsAskedTheDowngradeReason() {
+        openEditProfile("hana@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_cancel_membership) }
+            activity.tap(R.id.tv_payment_info_cancel_membership)
+            until { activity.at(R.id.downgradeReasonFragment) && activity.findViewById<View>(R.id.tv_downgrade_reason_2)?.isShown == true }
+            activity.tap(R.id.tv_downgrade_reason_2)
+            activity.tap(R.id.tv_downgrade_continue_cancel)
+            until { activity.findViewById<View>(R.id.tv_downgrade_cancel_membership)?.isShown == true }
+            activity.tap(R.id.tv_downgrade_cancel_membership)
+            until { account(13).getAsJsonObject("profile").has("downgrade_requests") }
+            until { activity.findViewById<ViewPager2>(R.id.vp_downgrade_reason).currentItem == 2 }
+        }
+        assertEquals("Not enough time", account(13).getAsJsonObject("profile").getAsJsonArray("downgrade_requests")[0].asJsonObject.get("reason").asString)
+    }
+}
