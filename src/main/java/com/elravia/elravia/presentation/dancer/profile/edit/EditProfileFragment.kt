@@ -36,6 +36,7 @@ import editprofile.EditProfileClickHandler
 import editprofile.EditProfileViewModel
 import editprofile.FirstFieldErrorSetter
 import editprofile.PasswordSubmitHandler
+import editprofile.ReactivateSuccessAction
 import editprofile.StripeCardUpdateSuccessHandler
 import editprofile.SubscriptionViewUpdater
 import editprofile.UserFormBinder
@@ -202,7 +203,7 @@ class EditProfileFragment :
             editProfileFakeBottomNav.setOnItemSelectedListener { item ->
                 NavigationUI.onNavDestinationSelected(item, findNavController())
             }
-            tvEditProfileCancelConfirmationMsg.setOnClickListener { viewModel.reactivateAccount() }
+            tvEditProfileCancelConfirmationMsg.setOnClickListener(EditProfileClickHandler(this@EditProfileFragment, 3))
         }
 
         with(editFormView) {
@@ -238,7 +239,7 @@ class EditProfileFragment :
                 ciwPaymentInfoStripeCard.paymentMethodCreateParams?.let { viewModel.onSavePaymentMethod(it) }
             }
             tvPaymentInfoCancelMembership.setOnClickListener { viewModel.onCancelMembershipClicked() }
-            tvPaymentInfoReactivateMembership.setOnClickListener { viewModel.reactivateAccount() }
+            tvPaymentInfoReactivateMembership.setOnClickListener(EditProfileClickHandler(this@EditProfileFragment, 2))
         }
 
         with(viewModel) {
@@ -261,6 +262,7 @@ class EditProfileFragment :
             observe(goToHomeLiveData) { selectProfileTab(tabIndex = 0) }
             observe(reactivatedEvent) {
                 bindingView.llEditProfileReactiveBanner.visibility = View.GONE
+                ReactivateSuccessAction(this@EditProfileFragment)(Unit)
             }
             observe(cancellationConfirmedLiveData) {
                 bindingView.tvEditProfileCancelConfirmationMsg.visibility = View.VISIBLE

@@ -210,7 +210,18 @@ class EditProfileTest {
             assertTrue(activity.shows(R.id.ll_edit_profile_reactive_banner))
             assertTrue(activity.shows(R.id.tv_payment_info_reactivate_membership))
             assertFalse(activity.shows(R.id.tv_payment_info_cancel_membership))
+
+            activity.tap(R.id.tv_payment_info_reactivate_membership)
+            shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            until {
+                ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text
+                    ?.toString() == activity.getString(R.string.reactivate_membership_success_dialog_description) }
+            }
+            until { activity.text(R.id.tv_payment_info_account_status) == "Active" }
+            assertFalse(activity.shows(R.id.ll_edit_profile_reactive_banner))
+            assertTrue(activity.shows(R.id.tv_payment_info_cancel_membership))
         }
+        assertFalse(account(10).getAsJsonObject("profile").getAsJsonObject("subscription").has("canceled_at"))
     }
 
     @Test
