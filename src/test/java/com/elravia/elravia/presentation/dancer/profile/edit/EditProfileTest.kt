@@ -225,6 +225,32 @@ class EditProfileTest {
     }
 
     @Test
+    fun anAppStorePlanShowsTheStoreAsItsPaymentWithoutBillingOrCard() {
+        openEditProfile("finn@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_plan) }
+            assertEquals("Monthly", activity.text(R.id.tv_payment_info_plan))
+            assertEquals(activity.getString(R.string.payment_info_apple_payment_method), activity.text(R.id.tv_payment_info_payment_method))
+            assertFalse(activity.shows(R.id.ll_payment_info_next_billing_amount))
+            assertFalse(activity.shows(R.id.ll_payment_info_stripe_card))
+            assertTrue(activity.shows(R.id.tv_payment_info_non_stripe_note))
+            // The App Store's downgrade flag offers the cancellation.
+            assertTrue(activity.shows(R.id.tv_payment_info_cancel_membership))
+        }
+    }
+
+    @Test
+    fun aComplimentaryPlanHasNothingToPayOrCancel() {
+        openEditProfile("gia@elravia.test") { activity ->
+            until { activity.shows(R.id.tv_payment_info_plan) }
+            assertEquals(activity.getString(R.string.payment_info_complimentary_plan_name), activity.text(R.id.tv_payment_info_plan))
+            assertTrue(activity.shows(R.id.tv_payment_info_complimentary_plan))
+            assertFalse(activity.shows(R.id.ll_payment_info_payment_method))
+            assertFalse(activity.shows(R.id.ll_payment_info_billing))
+            assertFalse(activity.shows(R.id.tv_payment_info_cancel_membership))
+        }
+    }
+
+    @Test
     fun acceptingTheDiscountAppliesTheCouponAtTheStub() {
         openEditProfile("ana@elravia.test") { activity ->
             until { activity.shows(R.id.tv_payment_info_cancel_membership) }
