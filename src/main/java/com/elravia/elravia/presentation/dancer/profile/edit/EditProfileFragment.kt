@@ -31,7 +31,15 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import editprofile.CancellationFlowHandler
+import editprofile.EditProfileClickHandler
 import editprofile.EditProfileViewModel
+import editprofile.FirstFieldErrorSetter
+import editprofile.PasswordSubmitHandler
+import editprofile.ReactivateSuccessAction
+import editprofile.StripeCardUpdateSuccessHandler
+import editprofile.SubscriptionViewUpdater
+import editprofile.UserFormBinder
 import app.deeplink.ToastHelper
 import app.profile.ProfileViewModel
 import app.glide.ImageStore
@@ -56,7 +64,7 @@ class EditProfileFragment :
         })
     }
 
-    private val bindingView by viewBinding(FragmentEditProfileBinding::bind)
+    internal val bindingView by viewBinding(FragmentEditProfileBinding::bind)
 
     private val paymentService: ToastHelper by inject()
 
@@ -68,7 +76,9 @@ class EditProfileFragment :
 
     private lateinit var contactView: ContactBinding
 
-    private var thirdBinding: AlertDialog? = null
+    internal var thirdBinding: AlertDialog? = null
+
+    private var paymentPasswordDialog: AlertDialog? = null
 
     private var paymentLauncher: PaymentLauncher? = null
 
@@ -113,7 +123,7 @@ class EditProfileFragment :
         }
     }
 
-    private fun handleAvatarUri(avatarUri: Uri) {
+    internal fun handleAvatarUri(avatarUri: Uri) {
         // Each avatar pick starts a new thread, so onAvatarChanged runs off the main thread.
         thread {
             viewModel.onAvatarChanged(cacheManager.copyToCache(requireContext(), avatarUri))
@@ -182,6 +192,8 @@ class EditProfileFragment :
             viewModel.onPasswordConfirmed(password)
         }
 
+        paymentPasswordDialog = PasswordConfirmationDialog.create(requireContext(), PasswordSubmitHandler(this))
+
         contactView.tvPaymentInfoContactDescription.linkify(arrayOf(
             "contact@company.example" to View.OnClickListener { viewModel.onContactEmailClicked() }
         ))
@@ -191,7 +203,7 @@ class EditProfileFragment :
             editProfileFakeBottomNav.setOnItemSelectedListener { item ->
                 NavigationUI.onNavDestinationSelected(item, findNavController())
             }
-            tvEditProfileCancelConfirmationMsg.setOnClickListener { viewModel.reactivateAccount() }
+            tvEditProfileCancelConfirmationMsg.setOnClickListener(EditProfileClickHandler(this@EditProfileFragment, 3))
         }
 
         with(editFormView) {
@@ -216,7 +228,7 @@ class EditProfileFragment :
             cbEditProfileReceiveEmails.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.applyFormUpdate(subscribed = isChecked)
             }
-            ivEditProfileAvatarAction.setOnClickListener { requestCameraPermissions() }
+            ivEditProfileAvatarAction.setOnClickListener(EditProfileClickHandler(this@EditProfileFragment, 5))
         }
 
         with(paymentInfoView) {
@@ -227,18 +239,17 @@ class EditProfileFragment :
                 ciwPaymentInfoStripeCard.paymentMethodCreateParams?.let { viewModel.onSavePaymentMethod(it) }
             }
             tvPaymentInfoCancelMembership.setOnClickListener { viewModel.onCancelMembershipClicked() }
-            tvPaymentInfoReactivateMembership.setOnClickListener { viewModel.reactivateAccount() }
+            tvPaymentInfoReactivateMembership.setOnClickListener(EditProfileClickHandler(this@EditProfileFragment, 2))
         }
 
         with(viewModel) {
             observe(logoutEvent) { requestCameraPermissions() }
-            observe(userData) { user ->
-                editFormView.etEditProfileUsername.setText(user?.profileName)
-                editFormView.etEditProfileEmail.setText(user?.email)
-            }
+            observe(userData) { user -> user?.let(UserFormBinder(this@EditProfileFragment)) }
+            observe(subscriptionData) { subscription -> subscription?.let(SubscriptionViewUpdater(this@EditProfileFragment)) }
             observe(hasChanges) { enabled ->
                 editFormView.btnEditProfileSubmit.isEnabled = enabled
             }
+            observe(nameEvent, FirstFieldErrorSetter(this@EditProfileFragment))
             observe(emailEvent) { error -> editFormView.tilEditProfileEmail.error = error }
             observe(bioEvent) { error -> editFormView.tilEditProfilePassword.error = error }
             // Shares the password field's error with bioEvent; whichever emits last
@@ -254,11 +265,17 @@ class EditProfileFragment :
             observe(goToHomeLiveData) { selectProfileTab(tabIndex = 0) }
             observe(reactivatedEvent) {
                 bindingView.llEditProfileReactiveBanner.visibility = View.GONE
+                ReactivateSuccessAction(this@EditProfileFragment)(Unit)
             }
             observe(cancellationConfirmedLiveData) {
                 bindingView.tvEditProfileCancelConfirmationMsg.visibility = View.VISIBLE
             }
-            observe(visibilityEvent) { setPaymentInfoVisibility(visible = false) }
+            observe(visibilityEvent) { updated ->
+                setPaymentInfoVisibility(visible = false)
+                StripeCardUpdateSuccessHandler(this@EditProfileFragment)(updated)
+            }
+            observe(paymentPasswordEvent) { paymentPasswordDialog?.show() }
+            observe(showCancellationEvent, CancellationFlowHandler(this@EditProfileFragment))
             observe(showPasswordConfirmationEvent) { thirdBinding?.show() }
             // errorEvent carries the Stripe client secret; the card entered on save is confirmed with it.
             observe(errorEvent) { clientSecret ->
@@ -273,7 +290,7 @@ class EditProfileFragment :
     }
 
     // Switches the payment section between showing the saved method and editing it
-    private fun setPaymentInfoVisibility(visible: Boolean) {
+    internal fun setPaymentInfoVisibility(visible: Boolean) {
         with(paymentInfoView) {
             ciwPaymentInfoStripeCard.visibility = visible.toVisibility()
             // The edit link is always shown opposite to the card widget and the save button.
