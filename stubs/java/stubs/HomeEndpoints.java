@@ -249,6 +249,7 @@ public final class HomeEndpoints {
         Set<Integer> collections = ints(ex, "collection_ids[]");
         boolean bookmarked = "true".equals(query(ex, "bookmarked_classes"));
         boolean taken = "true".equals(query(ex, "taken_classes"));
+        // belong_to_series: the app can show classes that belong to a series; without it they are left out.
         boolean series = "true".equals(query(ex, "belong_to_series"));
         String query = lower(query(ex, "query"));
         List<JsonObject> found = videos.values().stream()
@@ -260,7 +261,7 @@ public final class HomeEndpoints {
                 .filter(v -> collections.isEmpty() || intList(v, "collection_ids").stream().anyMatch(collections::contains))
                 .filter(v -> !bookmarked || set(bookmarks, memberId).contains(id(v)))
                 .filter(v -> !taken || set(history, memberId).contains(id(v)))
-                .filter(v -> !series || v.has("is_video_in_series") && v.get("is_video_in_series").getAsBoolean())
+                .filter(v -> series || !(v.has("is_video_in_series") && v.get("is_video_in_series").getAsBoolean()))
                 .filter(v -> query == null || matches(v, query))
                 .sorted(Comparator.comparing((JsonObject v) -> v.get("created_at").getAsString()).reversed())
                 .collect(Collectors.toList());

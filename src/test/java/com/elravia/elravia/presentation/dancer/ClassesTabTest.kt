@@ -1,0 +1,92 @@
+package com.elravia.elravia.presentation.dancer
+
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.elravia.elravia.R
+import com.elravia.elravia.presentation.dancer.ClassesScreens.tapBottomTab
+import com.elravia.elravia.presentation.dancer.ClassesScreens.tapSubTab
+import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClassesFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.HomeEndpoints
+import testing.AppRun
+
+/** J16: the classes tab's sub-tabs, filled from the stub; favourites held by the stub; a style opens its classes. */
+@RunWith(RobolectricTestRunner::class)
+class ClassesTabTest {
+    @Before
+    fun signIn() {
+        AppRun.backend()
+        ClassesScreens.signIn()
+    }
+
+    @After
+    fun stop() = AppRun.stop()
+
+    @Test
+    fun eachSubTabShowsTheStubsItemsAndLatestPages() {
+        AppRun.launch().onActivity { activity ->
+            activity.tapBottomTab(R.id.classesTab)
+            AppRun.until { activity.findViewById<RecyclerView>(R.id.rv_ixsa_bex)?.childCount ?: 0 > 0 }
+            // Latest: all 21 classes, newest first, over two pages of 20.
+            val latest = ClassesScreens.titles(activity.findViewById(R.id.rv_ixsa_bex))
+            assertEquals(21, latest.size)
+            assertEquals("Stretch for Dancers", latest.first())
+            assertEquals("Daily Warm-up 1", latest.last())
+
+            val styles = ClassesScreens.rows(activity.tapSubTab(1, R.id.rv_classes_styles)).flatten()
+            assertEquals(listOf("Hip Hop", "Contemporary", "Jazz Funk", "Heels", "Ballet"), styles)
+            val instructors = ClassesScreens.rows(activity.tapSubTab(2, R.id.rv_classes_instructors)).flatten()
+            assertEquals(listOf("Maya Lin", "Jon Alvarez", "Kira Sato", "Leo Grant"), instructors)
+            assertEquals(4, activity.tapSubTab(3, R.id.rv_classes_collections).adapter!!.itemCount)
+            val categories = ClassesScreens.rows(activity.tapSubTab(4, R.id.rv_classes_categories)).flatten()
+            assertEquals(listOf("Choreography", "Technique", "Conditioning"), categories)
+        }
+    }
+
+    @Test
+    fun favouritingAStyleAndACollectionIsHeldByTheStub() {
+        AppRun.launch().onActivity { activity ->
+            activity.tapBottomTab(R.id.classesTab)
+            val styles = activity.tapSubTab(1, R.id.rv_classes_styles)
+            ClassesScreens.at(styles, 1).findViewById<ImageView>(R.id.iv_item_style_favorite).performClick()
+            ClassesScreens.settle()
+            AppRun.until { "style:2" in HomeEndpoints.favoritesOf(1) }
+            val heart = ClassesScreens.at(styles, 1).findViewById<ImageView>(R.id.iv_item_style_favorite)
+            assertEquals(R.drawable.ic_active_love, shadowOf(heart.drawable).createdFromResId)
+
+            val collections = activity.tapSubTab(3, R.id.rv_classes_collections)
+            ClassesScreens.at(collections, 2).findViewById<ImageView>(R.id.iv_item_collection_favorite).performClick()
+            ClassesScreens.settle()
+            AppRun.until { "collection:3" in HomeEndpoints.favoritesOf(1) }
+            val collectionHeart = ClassesScreens.at(collections, 2).findViewById<ImageView>(R.id.iv_item_collection_favorite)
+            assertEquals(R.drawable.ic_active_love, shadowOf(collectionHeart.drawable).createdFromResId)
+            // Tapped again: the stub no longer holds it.
+            collectionHeart.performClick()
+            ClassesScreens.settle()
+            AppRun.until { "collection:3" !in HomeEndpoints.favoritesOf(1) }
+            val emptyHeart = ClassesScreens.at(collections, 2).findViewById<ImageView>(R.id.iv_item_collection_favorite)
+            assertEquals(R.drawable.ic_love, shadowOf(emptyHeart.drawable).createdFromResId)
+        }
+    }
+
+    @Test
+    fun tappingAStyleOpensItsGroupClasses() {
+        AppRun.launch().onActivity { activity ->
+            activity.tapBottomTab(R.id.classesTab)
+            ClassesScreens.at(activity.tapSubTab(1, R.id.rv_classes_styles), 4).performClick()
+            AppRun.until { ClassesScreens.shown(activity) is GroupClassesFragment }
+            val list = activity.findViewById<RecyclerView>(R.id.rv_group_classes)
+            AppRun.until { list.childCount > 1 }
+            val rows = ClassesScreens.rows(list)
+            assertEquals(listOf("Ballet"), rows.first())
+            assertTrue(rows.toString(), ClassesScreens.titles(list).containsAll(listOf("Stretch for Dancers", "Barre Basics")))
+        }
+    }
+}

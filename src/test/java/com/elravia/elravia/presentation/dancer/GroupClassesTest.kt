@@ -1,0 +1,84 @@
+package com.elravia.elravia.presentation.dancer
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.elravia.elravia.R
+import com.elravia.elravia.presentation.dancer.ClassesScreens.tapBottomTab
+import com.elravia.elravia.presentation.dancer.ClassesScreens.tapSubTab
+import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClassesFragment
+import com.elravia.elravia.presentation.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.HomeEndpoints
+import testing.AppRun
+
+/** J17: the classes of one style or collection, opened from the classes tab; switch the group, bookmark. */
+@RunWith(RobolectricTestRunner::class)
+class GroupClassesTest {
+    @Before
+    fun signIn() {
+        AppRun.backend()
+        ClassesScreens.signIn()
+    }
+
+    @After
+    fun stop() = AppRun.stop()
+
+    /** Opens the group at position of the classes tab's sub-tab, and returns its list once its classes load. */
+    private fun MainActivity.openGroup(subTab: Int, listId: Int, position: Int): RecyclerView {
+        tapBottomTab(R.id.classesTab)
+        ClassesScreens.at(tapSubTab(subTab, listId), position).performClick()
+        AppRun.until { ClassesScreens.shown(this) is GroupClassesFragment }
+        val list = findViewById<RecyclerView>(R.id.rv_group_classes)
+        AppRun.until { list.childCount > 0 }
+        ClassesScreens.settle()
+        return list
+    }
+
+    @Test
+    fun listsOnlyThatGroupsClassesSwitchesGroupAndBookmarks() {
+        AppRun.launch().onActivity { activity ->
+            val list = activity.openGroup(1, R.id.rv_classes_styles, 1)
+            assertEquals(listOf("Contemporary"), ClassesScreens.rows(list).first())
+            assertEquals(listOf("Floorwork Flow", "Release Technique"), ClassesScreens.titles(list))
+
+            // The header's popup lists the other styles; picking Hip Hop lists its classes.
+            val header = ClassesScreens.at(list, 0).findViewById<View>(R.id.tv_group_classes_group)
+            header.performClick()
+            ClassesScreens.settle()
+            val popup = (ClassesScreens.shown(activity) as GroupClassesFragment).groupHeaderAdapter.groupPopupWindow
+            AppRun.until { popup.isShowing && popup.listView?.adapter?.count == 5 }
+            popup.performItemClick(0)
+            ClassesScreens.settle()
+            AppRun.until { ClassesScreens.titles(list) == listOf("Hip Hop Drills", "Groove Foundations") }
+            assertEquals(listOf("Hip Hop"), ClassesScreens.rows(list).first())
+
+            ClassesScreens.at(list, 1).findViewById<ImageView>(R.id.iv_item_video_bookmark).performClick()
+            ClassesScreens.settle()
+            AppRun.until { 5 in HomeEndpoints.bookmarksOf(1) }
+            val bookmark = ClassesScreens.at(list, 1).findViewById<ImageView>(R.id.iv_item_video_bookmark)
+            assertEquals(R.drawable.ic_active_bookmark, shadowOf(bookmark.drawable).createdFromResId)
+        }
+    }
+
+    @Test
+    fun aGroupWithNoClassesShowsOnlyItsHeader() {
+        AppRun.launch().onActivity { activity ->
+            val list = activity.openGroup(3, R.id.rv_classes_collections, 3)
+            var loaded = false
+            (ClassesScreens.shown(activity) as GroupClassesFragment).videosAdapter.addLoadStateListener {
+                loaded = loaded || it.source.append.endOfPaginationReached
+            }
+            AppRun.until { loaded }
+            assertEquals(listOf(listOf("Coming Soon")), ClassesScreens.rows(list))
+            assertTrue(ClassesScreens.titles(list).isEmpty())
+        }
+    }
+}
