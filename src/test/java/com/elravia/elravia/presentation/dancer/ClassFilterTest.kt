@@ -116,7 +116,7 @@ class ClassFilterTest {
             AppRun.until { ClassesScreens.shown(activity) is GroupClassesFragment }
             val list = activity.findViewById<RecyclerView>(R.id.rv_group_classes)
             AppRun.until { ClassesScreens.titles(list) == listOf("Release Technique") }
-            assertEquals(listOf("Filter (1)"), AppRun.texts(group.findViewById(R.id.filter_button)))
+            assertEquals(listOf("Filter (1)"), AppRun.texts((ClassesScreens.shown(activity) as GroupClassesFragment).requireView().findViewById(R.id.filter_button)))
         }
     }
 }

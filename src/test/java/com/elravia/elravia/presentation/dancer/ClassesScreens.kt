@@ -58,6 +58,9 @@ object ClassesScreens {
         return rows
     }
 
+    /** How many rows of the whole list are views with this id (cards, leaving out a loading footer). */
+    fun count(list: RecyclerView, id: Int): Int = items(list) { it.takeIf { row -> row.id == id } }.size
+
     /** The row at position, scrolled into view. */
     fun at(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)

@@ -44,7 +44,8 @@ class ClassesTabTest {
             assertEquals(listOf("Hip Hop", "Contemporary", "Jazz Funk", "Heels", "Ballet"), styles)
             val instructors = ClassesScreens.rows(activity.tapSubTab(2, R.id.rv_classes_instructors)).flatten()
             assertEquals(listOf("Maya Lin", "Jon Alvarez", "Kira Sato", "Leo Grant"), instructors)
-            assertEquals(4, activity.tapSubTab(3, R.id.rv_classes_collections).adapter!!.itemCount)
+            val collections = activity.tapSubTab(3, R.id.rv_classes_collections)
+            AppRun.until { ClassesScreens.count(collections, R.id.cl_item_collection_card) == 4 }
             val categories = ClassesScreens.rows(activity.tapSubTab(4, R.id.rv_classes_categories)).flatten()
             assertEquals(listOf("Choreography", "Technique", "Conditioning"), categories)
         }

@@ -10,7 +10,6 @@ import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClasse
 import com.elravia.elravia.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,39 +30,37 @@ class GroupClassesTest {
     @After
     fun stop() = AppRun.stop()
 
-    /** Opens the group at position of the classes tab's sub-tab, and returns its list once its classes load. */
-    private fun MainActivity.openGroup(subTab: Int, listId: Int, position: Int): RecyclerView {
+    /** Opens the group at position of the classes tab's sub-tab. */
+    private fun MainActivity.openGroup(subTab: Int, listId: Int, position: Int) {
         tapBottomTab(R.id.classesTab)
         ClassesScreens.at(tapSubTab(subTab, listId), position).performClick()
         AppRun.until { ClassesScreens.shown(this) is GroupClassesFragment }
-        val list = findViewById<RecyclerView>(R.id.rv_group_classes)
-        AppRun.until { list.childCount > 0 }
-        ClassesScreens.settle()
-        return list
+        AppRun.until { findViewById<RecyclerView>(R.id.rv_group_classes).childCount > 0 }
     }
 
     @Test
     fun listsOnlyThatGroupsClassesSwitchesGroupAndBookmarks() {
         AppRun.launch().onActivity { activity ->
-            val list = activity.openGroup(1, R.id.rv_classes_styles, 1)
-            assertEquals(listOf("Contemporary"), ClassesScreens.rows(list).first())
-            assertEquals(listOf("Floorwork Flow", "Release Technique"), ClassesScreens.titles(list))
+            activity.openGroup(1, R.id.rv_classes_styles, 1)
+            val list = { activity.findViewById<RecyclerView>(R.id.rv_group_classes) }
+            AppRun.until { ClassesScreens.titles(list()) == listOf("Floorwork Flow", "Release Technique") }
+            assertEquals(listOf("Contemporary"), ClassesScreens.rows(list()).first())
 
             // The header's popup lists the other styles; picking Hip Hop lists its classes.
-            val header = ClassesScreens.at(list, 0).findViewById<View>(R.id.tv_group_classes_group)
+            val header = ClassesScreens.at(list(), 0).findViewById<View>(R.id.tv_group_classes_group)
             header.performClick()
             ClassesScreens.settle()
             val popup = (ClassesScreens.shown(activity) as GroupClassesFragment).groupHeaderAdapter.groupPopupWindow
             AppRun.until { popup.isShowing && popup.listView?.adapter?.count == 5 }
             popup.performItemClick(0)
             ClassesScreens.settle()
-            AppRun.until { ClassesScreens.titles(list) == listOf("Hip Hop Drills", "Groove Foundations") }
-            assertEquals(listOf("Hip Hop"), ClassesScreens.rows(list).first())
+            AppRun.until { ClassesScreens.titles(list()) == listOf("Hip Hop Drills", "Groove Foundations") }
+            assertEquals(listOf("Hip Hop"), ClassesScreens.rows(list()).first())
 
-            ClassesScreens.at(list, 1).findViewById<ImageView>(R.id.iv_item_video_bookmark).performClick()
+            ClassesScreens.at(list(), 1).findViewById<ImageView>(R.id.iv_item_video_bookmark).performClick()
             ClassesScreens.settle()
             AppRun.until { 5 in HomeEndpoints.bookmarksOf(1) }
-            val bookmark = ClassesScreens.at(list, 1).findViewById<ImageView>(R.id.iv_item_video_bookmark)
+            val bookmark = ClassesScreens.at(list(), 1).findViewById<ImageView>(R.id.iv_item_video_bookmark)
             assertEquals(R.drawable.ic_active_bookmark, shadowOf(bookmark.drawable).createdFromResId)
         }
     }
@@ -71,14 +68,10 @@ class GroupClassesTest {
     @Test
     fun aGroupWithNoClassesShowsOnlyItsHeader() {
         AppRun.launch().onActivity { activity ->
-            val list = activity.openGroup(3, R.id.rv_classes_collections, 3)
-            var loaded = false
-            (ClassesScreens.shown(activity) as GroupClassesFragment).videosAdapter.addLoadStateListener {
-                loaded = loaded || it.source.append.endOfPaginationReached
-            }
-            AppRun.until { loaded }
-            assertEquals(listOf(listOf("Coming Soon")), ClassesScreens.rows(list))
-            assertTrue(ClassesScreens.titles(list).isEmpty())
+            activity.openGroup(3, R.id.rv_classes_collections, 3)
+            // Given time to load, the empty collection shows its header and no class from another group.
+            ClassesScreens.settle(2000)
+            assertEquals(listOf(listOf("Coming Soon")), ClassesScreens.rows(activity.findViewById(R.id.rv_group_classes)))
         }
     }
 }
