@@ -69,8 +69,9 @@ class GroupClassesTest {
     fun aGroupWithNoClassesShowsOnlyItsHeader() {
         AppRun.launch().onActivity { activity ->
             activity.openGroup(3, R.id.rv_classes_collections, 3)
-            // Given time to load, the empty collection shows its header and no class from another group.
-            ClassesScreens.settle(2000)
+            // Given two seconds to load, the empty collection shows its header and no class from another group.
+            val end = System.currentTimeMillis() + 2000
+            AppRun.until { System.currentTimeMillis() > end }
             assertEquals(listOf(listOf("Coming Soon")), ClassesScreens.rows(activity.findViewById(R.id.rv_group_classes)))
         }
     }
