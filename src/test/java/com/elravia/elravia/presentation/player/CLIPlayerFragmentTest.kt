@@ -96,8 +96,9 @@ class CLIPlayerFragmentTest {
             // Opened again, the class offers to resume and starts where it was left.
             AppRun.until { playerPage(activity) == null }
             detailPage(activity)!!.requireView().findViewById<View>(R.id.iv_class_detail_close).performClick()
-            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
+            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment && detailPage(activity) == null }
             watchlist().getChildAt(0).findViewById<View>(R.id.cl_item_video_card).performClick()
+            AppRun.until { detailPage(activity)?.viewModel?.video?.value?.videoId == 2 }
             AppRun.until { start()?.text?.toString() == "Resume class" }
             start()!!.performClick()
             AppRun.until { view()?.player != null }
