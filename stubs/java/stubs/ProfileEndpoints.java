@@ -345,7 +345,7 @@ final class ProfileEndpoints {
         String subscribed = parts.get("user[subscribed]");
         if (subscribed != null) member.addProperty("subscribed", Boolean.parseBoolean(subscribed.trim()));
         String avatar = parts.get("user[avatar]");
-        if (avatar != null) member.addProperty("avatar", "/avatars/" + member.get("id").getAsString() + "/" + avatar);
+        if (avatar != null) member.addProperty("avatar", Backend.baseUrl() + "img/avatars/" + member.get("id").getAsString() + "/" + avatar);
         JsonObject answer = Backend.visible(member);
         answer.addProperty("token", Backend.token(exchange));
         return answer;

@@ -162,7 +162,7 @@ class EditProfileTest {
             until { activity.at(R.id.profileFragment) }
         }
         // The multipart's file part became the member's avatar at the stub.
-        assertTrue(account(1).get("avatar").asString.startsWith("/avatars/1/avatar_JPEG_"))
+        assertTrue(account(1).get("avatar").asString.startsWith(Backend.baseUrl() + "img/avatars/1/avatar_JPEG_"))
     }
 
     @Test
