@@ -4,11 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
+import app.repository.UserRepository
 import com.elravia.elravia.BuildConfig
+import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.Backend
 import java.net.URI
 
@@ -19,7 +26,19 @@ object AppRun {
 
     fun backend() = Backend.start(PORT)
 
+    /** Signs the member in through the stub, as the sign-in screen does, so that the app starts on home. */
+    fun signIn(email: String = "ana@elravia.test") =
+        runBlocking { GlobalContext.get().get<UserRepository>().signIn(email, "dance1234") }
+
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /** The nav host's top fragment (dialog destinations included). */
+    fun shown(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
+            ?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** The alert dialog now showing, if any. */
+    fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
     /** Each test's Application starts Koin again, so the last one's is stopped with the backend. */
     fun stop() {

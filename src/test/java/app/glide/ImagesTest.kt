@@ -41,7 +41,7 @@ class ImagesTest {
 
     @Test
     fun aClassThumbnailLoadsFromTheStubAndAMemberWithoutAnAvatarGetsHerLetters() {
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
             val latest = activity.findViewById<RecyclerView>(R.id.rv_home_latest_videos)

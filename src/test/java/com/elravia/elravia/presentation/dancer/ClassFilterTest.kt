@@ -28,7 +28,7 @@ class ClassFilterTest {
     @Before
     fun signIn() {
         AppRun.backend()
-        ClassesScreens.signIn()
+        AppRun.signIn()
     }
 
     @After
@@ -37,8 +37,8 @@ class ClassFilterTest {
     /** Taps the screen's filter button and returns the sheet once it shows its options and count. */
     private fun MainActivity.openFilter(screen: View, count: String): VelriRoFragment {
         screen.findViewById<View>(R.id.filter_button).performClick()
-        AppRun.until { ClassesScreens.shown(this) is VelriRoFragment }
-        val sheet = ClassesScreens.shown(this) as VelriRoFragment
+        AppRun.until { AppRun.shown(this) is VelriRoFragment }
+        val sheet = AppRun.shown(this) as VelriRoFragment
         AppRun.until { sheet.bindingView.btnVelriRo.text == count }
         return sheet
     }
@@ -86,7 +86,7 @@ class ClassFilterTest {
             sheet.option(sheet.bindingView.vfsDurations, "20 to 40 min").performClick()
             AppRun.until { sheet.bindingView.btnVelriRo.text == "Show 2 classes" }
             sheet.bindingView.btnVelriRo.performClick()
-            AppRun.until { ClassesScreens.shown(activity) !is VelriRoFragment }
+            AppRun.until { AppRun.shown(activity) !is VelriRoFragment }
             val list = activity.findViewById<RecyclerView>(R.id.rv_ixsa_bex)
             AppRun.until { ClassesScreens.titles(list) == listOf("Stretch for Dancers", "Barre Basics") }
             assertEquals(listOf("Filter (2)"), AppRun.texts(latest.findViewById(R.id.filter_button)))
@@ -98,8 +98,8 @@ class ClassFilterTest {
         AppRun.launch().onActivity { activity ->
             activity.tapBottomTab(R.id.classesTab)
             ClassesScreens.at(activity.tapSubTab(1, R.id.rv_classes_styles), 1).performClick()
-            AppRun.until { ClassesScreens.shown(activity) is GroupClassesFragment }
-            val group = (ClassesScreens.shown(activity) as GroupClassesFragment).requireView()
+            AppRun.until { AppRun.shown(activity) is GroupClassesFragment }
+            val group = (AppRun.shown(activity) as GroupClassesFragment).requireView()
             AppRun.until { activity.findViewById<RecyclerView>(R.id.rv_group_classes).childCount > 1 }
             val sheet = activity.openFilter(group, "Show 2 classes")
             // The group's own style is fixed: its section is hidden.
@@ -113,10 +113,10 @@ class ClassFilterTest {
             sheet.option(sheet.bindingView.vfsLevel, "Advanced").performClick()
             AppRun.until { sheet.bindingView.btnVelriRo.text == "Show 1 class" }
             sheet.bindingView.btnVelriRo.performClick()
-            AppRun.until { ClassesScreens.shown(activity) is GroupClassesFragment }
+            AppRun.until { AppRun.shown(activity) is GroupClassesFragment }
             val list = activity.findViewById<RecyclerView>(R.id.rv_group_classes)
             AppRun.until { ClassesScreens.titles(list) == listOf("Release Technique") }
-            assertEquals(listOf("Filter (1)"), AppRun.texts((ClassesScreens.shown(activity) as GroupClassesFragment).requireView().findViewById(R.id.filter_button)))
+            assertEquals(listOf("Filter (1)"), AppRun.texts((AppRun.shown(activity) as GroupClassesFragment).requireView().findViewById(R.id.filter_button)))
         }
     }
 }

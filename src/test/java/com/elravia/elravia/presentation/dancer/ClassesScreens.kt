@@ -5,27 +5,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.common.view.ScrollableTabLayout
 import com.elravia.elravia.presentation.main.MainActivity
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import testing.AppRun
 import java.time.Duration
 
 /** Ana (member 1) signed in through the stub, home shown, then a bottom tab and its sub-tabs tapped as she would. */
 object ClassesScreens {
-    fun signIn() = runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
-
     /** Lets debounced taps (400 ms) and the frames after them run. */
     fun settle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** The nav host's top fragment (dialog destinations included). */
-    fun shown(activity: MainActivity): Fragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
-            ?.childFragmentManager?.fragments?.lastOrNull()
 
     /** From home, taps a bottom navigation tab. */
     fun MainActivity.tapBottomTab(id: Int) {

@@ -23,7 +23,7 @@ class ClassesTabTest {
     @Before
     fun signIn() {
         AppRun.backend()
-        ClassesScreens.signIn()
+        AppRun.signIn()
     }
 
     @After
@@ -82,7 +82,7 @@ class ClassesTabTest {
         AppRun.launch().onActivity { activity ->
             activity.tapBottomTab(R.id.classesTab)
             ClassesScreens.at(activity.tapSubTab(1, R.id.rv_classes_styles), 4).performClick()
-            AppRun.until { ClassesScreens.shown(activity) is GroupClassesFragment }
+            AppRun.until { AppRun.shown(activity) is GroupClassesFragment }
             val list = activity.findViewById<RecyclerView>(R.id.rv_group_classes)
             AppRun.until { list.childCount > 1 }
             val rows = ClassesScreens.rows(list)

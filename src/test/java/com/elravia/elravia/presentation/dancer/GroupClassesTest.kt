@@ -24,7 +24,7 @@ class GroupClassesTest {
     @Before
     fun signIn() {
         AppRun.backend()
-        ClassesScreens.signIn()
+        AppRun.signIn()
     }
 
     @After
@@ -34,7 +34,7 @@ class GroupClassesTest {
     private fun MainActivity.openGroup(subTab: Int, listId: Int, position: Int) {
         tapBottomTab(R.id.classesTab)
         ClassesScreens.at(tapSubTab(subTab, listId), position).performClick()
-        AppRun.until { ClassesScreens.shown(this) is GroupClassesFragment }
+        AppRun.until { AppRun.shown(this) is GroupClassesFragment }
         AppRun.until { findViewById<RecyclerView>(R.id.rv_group_classes).childCount > 0 }
     }
 
@@ -50,7 +50,7 @@ class GroupClassesTest {
             val header = ClassesScreens.at(list(), 0).findViewById<View>(R.id.tv_group_classes_group)
             header.performClick()
             ClassesScreens.settle()
-            val popup = (ClassesScreens.shown(activity) as GroupClassesFragment).groupHeaderAdapter.groupPopupWindow
+            val popup = (AppRun.shown(activity) as GroupClassesFragment).groupHeaderAdapter.groupPopupWindow
             AppRun.until { popup.isShowing && popup.listView?.adapter?.count == 5 }
             popup.performItemClick(0)
             ClassesScreens.settle()

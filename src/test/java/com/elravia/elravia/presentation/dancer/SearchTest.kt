@@ -26,7 +26,7 @@ class SearchTest {
     @Before
     fun signIn() {
         AppRun.backend()
-        ClassesScreens.signIn()
+        AppRun.signIn()
     }
 
     @After
@@ -34,8 +34,8 @@ class SearchTest {
 
     private fun MainActivity.openSearch(): RecyclerView {
         tapBottomTab(R.id.searchFragment)
-        AppRun.until { ClassesScreens.shown(this) is SearchFragment }
-        val list = (ClassesScreens.shown(this) as SearchFragment).bindingView.recyclerView
+        AppRun.until { AppRun.shown(this) is SearchFragment }
+        val list = (AppRun.shown(this) as SearchFragment).bindingView.recyclerView
         AppRun.until { ClassesScreens.titles(list).isNotEmpty() }
         return list
     }
@@ -94,10 +94,10 @@ class SearchTest {
             val list = activity.openSearch()
             list.search("on")
             AppRun.until { ClassesScreens.titles(list).size == 18 }
-            val filterButton = (ClassesScreens.shown(activity) as SearchFragment).filterBtnView.filterButton
+            val filterButton = (AppRun.shown(activity) as SearchFragment).filterBtnView.filterButton
             filterButton.performClick()
-            AppRun.until { ClassesScreens.shown(activity) is VelriRoFragment }
-            val sheet = ClassesScreens.shown(activity) as VelriRoFragment
+            AppRun.until { AppRun.shown(activity) is VelriRoFragment }
+            val sheet = AppRun.shown(activity) as VelriRoFragment
             AppRun.until { sheet.bindingView.btnVelriRo.text == "Show 18 classes" }
             val levels = sheet.bindingView.vfsLevel.findViewById<RecyclerView>(R.id.rv_filter_section)
             AppRun.until { levels.childCount == 3 }
@@ -105,7 +105,7 @@ class SearchTest {
                 .first { it.text == "Advanced" }.performClick()
             AppRun.until { sheet.bindingView.btnVelriRo.text == "Show 1 class" }
             sheet.bindingView.btnVelriRo.performClick()
-            AppRun.until { ClassesScreens.shown(activity) is SearchFragment }
+            AppRun.until { AppRun.shown(activity) is SearchFragment }
             AppRun.until { ClassesScreens.titles(list) == listOf("Release Technique") }
             assertEquals("Filter (1)", filterButton.findViewById<TextView>(R.id.tv_video_filter_label).text.toString())
         }

@@ -21,18 +21,18 @@ class DortaVioDetailTest {
     @Test
     fun registerFromTheScheduleThenTheClassIsRegistered() {
         AppRun.backend()
-        LiveScreens.signIn()
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             val schedule = LiveScreens.openSchedule(activity)
             LiveScreens.tap(ScheduleTest.classRow(schedule, "Live Hip Hop Jam"), activity.getString(R.string.schedule_register))
-            AppRun.until { LiveScreens.shown(activity) is DortaVioDetailFragment }
-            val detail = LiveScreens.shown(activity) as DortaVioDetailFragment
+            AppRun.until { AppRun.shown(activity) is DortaVioDetailFragment }
+            val detail = AppRun.shown(activity) as DortaVioDetailFragment
             AppRun.until { "Live Hip Hop Jam" in AppRun.texts(detail.requireView()) }
             assertTrue(AppRun.texts(detail.requireView()).containsAll(listOf("Today", "Maya Lin")))
 
             LiveScreens.tap(detail.requireView(), activity.getString(R.string.schedule_register))
 
-            AppRun.until { LiveScreens.shown(activity) is ScheduleFragment }
+            AppRun.until { AppRun.shown(activity) is ScheduleFragment }
             assertEquals(setOf(1), HomeEndpoints.rsvpsOf(1))
             AppRun.until { activity.getString(R.string.schedule_state_registered) in AppRun.texts(ScheduleTest.classRow(schedule, "Live Hip Hop Jam")) }
         }

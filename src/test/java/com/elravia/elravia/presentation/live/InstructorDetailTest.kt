@@ -27,7 +27,7 @@ class InstructorDetailTest {
     @Test
     fun showsTheInstructorFavouritesAndFiltersHerClasses() {
         AppRun.backend()
-        LiveScreens.signIn()
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             val screen = LiveScreens.openInstructor(activity, "Maya Lin")
             val list = screen.requireView().findViewById<RecyclerView>(R.id.rv_instructor_detail)
@@ -57,18 +57,18 @@ class InstructorDetailTest {
             val filter = screen.requireView().findViewById<View>(R.id.filter_button)
             AppRun.until { filter.isShown }
             filter.performClick()
-            AppRun.until { (LiveScreens.shown(activity) as? VelriRoFragment)?.let { LiveScreens.withText(it.requireView(), "Beginner") } != null }
-            val sheet = LiveScreens.shown(activity) as VelriRoFragment
+            AppRun.until { (AppRun.shown(activity) as? VelriRoFragment)?.let { LiveScreens.withText(it.requireView(), "Beginner") } != null }
+            val sheet = AppRun.shown(activity) as VelriRoFragment
             LiveScreens.tap(sheet.requireView(), "Beginner")
             sheet.bindingView.btnVelriRo.performClick()
-            AppRun.until { LiveScreens.shown(activity) is InstructorDetailFragment }
+            AppRun.until { AppRun.shown(activity) is InstructorDetailFragment }
             AppRun.until { list.adapter!!.itemCount == 7 }
             val filtered = LiveScreens.rowTexts(list)
             assertTrue(filtered.toString(), "Groove Foundations" in filtered && "Hip Hop Drills" !in filtered)
 
             // Her live class opens its detail.
             LiveScreens.tap(LiveScreens.row(list, "Bring your energy."), "Bring your energy.")
-            AppRun.until { (LiveScreens.shown(activity) as? DortaVioDetailFragment)?.let { "Live Hip Hop Jam" in AppRun.texts(it.requireView()) } == true }
+            AppRun.until { (AppRun.shown(activity) as? DortaVioDetailFragment)?.let { "Live Hip Hop Jam" in AppRun.texts(it.requireView()) } == true }
         }
     }
 }

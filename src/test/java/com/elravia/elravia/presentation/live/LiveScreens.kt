@@ -5,26 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.instructor_detail.InstructorDetailFragment
 import com.elravia.elravia.presentation.dancer.schedule.ScheduleFragment
 import com.elravia.elravia.presentation.main.MainActivity
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import testing.AppRun
 
 /** Ana, signed in through the stub, going where a member goes: tabs, sub-tabs, taps on what the screen shows. */
 object LiveScreens {
-    /** Signs Ana in through the stub as the sign-in screen does; call before launch so the app starts on home. */
-    fun signIn() = runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
-
-    /** The nav host's top fragment (dialog destinations included). */
-    fun shown(activity: MainActivity): Fragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
-            ?.childFragmentManager?.fragments?.lastOrNull()
-
     /** Every view under root (shown or not) that matches. */
     fun views(root: View, match: (View) -> Boolean): List<View> =
         listOf(root).filter(match) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), match) } } ?: emptyList())
@@ -77,14 +66,14 @@ object LiveScreens {
         instructorsTab()!!.select()
         AppRun.until { withText(activity.window.decorView, name) != null }
         tap(activity.window.decorView, name)
-        AppRun.until { shown(activity) is InstructorDetailFragment }
-        return shown(activity) as InstructorDetailFragment
+        AppRun.until { AppRun.shown(activity) is InstructorDetailFragment }
+        return AppRun.shown(activity) as InstructorDetailFragment
     }
 
     /** The schedule tab once the stub's classes are listed. */
     fun openSchedule(activity: MainActivity): ScheduleFragment {
         openTab(activity, R.id.scheduleTab)
-        AppRun.until { (shown(activity) as? ScheduleFragment)?.let { "Live Hip Hop Jam" in AppRun.texts(it.requireView()) } == true }
-        return shown(activity) as ScheduleFragment
+        AppRun.until { (AppRun.shown(activity) as? ScheduleFragment)?.let { "Live Hip Hop Jam" in AppRun.texts(it.requireView()) } == true }
+        return AppRun.shown(activity) as ScheduleFragment
     }
 }

@@ -29,15 +29,15 @@ class ScheduleTest {
     /** Registers from the schedule: the row's Register opens the detail, whose Register closes it once held. */
     private fun register(activity: MainActivity, schedule: ScheduleFragment, title: String) {
         classRow(schedule, title).findViewById<View>(R.id.btn_schedule_zoom_class_join).performClick()
-        AppRun.until { (LiveScreens.shown(activity) as? DortaVioDetailFragment)?.let { title in AppRun.texts(it.requireView()) } == true }
-        LiveScreens.tap(LiveScreens.shown(activity)!!.requireView(), activity.getString(R.string.schedule_register))
-        AppRun.until { LiveScreens.shown(activity) is ScheduleFragment }
+        AppRun.until { (AppRun.shown(activity) as? DortaVioDetailFragment)?.let { title in AppRun.texts(it.requireView()) } == true }
+        LiveScreens.tap(AppRun.shown(activity)!!.requireView(), activity.getString(R.string.schedule_register))
+        AppRun.until { AppRun.shown(activity) is ScheduleFragment }
     }
 
     @Test
     fun listsRegistersJoinsAndCancels() {
         AppRun.backend()
-        LiveScreens.signIn()
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             val schedule = LiveScreens.openSchedule(activity)
             val sections = LiveScreens.rowTexts(schedule.requireView().findViewById<RecyclerView>(R.id.recycler_view))

@@ -35,21 +35,21 @@ class SpotifyPlaylistTest {
         LiveScreens.row(list, track)
         val plus = LiveScreens.withText(list, track)!!.parent as View
         plus.findViewById<View>(R.id.iv_track_plus).performClick()
-        AppRun.until { LiveScreens.shown(activity) is SpotifyPlaylistFragment }
-        return LiveScreens.shown(activity) as SpotifyPlaylistFragment
+        AppRun.until { AppRun.shown(activity) is SpotifyPlaylistFragment }
+        return AppRun.shown(activity) as SpotifyPlaylistFragment
     }
 
     /** The success dialog's cancel closes the picker. */
     private fun closeSuccess(activity: MainActivity) {
         AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        AppRun.until { LiveScreens.shown(activity) !is SpotifyPlaylistFragment }
+        AppRun.until { AppRun.shown(activity) !is SpotifyPlaylistFragment }
     }
 
     @Test
     fun withoutSpotifyConnectedThePickerShowsTheRefusal() {
         AppRun.backend()
-        LiveScreens.signIn()
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             val list = LiveScreens.openInstructor(activity, "Maya Lin").requireView().findViewById<RecyclerView>(R.id.rv_instructor_detail)
             AppRun.until { list.adapter!!.itemCount >= 8 }
@@ -65,7 +65,7 @@ class SpotifyPlaylistTest {
     @Test
     fun connectsSpotifyAndAddsTracksToNewAndExistingPlaylists() {
         AppRun.backend()
-        LiveScreens.signIn()
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             val screen = LiveScreens.openInstructor(activity, "Maya Lin")
             val list = screen.requireView().findViewById<RecyclerView>(R.id.rv_instructor_detail)
@@ -114,7 +114,7 @@ class SpotifyPlaylistTest {
             AppRun.until { shadowOf(activity).peekNextStartedActivity() != null }
             assertEquals("https://open.spotify.com/playlist/${LiveEndpoints.playlistId(1, "Warm up")}",
                 shadowOf(activity).nextStartedActivity.dataString)
-            AppRun.until { LiveScreens.shown(activity) !is SpotifyPlaylistFragment }
+            AppRun.until { AppRun.shown(activity) !is SpotifyPlaylistFragment }
         }
     }
 }

@@ -8,20 +8,17 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.classdetail.ClassDetailFragment
-import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.class_detail.ClassDetailContainerFragment
 import com.elravia.elravia.presentation.main.MainActivity
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,7 +35,7 @@ class CLIPlayerFragmentTest {
     @Before
     fun signIn() {
         AppRun.backend()
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
+        AppRun.signIn()
     }
 
     @After

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import app.preferences.PreferenceStore
 import app.repository.UserRepository
 import app.repository.impl.UserRepositoryImpl
@@ -24,9 +23,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.Backend
 import testing.AppRun
+import testing.AppRun.shownDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -70,8 +69,6 @@ class AccountAccessTest {
     }
 
     /** The message dialog on screen, if any. */
-    private fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
     private fun shownMessage() = shownDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import signup.BaseSignUpFragment
 import stubs.SignupEndpoints
 import testing.AppRun
+import testing.AppRun.shownDialog
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -86,8 +87,6 @@ class SignUpJobsTest {
         findViewById<EditText>(R.id.et_sign_in_password).setText(password)
         tap(R.id.btn_sign_in)
     }
-
-    private fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
     /** Waits for the message, then taps the dialog's positive button. */
     private fun confirm(message: String) {

@@ -2,15 +2,12 @@ package com.elravia.elravia.presentation.terms_of_use
 
 import android.webkit.WebView
 import android.widget.TextView
-import app.repository.UserRepository
 import com.elravia.elravia.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppRun
@@ -28,7 +25,7 @@ class WebPagesTest {
 
     @Test
     fun theTermsFromTheDrawerShowTheirTitleAndAskForTheirAddress() {
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
+        AppRun.signIn()
         AppRun.launch().onActivity { activity ->
             AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
             activity.bindingView.navigationView.menu.performIdentifierAction(R.id.termsFragment, 0)

@@ -5,17 +5,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.HomeEndpoints
@@ -28,7 +25,7 @@ class HomeFeedTest {
     @Before
     fun signIn() {
         AppRun.backend()
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn("ana@elravia.test", "dance1234") }
+        AppRun.signIn()
     }
 
     @After

@@ -8,7 +8,6 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.UserRepository
 import app.repository.VideosRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.common.view.ScrollableTabLayout
@@ -42,9 +41,6 @@ class ProfileJobsTest {
 
     @After
     fun stop() = AppRun.stop()
-
-    private fun signIn(email: String) =
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn(email, "dance1234") }
 
     private fun MainActivity.at(id: Int) = navController.currentDestination?.id == id
 
@@ -98,7 +94,7 @@ class ProfileJobsTest {
 
     @Test
     fun overviewShowsTheStubsCountsAndRecentBadgesAndLinksToTheTabsAndEditProfile() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openProfile()
             assertEquals(listOf("Ana Reyes", "anareyes | Member since Jan 2023", "Edit profile"), AppRun.texts(activity.overviewRow(0)))
@@ -129,7 +125,7 @@ class ProfileJobsTest {
 
     @Test
     fun aNameSavedInEditProfileShowsOnTheOverview() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openProfile()
             activity.overviewRow(0).findViewById<View>(R.id.tv_profile_edit_info).performClick()
@@ -149,7 +145,7 @@ class ProfileJobsTest {
 
     @Test
     fun aMemberWithoutBadgesOrFavouritesSeesTheEmptyRowsAndOnlyTheTabsSheHas() {
-        signIn("sol@elravia.test")
+        AppRun.signIn("sol@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openProfile()
             // One class watched to the end, nothing favourited or bookmarked: no Favorites or Watchlist tab.
@@ -167,7 +163,7 @@ class ProfileJobsTest {
 
     @Test
     fun achievementsListTheBadgesByGroup() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openProfile()
             activity.openTab(activity.getString(R.string.sub_nav_achievements))
@@ -179,7 +175,7 @@ class ProfileJobsTest {
 
     @Test
     fun aClassWatchedToTheEndIsInClassHistoryAndTheOverviewsCounts() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         // The player saves the position at the end of Stretch for Dancers (22 minutes), as it does when playback ends.
         runBlocking { GlobalContext.get().get<VideosRepository>().updateVideoProgress(7, 1320.0, 1320.0) }
         AppRun.launch().onActivity { activity ->
@@ -196,7 +192,7 @@ class ProfileJobsTest {
 
     @Test
     fun aClassBookmarkedOnHomeIsInTheWatchlistAndRemovingItThereRemovesItAtTheStub() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openHome()
             activity.card(R.id.rv_home_latest_videos, "Stretch for Dancers").findViewById<View>(R.id.iv_item_video_bookmark).performClick()
@@ -219,7 +215,7 @@ class ProfileJobsTest {
 
     @Test
     fun favouritesListByTypeUnfavouritingRemovesAtTheStubAndAStyleOpensItsClasses() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openHome()
             activity.card(R.id.rv_home_style, "Hip Hop").findViewById<View>(R.id.iv_item_style_favorite).performClick()
@@ -245,7 +241,7 @@ class ProfileJobsTest {
 
     @Test
     fun aStudioMemberListsFiltersAndCountsTheirAssignments() {
-        signIn("sol@elravia.test")
+        AppRun.signIn("sol@elravia.test")
         AppRun.launch().onActivity { activity ->
             AppRun.until { activity.at(R.id.homeFragment) }
             AppRun.until { activity.bindingView.navigationView.menu.findItem(R.id.dancer_spp_graph).isVisible }
@@ -256,7 +252,7 @@ class ProfileJobsTest {
 
             activity.findViewById<View>(R.id.filter_button).performClick()
             AppRun.until { activity.at(R.id.velriRoFragment) }
-            val sheet = { LiveScreens.shown(activity)!!.requireView() }
+            val sheet = { AppRun.shown(activity)!!.requireView() }
             val showClasses = { sheet().findViewById<TextView>(R.id.btn_velri_ro).text.toString() }
             // The styles of her assigned classes, and the three statuses; the count of all four.
             AppRun.until { showClasses() == "Show 4 classes" }
@@ -281,7 +277,7 @@ class ProfileJobsTest {
 
     @Test
     fun aMemberWithoutAssignmentsDoesNotSeeMyAssignments() {
-        signIn("ana@elravia.test")
+        AppRun.signIn("ana@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openHome()
             assertFalse(activity.bindingView.navigationView.menu.findItem(R.id.dancer_spp_graph).isVisible)

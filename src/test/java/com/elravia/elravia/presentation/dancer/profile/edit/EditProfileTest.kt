@@ -9,17 +9,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.repository.UserRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,13 +24,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.Backend
 import testing.AppRun
+import testing.AppRun.shownDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -73,8 +70,6 @@ class EditProfileTest {
 
     private fun MainActivity.shows(id: Int) = findViewById<View>(id).isShown
 
-    private fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
     /** Types the current password into the confirmation dialog and confirms it. */
     private fun confirmPassword(password: String) {
         until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
@@ -86,7 +81,7 @@ class EditProfileTest {
 
     /** Signs in, then drawer, Profile, Edit profile, once the member's form and plan have loaded. */
     private fun openEditProfile(email: String, block: (MainActivity) -> Unit) {
-        runBlocking { GlobalContext.get().get<UserRepository>().signIn(email, "dance1234") }
+        AppRun.signIn(email)
         AppRun.launch().onActivity { activity ->
             until { activity.at(R.id.homeFragment) }
             activity.bindingView.navigationView.menu.performIdentifierAction(R.id.profile_graph, 0)
