@@ -64,7 +64,6 @@ public final class Backend {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             seed();
             server.createContext("/", Backend::handle);
-            server.createContext("/media/", DetailEndpoints::media);
             server.start();
             return server.getAddress().getPort();
         }

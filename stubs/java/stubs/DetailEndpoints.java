@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +17,7 @@ import java.util.regex.Pattern;
  * artwork (AppleMusicService, through the backend) and Vimeo's player config (VimeoApi, whose base URL
  * is the backend's "vimeo/" path when the backend is on this machine). Their data is the "detail" key
  * of seed.json: {"apple_music_albums": [{"album_id", "url"}], "vimeo": {EMBED_CODE: [{"url", "quality",
- * "height"}]}}. Both are read-only lookups. The media those configs list are served under /media/ (media()).
+ * "height"}]}}. Both are read-only lookups. The media those configs list are served under /media/.
  */
 final class DetailEndpoints {
     private static final Pattern VIMEO_CONFIG = Pattern.compile("/vimeo/video/([^/]+)/config");
@@ -28,9 +26,10 @@ final class DetailEndpoints {
     private DetailEndpoints() {}
 
     /** The answer for a request these services take, or null when the path is not theirs. */
-    static Object route(String method, String path, HttpExchange exchange) {
+    static Object route(String method, String path, HttpExchange exchange) throws Backend.Refusal {
         if (!method.equals("GET")) return null;
-        if (path.equals("/v1/apple_music/albums")) return albums(query(exchange, "ids"));
+        if (path.equals("/v1/apple_music/albums")) return albums(Backend.query(exchange, "ids"));
+        if (path.startsWith("/media/")) return media(path);
         Matcher vimeo = VIMEO_CONFIG.matcher(path);
         if (vimeo.matches()) return vimeoConfig(vimeo.group(1));
         return null;
@@ -62,47 +61,26 @@ final class DetailEndpoints {
 
     /**
      * /media/NAME, the media the Vimeo configs list; each is a placeholder made here, a silent PCM WAV (8 kHz, mono,
-     * 16-bit, 30 s) that ExoPlayer plays with no decoder. Any other name is not found. Written outside the lock.
+     * 16-bit, 30 s) that ExoPlayer plays with no decoder. Any other name is not found.
      */
-    static void media(HttpExchange exchange) throws IOException {
+    private static byte[] media(String path) throws Backend.Refusal {
         boolean listed = false;
-        synchronized (Backend.class) {
-            String path = exchange.getRequestURI().getPath();
-            for (Map.Entry<String, JsonElement> video : data.getAsJsonObject("vimeo").entrySet()) {
-                for (JsonElement file : video.getValue().getAsJsonArray()) {
-                    listed |= file.getAsJsonObject().get("url").getAsString().endsWith(path);
-                }
+        for (Map.Entry<String, JsonElement> video : data.getAsJsonObject("vimeo").entrySet()) {
+            for (JsonElement file : video.getValue().getAsJsonArray()) {
+                listed |= file.getAsJsonObject().get("url").getAsString().endsWith(path);
             }
         }
-        if (!listed) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
+        if (!listed) throw new Backend.Refusal(404, "Not found: " + path);
         int rate = 8000;
         int size = rate * 2 * 30;
         ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
                 .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        exchange.sendResponseHeaders(200, wav.capacity());
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(wav.array());
-        }
+        return wav.array();
     }
 
     static void seed() throws IOException {
         data = Backend.seedData().getAsJsonObject("detail");
-    }
-
-    private static String query(HttpExchange exchange, String name) {
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw == null) return null;
-        for (String pair : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv[0].equals(name)) return URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8);
-        }
-        return null;
     }
 }
