@@ -39,10 +39,16 @@ class SpotifyPlaylistTest {
         return AppRun.shown(activity) as SpotifyPlaylistFragment
     }
 
+    /** The success dialog ("Open playlist"), once it shows: a loading dialog may show before it. */
+    private fun successDialog(activity: MainActivity): AlertDialog {
+        val open = activity.getString(R.string.spotify_open_playlist)
+        AppRun.until { AppRun.shownDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.text?.toString() == open }
+        return AppRun.shownDialog()!!
+    }
+
     /** The success dialog's cancel closes the picker. */
     private fun closeSuccess(activity: MainActivity) {
-        AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        successDialog(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppRun.until { AppRun.shown(activity) !is SpotifyPlaylistFragment }
     }
 
@@ -109,8 +115,7 @@ class SpotifyPlaylistTest {
             AppRun.until { LiveEndpoints.tracks(1, "Warm up")!!.size == 2 }
             assertEquals(listOf("4uLU6hMCjMI75M1A2tKUQC", "7GhIk7Il098yCjg4BQjzvb"), LiveEndpoints.tracks(1, "Warm up"))
             // "Open playlist": with no Spotify app here, the playlist's page.
-            AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            successDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppRun.until { shadowOf(activity).peekNextStartedActivity() != null }
             assertEquals("https://open.spotify.com/playlist/${LiveEndpoints.playlistId(1, "Warm up")}",
                 shadowOf(activity).nextStartedActivity.dataString)
