@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -35,6 +36,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.job
 
 /**
  * Edit profile, plan and billing, cancellation and downgrade (J33-J35), from the drawer's Profile and
@@ -87,7 +89,10 @@ class EditProfileTest {
             activity.bindingView.navigationView.menu.performIdentifierAction(R.id.profile_graph, 0)
             until { activity.at(R.id.profileFragment) && activity.findViewById<View>(R.id.tv_profile_edit_info) != null }
             activity.tap(R.id.tv_profile_edit_info)
-            until { activity.at(R.id.editProfileFragment) && activity.shows(R.id.ll_edit_profile_form) }
+            // The form loads once on its own and once for the profile it is opened from; typing before
+            // both have answered would be overwritten by the later one.
+            until { activity.at(R.id.editProfileFragment) && activity.shows(R.id.ll_edit_profile_form) &&
+                (AppRun.shown(activity) as EditProfileFragment).viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
             block(activity)
         }
     }
