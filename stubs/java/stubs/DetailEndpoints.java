@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 final class DetailEndpoints {
     private static final Pattern VIMEO_CONFIG = Pattern.compile("/vimeo/video/([^/]+)/config");
     private static JsonObject data;
+    private static JsonArray videos;
 
     private DetailEndpoints() {}
 
@@ -60,27 +61,39 @@ final class DetailEndpoints {
     }
 
     /**
-     * /media/NAME, the media the Vimeo configs list; each is a placeholder made here, a silent PCM WAV (8 kHz, mono,
-     * 16-bit, 30 s) that ExoPlayer plays with no decoder. Any other name is not found.
+     * /media/NAME, the media the Vimeo configs list; each is a placeholder made here, a silent PCM WAV (4 kHz, mono,
+     * 8-bit) that ExoPlayer plays with no decoder, as long as the class whose full video it is (a trailer lasts 30 s),
+     * so that playing it to its end is watching the class to its end. Any other name is not found.
      */
     private static byte[] media(String path) throws Backend.Refusal {
-        boolean listed = false;
+        String embedCode = null;
         for (Map.Entry<String, JsonElement> video : data.getAsJsonObject("vimeo").entrySet()) {
             for (JsonElement file : video.getValue().getAsJsonArray()) {
-                listed |= file.getAsJsonObject().get("url").getAsString().endsWith(path);
+                if (file.getAsJsonObject().get("url").getAsString().endsWith(path)) embedCode = video.getKey();
             }
         }
-        if (!listed) throw new Backend.Refusal(404, "Not found: " + path);
-        int rate = 8000;
-        int size = rate * 2 * 30;
+        if (embedCode == null) throw new Backend.Refusal(404, "Not found: " + path);
+        int seconds = 30;
+        for (JsonElement video : videos) {
+            JsonElement fullVideo = video.getAsJsonObject().get("full_video_embed_code");
+            if (fullVideo != null && fullVideo.getAsString().equals(embedCode)) {
+                seconds = video.getAsJsonObject().get("length_minutes").getAsInt() * 60;
+            }
+        }
+        int rate = 4000;
+        int size = rate * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
-                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
-                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        // Unsigned 8-bit samples are silent at their midpoint.
+        while (wav.hasRemaining()) wav.put((byte) 0x80);
         return wav.array();
     }
 
     static void seed() throws IOException {
-        data = Backend.seedData().getAsJsonObject("detail");
+        JsonObject seed = Backend.seedData();
+        data = seed.getAsJsonObject("detail");
+        videos = seed.getAsJsonArray("videos");
     }
 }

@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import app.repository.UserRepository
 import com.elravia.elravia.BuildConfig
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -56,6 +59,9 @@ object AppRun {
         }
         throw AssertionError("Condition not met within $timeoutMs ms")
     }
+
+    /** Whether the view model has nothing running, so no load still in flight can rewrite the screen. */
+    fun settled(viewModel: ViewModel) = viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive }
 
     /** The texts of the visible views under root, in layout order. */
     fun texts(root: View): List<String> = when {

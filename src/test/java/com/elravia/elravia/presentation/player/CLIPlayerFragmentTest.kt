@@ -56,7 +56,7 @@ class CLIPlayerFragmentTest {
 
             val view = { playerPage(activity)?.view?.findViewById<PlayerView>(R.id.pvVideo) }
             val player = { view()!!.player!! }
-            // Ready, then at once at its end (the stub's media plays without waiting).
+            // Ready, and playing (the stub's media plays without waiting).
             AppRun.until { playing(); view()?.player?.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) }
             assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/510001-360.mp4"))
             AppRun.until { playing(); player().currentPosition >= 1000 }
@@ -78,12 +78,14 @@ class CLIPlayerFragmentTest {
             AppRun.until { view()?.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/510001-720.mp4") }
             AppRun.until { playing(); player().currentPosition >= 20_000 }
 
-            // The stub's media plays at once to its end (30 s): skip back 15 s and pause there.
-            view()!!.findViewById<View>(R.id.exo_rew).performClick()
+            // Pause, then skip back 15 s.
             view()!!.findViewById<View>(R.id.exo_pause).performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            val paused = player().currentPosition
+            view()!!.findViewById<View>(R.id.exo_rew).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             val left = player().currentPosition
-            assertTrue(left.toString(), left in 1000..20_000)
+            assertEquals(paused - 15_000, left)
 
             // Leaving saves the position (seconds) at the stub; the class is in Ana's history.
             view()!!.findViewById<View>(R.id.btn_player_end_class).performClick()

@@ -1,6 +1,7 @@
 package com.elravia.elravia.presentation.dancer.profile
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -8,12 +9,14 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.VideosRepository
 import com.elravia.elravia.R
 import com.elravia.elravia.common.view.ScrollableTabLayout
+import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
 import com.elravia.elravia.presentation.live.LiveScreens
 import com.elravia.elravia.presentation.main.MainActivity
-import kotlinx.coroutines.runBlocking
+import com.elravia.elravia.presentation.player.CLIPlayerFragment
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -130,7 +132,9 @@ class ProfileJobsTest {
             activity.openProfile()
             activity.overviewRow(0).findViewById<View>(R.id.tv_profile_edit_info).performClick()
             AppRun.until { activity.at(R.id.editProfileFragment) }
-            AppRun.until { activity.findViewById<EditText>(R.id.et_edit_profile_username).text.toString() == "anareyes" }
+            // The form loads once on its own and once for the profile it is opened from: both answer before typing.
+            AppRun.until { activity.findViewById<EditText>(R.id.et_edit_profile_username).text.toString() == "anareyes" &&
+                AppRun.settled((AppRun.shown(activity) as EditProfileFragment).viewModel) }
             activity.findViewById<EditText>(R.id.et_edit_profile_username).setText("ana_dances")
             activity.findViewById<View>(R.id.btn_edit_profile_submit).performClick()
             AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -176,13 +180,34 @@ class ProfileJobsTest {
     @Test
     fun aClassWatchedToTheEndIsInClassHistoryAndTheOverviewsCounts() {
         AppRun.signIn("ana@elravia.test")
-        // The player saves the position at the end of Stretch for Dancers (22 minutes), as it does when playback ends.
-        runBlocking { GlobalContext.get().get<VideosRepository>().updateVideoProgress(7, 1320.0, 1320.0) }
         AppRun.launch().onActivity { activity ->
+            // Floorwork Flow (32 minutes) from home's watchlist, played to its end; the player saves the position there.
+            activity.openHome()
+            AppRun.until { activity.findViewById<RecyclerView>(R.id.rv_home_watchlist)?.childCount ?: 0 > 0 }
+            activity.card(R.id.rv_home_watchlist, "Floorwork Flow").findViewById<View>(R.id.cl_item_video_card).performClick()
+            // The class detail is a sheet over home, in its own window.
+            val start = { AppRun.shown(activity)?.view?.findViewById<View>(R.id.btn_class_detail_start) }
+            AppRun.until { start()?.isShown == true && "Floorwork Flow" in AppRun.texts(AppRun.shown(activity)!!.requireView()) }
+            start()!!.performClick()
+            val player = { (AppRun.shown(activity) as? CLIPlayerFragment)?.view?.findViewById<PlayerView>(R.id.pvVideo)?.player }
+            AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); (player()?.duration ?: 0) > 0 }
+            // Drags the time bar to its end, as a member skips to the class's last seconds, and lets it play out.
+            val bar = (AppRun.shown(activity) as CLIPlayerFragment).requireView().findViewById<View>(R.id.exo_progress)
+            val (x, y) = bar.width - 1f to bar.height / 2f
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { action ->
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            }
+            AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); player()?.playbackState == Player.STATE_ENDED }
+            AppRun.until { HomeEndpoints.positionsOf(1)[2] == 32 * 60.0 }
+            (AppRun.shown(activity) as CLIPlayerFragment).requireView().findViewById<View>(R.id.btn_player_end_class).performClick()
+            AppRun.until { AppRun.shown(activity) !is CLIPlayerFragment && start()?.isShown == true }
+            AppRun.shown(activity)!!.requireView().findViewById<View>(R.id.iv_class_detail_close).performClick()
+
             activity.openProfile()
-            assertTrue(AppRun.texts(activity.overviewRow(2)).containsAll(listOf("2", "0.7")))
+            // With Groove Foundations (18 minutes), watched before: two classes, 50 minutes.
+            assertTrue(AppRun.texts(activity.overviewRow(2)).containsAll(listOf("2", "0.8")))
             activity.openTab(activity.getString(R.string.sub_nav_class_history))
-            AppRun.until { "Stretch for Dancers" in activity.listed(R.id.rv_profile_completed_classes) }
+            AppRun.until { "Floorwork Flow" in activity.listed(R.id.rv_profile_completed_classes) }
             val history = activity.listed(R.id.rv_profile_completed_classes)
             assertTrue(history.toString(), "Groove Foundations" in history)
             // Heels Choreo: Midnight is only part watched.

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -36,7 +35,6 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
-import kotlinx.coroutines.job
 
 /**
  * Edit profile, plan and billing, cancellation and downgrade (J33-J35), from the drawer's Profile and
@@ -92,7 +90,7 @@ class EditProfileTest {
             // The form loads once on its own and once for the profile it is opened from; typing before
             // both have answered would be overwritten by the later one.
             until { activity.at(R.id.editProfileFragment) && activity.shows(R.id.ll_edit_profile_form) &&
-                (AppRun.shown(activity) as EditProfileFragment).viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+                AppRun.settled((AppRun.shown(activity) as EditProfileFragment).viewModel) }
             block(activity)
         }
     }
