@@ -191,13 +191,16 @@ class ProfileJobsTest {
             start()!!.performClick()
             val player = { (AppRun.shown(activity) as? CLIPlayerFragment)?.view?.findViewById<PlayerView>(R.id.pvVideo)?.player }
             AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); (player()?.duration ?: 0) > 0 }
-            // Drags the time bar to its end, as a member skips to the class's last seconds, and lets it play out.
+            // Drags the time bar to its end, as a member skips to the class's last seconds (again until the bar knows
+            // the length), and lets it play out.
             val bar = (AppRun.shown(activity) as CLIPlayerFragment).requireView().findViewById<View>(R.id.exo_progress)
             val (x, y) = bar.width - 1f to bar.height / 2f
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { action ->
-                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            AppRun.until {
+                if (player()!!.currentPosition < 31 * 60_000) listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+                    .forEach { action -> bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                player()!!.playbackState == Player.STATE_ENDED
             }
-            AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); player()?.playbackState == Player.STATE_ENDED }
             AppRun.until { HomeEndpoints.positionsOf(1)[2] == 32 * 60.0 }
             (AppRun.shown(activity) as CLIPlayerFragment).requireView().findViewById<View>(R.id.btn_player_end_class).performClick()
             AppRun.until { AppRun.shown(activity) !is CLIPlayerFragment && start()?.isShown == true }
