@@ -1,8 +1,10 @@
 package testing
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -42,6 +44,16 @@ object AppRun {
 
     /** The alert dialog now showing, if any. */
     fun shownDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    /** Types the current password into the confirmation dialog and confirms it; the dialog is handed back. */
+    fun confirmPassword(password: String): AlertDialog {
+        until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
+        val dialog = shownDialog()!!
+        dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText(password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
 
     /** Each test's Application starts Koin again, so the last one's is stopped with the backend. */
     fun stop() {

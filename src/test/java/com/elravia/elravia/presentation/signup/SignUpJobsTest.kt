@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -314,16 +313,6 @@ class SignUpJobsTest {
         shadowOf(this).receiveResult(confirmation.intent, Activity.RESULT_OK, Intent().putExtras(result.toBundle()))
     }
 
-    /** The password confirmation that Stripe's answer opens: the password typed, then OK. */
-    private fun confirmPassword(password: String): AlertDialog {
-        AppRun.until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
-        val dialog = shownDialog()!!
-        dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText(password)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppRun.until { true }
-        return dialog
-    }
-
     @Test
     fun aPastDueMemberSavesACardWithTheRightPasswordAndRegainsAccess() {
         AppRun.launch().onActivity { activity ->
@@ -334,7 +323,7 @@ class SignUpJobsTest {
 
             activity.saveCard()
             // A short password is refused in the dialog; a wrong one by the stub.
-            val dialog = confirmPassword("short")
+            val dialog = AppRun.confirmPassword("short")
             assertTrue(dialog.isShowing)
             assertEquals(
                 activity.getString(R.string.sign_in_invalid_password),
@@ -347,7 +336,7 @@ class SignUpJobsTest {
             dismissDialogs()
 
             activity.saveCard()
-            confirmPassword("dance1234")
+            AppRun.confirmPassword("dance1234")
             confirm(activity.getString(R.string.payment_info_update_stripe_card_successfully))
             assertFalse(SignupEndpoints.member("dev@elravia.test")!!.has("subscription_delinquent"))
             activity.goTo(R.id.signInFragment)

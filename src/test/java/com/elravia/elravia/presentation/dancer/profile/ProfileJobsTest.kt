@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ToggleButton
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
 import com.elravia.elravia.common.view.ScrollableTabLayout
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.HomeEndpoints
 import testing.AppRun
 import java.time.Duration
@@ -137,10 +135,7 @@ class ProfileJobsTest {
                 AppRun.settled((AppRun.shown(activity) as EditProfileFragment).viewModel) }
             activity.findViewById<EditText>(R.id.et_edit_profile_username).setText("ana_dances")
             activity.findViewById<View>(R.id.btn_edit_profile_submit).performClick()
-            AppRun.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText("dance1234")
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            AppRun.confirmPassword("dance1234")
 
             AppRun.until { activity.at(R.id.profileFragment) }
             AppRun.until { AppRun.texts(activity.overviewRow(0)).contains("ana_dances | Member since Jan 2023") }

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elravia.elravia.R
@@ -70,15 +69,6 @@ class EditProfileTest {
 
     private fun MainActivity.shows(id: Int) = findViewById<View>(id).isShown
 
-    /** Types the current password into the confirmation dialog and confirms it. */
-    private fun confirmPassword(password: String) {
-        until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
-        val dialog = shownDialog()!!
-        dialog.findViewById<EditText>(R.id.et_password_confirmation)!!.setText(password)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Signs in, then drawer, Profile, Edit profile, once the member's form and plan have loaded. */
     private fun openEditProfile(email: String, block: (MainActivity) -> Unit) {
         AppRun.signIn(email)
@@ -113,14 +103,14 @@ class EditProfileTest {
             activity.type(R.id.et_edit_profile_username, "ana_dances")
             activity.type(R.id.et_edit_profile_email, "ana.new@elravia.test")
             activity.tap(R.id.btn_edit_profile_submit)
-            confirmPassword("not-her-password")
+            AppRun.confirmPassword("not-her-password")
             // The stub refuses a wrong current password and keeps the old name.
             until { shownDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("incorrect") == true }
             assertEquals("anareyes", account(1).get("profile_name").asString)
             shownDialog()!!.dismiss()
 
             activity.tap(R.id.btn_edit_profile_submit)
-            confirmPassword("dance1234")
+            AppRun.confirmPassword("dance1234")
             until { activity.at(R.id.profileFragment) }
         }
         assertEquals("ana_dances", account(1).get("profile_name").asString)
@@ -156,7 +146,7 @@ class EditProfileTest {
             until { activity.findViewById<View>(R.id.btn_edit_profile_submit).isEnabled }
 
             activity.tap(R.id.btn_edit_profile_submit)
-            confirmPassword("dance1234")
+            AppRun.confirmPassword("dance1234")
             until { activity.at(R.id.profileFragment) }
         }
         // The multipart's file part became the member's avatar at the stub.
@@ -190,9 +180,7 @@ class EditProfileTest {
             assertTrue(stripe.component!!.className.startsWith("com.stripe.android"))
 
             // Stripe's launcher answers the app's result handler; the password is asked before the card is saved.
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-            (host.childFragmentManager.primaryNavigationFragment as EditProfileFragment).viewModel
-                .onPaymentResult(PaymentResult.Completed)
+            (AppRun.shown(activity) as EditProfileFragment).viewModel.onPaymentResult(PaymentResult.Completed)
             until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
         }
     }
