@@ -143,7 +143,8 @@ class ClassDetailFragment : BaseFragment(R.layout.fragment_class_detail), MainVi
                     openPlayer(it, it.isVideoInSeries, fromSection, fromDetail)
                 }
             }
-            binding.btnWatchTrailer.setOnClickListener { playTrailer(section) }
+            // Once a trailer has ended its section is cleared, so loading the class again starts it anew.
+            binding.btnWatchTrailer.setOnClickListener { if (section.isEmpty()) launchWith(false) { loadCourseVideos() } else playTrailer(section) }
         }
     }
 

@@ -5,8 +5,8 @@ import com.elravia.elravia.presentation.dancer.profile.favorites.FavoriteGroupCl
 /**
  * The Unit payload is ignored. Each event clears pending navigation.
  */
-class RefreshObserver(private val fragment: FavoriteGroupClassesFragment) : (Unit) -> Unit {
-    override fun invoke(event: Unit) {
+class RefreshObserver(private val fragment: FavoriteGroupClassesFragment) : (Unit?) -> Unit {
+    override fun invoke(event: Unit?) {
         fragment.viewModel.clearNavigation()
     }
 }

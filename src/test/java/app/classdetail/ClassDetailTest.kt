@@ -110,6 +110,36 @@ class ClassDetailTest {
     }
 
     @Test
+    fun anHlsTrailerReplaysFromWatchTrailerAndABookmarkedClassClosesToAReloadedHome() {
+        AppRun.launch().onActivity { activity ->
+            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
+            val latest = { activity.findViewById<RecyclerView>(R.id.rv_home_latest_videos) }
+            AppRun.until { AppRun.texts(latest() ?: return@until false).firstOrNull() == "Stretch for Dancers" }
+            latest().getChildAt(0).findViewById<View>(R.id.cl_item_video_card).performClick()
+            val page = { detailPage(activity)?.view }
+            AppRun.until { page()?.findViewById<TextView>(R.id.tv_class_detail_title)?.text == "Stretch for Dancers" }
+            // Its 30 s HLS trailer starts on its own and, on the looper's clock, plays at once to its end.
+            val trailer = { page()?.findViewById<PlayerView>(R.id.pv_class_detail_trailer)?.player }
+            AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); trailer()?.playbackState == Player.STATE_ENDED }
+            val first = trailer()
+            val watch = page()!!.findViewById<View>(R.id.btn_class_detail_play_trailer)
+            assertTrue(watch.isShown && watch.isEnabled)
+            watch.performClick()
+            AppRun.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); trailer() !== first && trailer()?.playbackState == Player.STATE_ENDED }
+            assertTrue(trailer()!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/7/trailer.m3u8"))
+            assertEquals(30_000L, trailer()!!.duration)
+            assertEquals(0f, trailer()!!.volume)
+
+            page()!!.findViewById<View>(R.id.iv_class_detail_bookmark).performClick()
+            AppRun.until { 7 in HomeEndpoints.bookmarksOf(1) }
+            page()!!.findViewById<View>(R.id.iv_class_detail_close).performClick()
+            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment && detailPage(activity) == null }
+            // Home reloads: the bookmarked class is on the watch list now.
+            AppRun.until { AppRun.texts(activity.findViewById(R.id.rv_home_watchlist)).contains("Stretch for Dancers") }
+        }
+    }
+
+    @Test
     fun aClassTheStubDoesNotKnowShowsItsError() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.elravia.test/classes/99"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)

@@ -4,11 +4,11 @@ import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClasse
 
 class RefreshObserver(
     private val fragment: GroupClassesFragment,
-) : (Unit) -> Unit {
+) : (Unit?) -> Unit {
     /**
      * The payload is Unit, so only the emission itself matters here.
      */
-    override fun invoke(it: Unit) {
+    override fun invoke(it: Unit?) {
         fragment.viewModel.clearNavigation()
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.classdetail.ClassDetailFragment
+import app.tracks.TrackSelectionDialog
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.class_detail.ClassDetailContainerFragment
 import com.elravia.elravia.presentation.main.MainActivity
@@ -104,6 +105,36 @@ class CLIPlayerFragmentTest {
             val resumeAt = CLIPlayerFragmentArgs.fromBundle(playerPage(activity)!!.requireArguments()).videoDetail.playbackPositionMs
             assertEquals(left / 1000 * 1000, resumeAt)
             AppRun.until { playing(); player().currentPosition > resumeAt }
+        }
+    }
+
+    @Test
+    fun aClassWithAnHlsAddressPlaysItsStream() {
+        AppRun.launch().onActivity { activity ->
+            AppRun.until { activity.navController.currentDestination?.id == R.id.homeFragment }
+            // Stretch for Dancers (class 7), the latest class, streams over HLS.
+            val latest = { activity.findViewById<RecyclerView>(R.id.rv_home_latest_videos) }
+            AppRun.until { AppRun.texts(latest() ?: return@until false).firstOrNull() == "Stretch for Dancers" }
+            latest().getChildAt(0).findViewById<View>(R.id.cl_item_video_card).performClick()
+            AppRun.until { detailPage(activity)?.viewModel?.video?.value?.videoId == 7 }
+            detailPage(activity)!!.requireView().findViewById<View>(R.id.btn_class_detail_start).performClick()
+
+            val view = { playerPage(activity)?.view?.findViewById<PlayerView>(R.id.pvVideo) }
+            val player = { view()!!.player!! }
+            AppRun.until { playing(); view()?.player?.playbackState == Player.STATE_READY }
+            assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/7/master.m3u8"))
+            AppRun.until { playing(); player().currentPosition >= 1000 }
+
+            val quality = view()!!.findViewById<View>(R.id.ib_player_setting)
+            assertTrue(quality.isEnabled)
+            quality.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = playerPage(activity)!!.parentFragmentManager.fragments.filterIsInstance<TrackSelectionDialog>().single()
+            dialog.requireView().findViewById<View>(R.id.btn_track_selection_ok).performClick()
+            AppRun.until { dialog.dialog == null || !dialog.dialog!!.isShowing }
+
+            view()!!.findViewById<View>(R.id.btn_player_end_class).performClick()
+            AppRun.until { playerPage(activity) == null && detailPage(activity)?.isResumed == true }
         }
     }
 
