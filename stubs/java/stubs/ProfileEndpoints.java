@@ -254,13 +254,18 @@ final class ProfileEndpoints {
         return answer;
     }
 
-    /** The card of a confirmed setup intent becomes the member's card; the password must match. */
+    /**
+     * The card of a confirmed setup intent becomes the member's card; the password must match, and the setup intent
+     * must be one handed to this member (a client secret is its id, "_secret_" and more), used once.
+     */
     private static JsonObject updateCard(JsonObject member, JsonObject request) throws Backend.Refusal {
         if (!member.get("password").getAsString().equals(text(request, "current_password"))) {
             throw new Backend.Refusal(422, "Your current password is incorrect.");
         }
         String setupIntentId = text(request, "stripe_setup_intent_id");
-        if (setupIntentId.isEmpty()) throw new Backend.Refusal(422, "The card could not be confirmed.");
+        if (!setupIntents.entrySet().removeIf(e -> e.getKey().startsWith(setupIntentId + "_secret_") && e.getValue() == id(member))) {
+            throw new Backend.Refusal(422, "The card could not be confirmed.");
+        }
         JsonObject profile = profile(member);
         JsonObject card = profile.has("card") ? profile.getAsJsonObject("card") : new JsonObject();
         card.addProperty("stripe_card_id", setupIntentId);

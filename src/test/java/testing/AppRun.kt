@@ -1,6 +1,7 @@
 package testing
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +16,20 @@ import app.repository.UserRepository
 import com.elravia.elravia.BuildConfig
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.main.MainActivity
+import com.stripe.android.Stripe
+import com.stripe.android.core.exception.APIConnectionException
+import com.stripe.android.core.networking.StripeNetworkClient
+import com.stripe.android.core.networking.StripeRequest
+import com.stripe.android.core.networking.StripeResponse
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.Backend
+import java.io.File
 import java.net.URI
 
 /** The app as a member starts it: the stub backend on the port CLI_BASE_URL names, then MainActivity. */
@@ -53,6 +61,27 @@ object AppRun {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return dialog
+    }
+
+    /**
+     * Stripe's API is not reached from here: Stripe's client gets the API's answer to reading a setup intent
+     * back (its id is in the address), handed to it where its network client would give it.
+     */
+    fun handStripesSetupIntents() {
+        val stripe = GlobalContext.get().get<Stripe>()
+        val repository = Stripe::class.java.getDeclaredField("stripeRepository").apply { isAccessible = true }.get(stripe)
+        repository.javaClass.getDeclaredField("stripeNetworkClient").apply { isAccessible = true }.set(repository, object : StripeNetworkClient {
+            override suspend fun executeRequest(request: StripeRequest): StripeResponse<String> {
+                val url = Uri.parse(request.url)
+                val intent = JSONObject().put("id", url.lastPathSegment).put("object", "setup_intent")
+                    .put("client_secret", url.getQueryParameter("client_secret")).put("created", 0).put("livemode", false)
+                    .put("status", "succeeded").put("usage", "off_session")
+                return StripeResponse(200, intent.toString(), emptyMap())
+            }
+
+            override suspend fun executeRequestForFile(request: StripeRequest, outputFile: File): StripeResponse<File> =
+                throw APIConnectionException()
+        })
     }
 
     /** Each test's Application starts Koin again, so the last one's is stopped with the backend. */

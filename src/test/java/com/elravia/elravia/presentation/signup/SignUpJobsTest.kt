@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,11 +18,6 @@ import com.elravia.elravia.R
 import com.elravia.elravia.presentation.billing.BillingClientLifecycle
 import com.elravia.elravia.presentation.main.MainActivity
 import com.google.android.material.textfield.TextInputLayout
-import com.stripe.android.Stripe
-import com.stripe.android.core.exception.APIConnectionException
-import com.stripe.android.core.networking.StripeNetworkClient
-import com.stripe.android.core.networking.StripeRequest
-import com.stripe.android.core.networking.StripeResponse
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
 import org.json.JSONObject
@@ -43,7 +37,6 @@ import signup.BaseSignUpFragment
 import stubs.SignupEndpoints
 import testing.AppRun
 import testing.AppRun.shownDialog
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -280,27 +273,6 @@ class SignUpJobsTest {
         }
     }
 
-    /**
-     * Stripe's API is not reached from here: Stripe's client gets the API's answer to reading a setup intent
-     * back (its id is in the address), handed to it where its network client would give it.
-     */
-    private fun handStripesSetupIntents() {
-        val stripe = GlobalContext.get().get<Stripe>()
-        val repository = Stripe::class.java.getDeclaredField("stripeRepository").apply { isAccessible = true }.get(stripe)
-        repository.javaClass.getDeclaredField("stripeNetworkClient").apply { isAccessible = true }.set(repository, object : StripeNetworkClient {
-            override suspend fun executeRequest(request: StripeRequest): StripeResponse<String> {
-                val url = Uri.parse(request.url)
-                val intent = JSONObject().put("id", url.lastPathSegment).put("object", "setup_intent")
-                    .put("client_secret", url.getQueryParameter("client_secret")).put("created", 0).put("livemode", false)
-                    .put("status", "succeeded").put("usage", "off_session")
-                return StripeResponse(200, intent.toString(), emptyMap())
-            }
-
-            override suspend fun executeRequestForFile(request: StripeRequest, outputFile: File): StripeResponse<File> =
-                throw APIConnectionException()
-        })
-    }
-
     /** The card typed in, Update card, then Stripe's confirmation screen answering (by default: the card is saved). */
     private fun MainActivity.saveCard(result: PaymentResult = PaymentResult.Completed) {
         val card = findViewById<CardInputWidget>(R.id.card_input)
@@ -319,7 +291,7 @@ class SignUpJobsTest {
             activity.signIn("dev@elravia.test", "dance1234")
             confirm(activity.getString(R.string.past_due_message))
             activity.goTo(R.id.pastDueFragment)
-            handStripesSetupIntents()
+            AppRun.handStripesSetupIntents()
 
             activity.saveCard()
             // A short password is refused in the dialog; a wrong one by the stub.

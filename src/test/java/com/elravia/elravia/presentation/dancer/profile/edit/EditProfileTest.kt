@@ -69,6 +69,9 @@ class EditProfileTest {
 
     private fun MainActivity.shows(id: Int) = findViewById<View>(id).isShown
 
+    private fun showsMessage(message: String) = ShadowDialog.getShownDialogs()
+        .any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+
     /** Signs in, then drawer, Profile, Edit profile, once the member's form and plan have loaded. */
     private fun openEditProfile(email: String, block: (MainActivity) -> Unit) {
         AppRun.signIn(email)
@@ -154,7 +157,8 @@ class EditProfileTest {
     }
 
     @Test
-    fun theStripePlanShowsAsTheStubHoldsItAndTheCardUpdateReachesStripe() {
+    fun theStripePlanShowsAsTheStubHoldsItAndACardStripeConfirmsIsKeptWithThePassword() {
+        var secret = ""
         openEditProfile("ana@elravia.test") { activity ->
             until { activity.shows(R.id.tv_payment_info_plan) }
             assertEquals("Monthly", activity.text(R.id.tv_payment_info_plan))
@@ -175,14 +179,21 @@ class EditProfileTest {
             activity.tap(R.id.tv_payment_info_save_payment_method)
             // The stub hands out a setup intent, and Stripe's confirmation screen is opened with it.
             until { account(1).getAsJsonArray("setup_intents").size() == 1 }
+            secret = account(1).getAsJsonArray("setup_intents")[0].asString
             until { shadowOf(activity).peekNextStartedActivityForResult() != null }
             val stripe = shadowOf(activity).nextStartedActivityForResult.intent
             assertTrue(stripe.component!!.className.startsWith("com.stripe.android"))
 
-            // Stripe's launcher answers the app's result handler; the password is asked before the card is saved.
-            (AppRun.shown(activity) as EditProfileFragment).viewModel.onPaymentResult(PaymentResult.Completed)
-            until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
+            // Stripe's screen answers that the card is confirmed; the password is asked before the card is saved.
+            AppRun.handStripesSetupIntents()
+            shadowOf(activity).receiveResult(stripe, Activity.RESULT_OK, Intent().putExtras(PaymentResult.Completed.toBundle()))
+            AppRun.confirmPassword("dance1234")
+            until { showsMessage(activity.getString(R.string.payment_info_update_stripe_card_successfully)) }
         }
+        // The setup intent the stub handed her is now her card, and cannot be used again.
+        assertEquals(secret.substringBefore("_secret_"),
+            account(1).getAsJsonObject("profile").getAsJsonObject("card").get("stripe_card_id").asString)
+        assertEquals(0, account(1).getAsJsonArray("setup_intents").size())
     }
 
     @Test
@@ -199,10 +210,7 @@ class EditProfileTest {
 
             activity.tap(R.id.tv_payment_info_reactivate_membership)
             shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            until {
-                ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text
-                    ?.toString() == activity.getString(R.string.reactivate_membership_success_dialog_description) }
-            }
+            until { showsMessage(activity.getString(R.string.reactivate_membership_success_dialog_description)) }
             until { activity.text(R.id.tv_payment_info_account_status) == "Active" }
             assertFalse(activity.shows(R.id.ll_edit_profile_reactive_banner))
             assertTrue(activity.shows(R.id.tv_payment_info_cancel_membership))
