@@ -19,14 +19,13 @@ import java.util.regex.Pattern;
 /**
  * The profile and membership endpoints of UserService: overview, favourites, badges, watchlist,
  * completed classes, the profile update (multipart), subscription, billings, card update,
- * cancel, downgrade, coupon and account deletion, and a studio member's assignments (VideoApi). The
+ * cancellation or downgrade, coupon and reactivation, and a studio member's assignments (VideoApi). The
  * watchlist, favourites and completed classes are the member's state that HomeEndpoints keeps; streaks,
  * badges and the plan come from the "profile" key of seed.json, assignments from "assignments"; what the
  * member changes is kept here in memory.
  */
 final class ProfileEndpoints {
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
-    private static final Pattern SUBSCRIPTION = Pattern.compile("/v1/users/(\\d+)/subscription");
 
     /** Member id to that member's profile content (streaks, badges, favourites, lists, plan). */
     static final Map<Integer, JsonObject> profiles = new HashMap<>();
@@ -70,17 +69,12 @@ final class ProfileEndpoints {
                 return downgrade(Backend.member(exchange), Backend.body(exchange));
             case "POST /v1/users/subscription/coupon":
                 return applyCoupon(Backend.member(exchange), Backend.body(exchange));
-            case "DELETE /v1/users": return deleteAccount(Backend.member(exchange));
             case "POST /v1/users/subscription/reactivate": return reactivate(Backend.member(exchange));
             default:
         }
         Matcher user = USER.matcher(path);
         if (method.equals("PUT") && user.matches()) {
             return updateProfile(Backend.own(exchange, user.group(1)), exchange);
-        }
-        Matcher subscription = SUBSCRIPTION.matcher(path);
-        if (method.equals("DELETE") && subscription.matches()) {
-            return cancel(Backend.own(exchange, subscription.group(1)));
         }
         return null;
     }
@@ -274,15 +268,11 @@ final class ProfileEndpoints {
         return new JsonObject();
     }
 
-    /** Cancelling ends the plan at the end of the period; the member is then cancelled. */
-    private static JsonObject cancel(JsonObject member) throws Backend.Refusal {
-        JsonObject profile = profile(member);
-        if (!profile.has("subscription")) throw new Backend.Refusal(422, "There is no membership to cancel.");
-        JsonObject subscription = profile.getAsJsonObject("subscription");
+    /** Cancelling ends the web plan at the end of the period; the member is then cancelled. */
+    private static void cancel(JsonObject member, JsonObject subscription) {
         subscription.addProperty("canceled_at", System.currentTimeMillis() / 1000);
         subscription.addProperty("display_status", "Cancelled");
         member.addProperty("subscription_cancellation_date", subscription.get("current_period_end").getAsLong());
-        return new JsonObject();
     }
 
     /** Reactivating undoes a cancellation: the plan runs on. */
@@ -296,7 +286,10 @@ final class ProfileEndpoints {
         return new JsonObject();
     }
 
-    /** A cancellation or downgrade request, kept with its reason. */
+    /**
+     * A cancellation or downgrade request, kept with its reason; a web (Stripe) plan ends at the period's end, a store
+     * plan is left to its store.
+     */
     private static JsonObject downgrade(JsonObject member, JsonObject request) throws Backend.Refusal {
         String reason = text(request, "reason");
         if (reason.isEmpty()) throw new Backend.Refusal(422, "Please choose a reason.");
@@ -306,6 +299,7 @@ final class ProfileEndpoints {
         entry.addProperty("details", text(request, "details"));
         list(profile, "downgrade_requests").add(entry);
         member.addProperty("downgraded_at", System.currentTimeMillis() / 1000);
+        if (profile.has("subscription")) cancel(member, profile.getAsJsonObject("subscription"));
         return new JsonObject();
     }
 
@@ -317,14 +311,6 @@ final class ProfileEndpoints {
             if (used.getAsString().equals(coupon)) throw new Backend.Refusal(422, "This coupon has already been used.");
         }
         list(profile, "coupons").add(coupon);
-        return new JsonObject();
-    }
-
-    private static JsonObject deleteAccount(JsonObject member) {
-        int id = member.get("id").getAsInt();
-        Backend.members.remove(id);
-        Backend.sessions.values().removeIf(memberId -> memberId == id);
-        profiles.remove(id);
         return new JsonObject();
     }
 

@@ -270,7 +270,7 @@ class EditProfileTest {
     }
 
     @Test
-    fun continuingTheCancellationRecordsItWithItsReason() {
+    fun continuingTheCancellationRecordsItWithItsReasonAndEndsThePlan() {
         openEditProfile("ana@elravia.test") { activity ->
             until { activity.shows(R.id.tv_payment_info_cancel_membership) }
             activity.tap(R.id.tv_payment_info_cancel_membership)
@@ -286,11 +286,19 @@ class EditProfileTest {
             activity.tap(R.id.tv_cancellation_discount_cancel)
             until { account(1).getAsJsonObject("profile").has("downgrade_requests") }
             until { activity.findViewById<ViewPager2>(R.id.view_pager).currentItem == 4 }
+            activity.tap(R.id.btn_cancellation_done)
+            // Back on Edit profile, the web plan runs to the period's end and can be reactivated.
+            until { activity.at(R.id.editProfileFragment) && activity.text(R.id.tv_payment_info_account_status) == "Cancelled" }
+            assertEquals("Your membership ends on Jan 1, 2026.", activity.text(R.id.tv_edit_profile_cancel_confirmation_msg))
+            assertTrue(activity.shows(R.id.ll_edit_profile_reactive_banner))
+            assertTrue(activity.shows(R.id.tv_payment_info_reactivate_membership))
+            assertFalse(activity.shows(R.id.tv_payment_info_cancel_membership))
         }
         val request = account(1).getAsJsonObject("profile").getAsJsonArray("downgrade_requests")[0].asJsonObject
         assertEquals("Other", request.get("reason").asString)
         assertEquals("Moving abroad", request.get("details").asString)
         assertTrue(account(1).has("downgraded_at"))
+        assertTrue(account(1).getAsJsonObject("profile").getAsJsonObject("subscription").has("canceled_at"))
     }
 
     @Test
