@@ -18,8 +18,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,7 +32,8 @@ import java.util.regex.Pattern;
  * members, sessions, and tracking events in memory, seeded from seed.json on the class path
  * (stubs/data/stubs). JSON keys are those of the app's kotlinx-serialization models; errors carry
  * the app's ErrorResponse body {"errors": ..., "password_reset_required"?, "android_reactivation"?}.
- * The seed's pictures (img/, art/) are one placeholder PNG; Amplitude's SDK uploads to "amplitude".
+ * The seed's pictures (img/, art/) are one placeholder PNG, an uploaded avatar its own bytes, any other
+ * picture 404; Amplitude's SDK uploads to "amplitude".
  * A session token comes as "Authorization: Bearer TOKEN" (app.logging.LoggingInterceptor).
  *
  * Run: main [port] (default 8089, the app's CLI_BASE_URL); tests: start(0), baseUrl(), stop().
@@ -39,8 +42,12 @@ public final class Backend {
     private static final Gson GSON = new Gson();
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
     private static final Pattern USER_PASSWORD = Pattern.compile("/v1/users/(\\d+)/password");
-    /** The seed's images (img/) and Apple Music artwork (art/): one placeholder picture serves them all. */
+    /** Images (img/) and Apple Music artwork (art/): the seed's or uploaded. */
     private static final Pattern IMAGE = Pattern.compile("/(img|art)/.+");
+    /** The addresses of the seed's images, which one placeholder picture serves; Apple Music's art has its size as {w}x{h}. */
+    private static final Set<String> seedImages = new HashSet<>();
+    /** Uploaded pictures (avatars) by the path of the address given for them. */
+    static final Map<String, byte[]> uploads = new HashMap<>();
 
     private static HttpServer server;
     static final Map<Integer, JsonObject> members = new HashMap<>();
@@ -130,6 +137,10 @@ public final class Backend {
         try (InputStream in = Backend.class.getResourceAsStream("/stubs/placeholder.png")) {
             placeholder = in.readAllBytes();
         }
+        seedImages.clear();
+        uploads.clear();
+        Matcher image = Pattern.compile(Pattern.quote(baseUrl()) + "((img|art)/[^\"]+)").matcher(seedData().toString());
+        while (image.find()) seedImages.add("/" + image.group(1));
         SignupEndpoints.seed();
         seedData().getAsJsonArray("members")
                 .forEach(m -> members.put(m.getAsJsonObject().get("id").getAsInt(), m.getAsJsonObject()));
@@ -196,7 +207,7 @@ public final class Backend {
             case "POST /amplitude": return amplitude(exchange);
             default:
         }
-        if (method.equals("GET") && IMAGE.matcher(path).matches()) return placeholder;
+        if (method.equals("GET") && IMAGE.matcher(path).matches()) return image(path);
         if (method.equals("PUT") && userPassword.matches()) {
             JsonObject member = own(exchange, userPassword.group(1));
             member.addProperty("password", body(exchange).getAsJsonObject("user").get("password").getAsString());
@@ -215,6 +226,13 @@ public final class Backend {
         Object signup = SignupEndpoints.route(method, path, exchange);
         if (signup != null) return signup;
         throw new Refusal(404, "Not found: " + method + " " + path);
+    }
+
+    /** An uploaded picture, or the placeholder for one of the seed's (art at any size); 404 otherwise. */
+    private static byte[] image(String path) throws Refusal {
+        if (uploads.containsKey(path)) return uploads.get(path);
+        if (seedImages.contains(path.replaceFirst("/\\d+x\\d+bb\\.jpg$", "/{w}x{h}bb.jpg"))) return placeholder;
+        throw new Refusal(404, "No such image: " + path);
     }
 
     private static JsonObject signIn(JsonObject credentials) throws Refusal {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,11 +19,11 @@ import java.util.regex.Pattern;
 
 /**
  * The profile and membership endpoints of UserService: overview, favourites, badges, watchlist,
- * completed classes, the profile update (multipart), subscription, billings, card update,
- * cancellation or downgrade, coupon and reactivation, and a studio member's assignments (VideoApi). The
- * watchlist, favourites and completed classes are the member's state that HomeEndpoints keeps; streaks,
- * badges and the plan come from the "profile" key of seed.json, assignments from "assignments"; what the
- * member changes is kept here in memory.
+ * completed classes, the profile update (multipart; an avatar's bytes go to Backend, which serves them),
+ * subscription, billings, card update, cancellation or downgrade, coupon and reactivation, and a studio
+ * member's assignments (VideoApi). The watchlist, favourites and completed classes are the member's state
+ * that HomeEndpoints keeps; streaks, badges and the plan come from the "profile" key of seed.json,
+ * assignments from "assignments"; what the member changes is kept here in memory.
  */
 final class ProfileEndpoints {
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
@@ -316,7 +317,8 @@ final class ProfileEndpoints {
 
     /** user[current_password] must match; other parts that came are applied. */
     private static JsonObject updateProfile(JsonObject member, HttpExchange exchange) throws Backend.Refusal, IOException {
-        Map<String, String> parts = multipart(exchange);
+        Map<String, byte[]> files = new HashMap<>();
+        Map<String, String> parts = multipart(exchange, files);
         if (!member.get("password").getAsString().equals(parts.get("user[current_password]"))) {
             throw new Backend.Refusal(422, "Your current password is incorrect.");
         }
@@ -336,14 +338,18 @@ final class ProfileEndpoints {
         String subscribed = parts.get("user[subscribed]");
         if (subscribed != null) member.addProperty("subscribed", Boolean.parseBoolean(subscribed.trim()));
         String avatar = parts.get("user[avatar]");
-        if (avatar != null) member.addProperty("avatar", Backend.baseUrl() + "img/avatars/" + member.get("id").getAsString() + "/" + avatar);
+        if (avatar != null) {
+            String path = "img/avatars/" + member.get("id").getAsString() + "/";
+            Backend.uploads.put("/" + path + avatar, files.get("user[avatar]"));
+            member.addProperty("avatar", Backend.baseUrl() + path + URLEncoder.encode(avatar, StandardCharsets.UTF_8).replace("+", "%20"));
+        }
         JsonObject answer = Backend.visible(member);
         answer.addProperty("token", Backend.token(exchange));
         return answer;
     }
 
-    /** The parts of a multipart/form-data body by name; a file part gives its file name. */
-    static Map<String, String> multipart(HttpExchange exchange) throws IOException {
+    /** The parts of a multipart/form-data body by name; a file part gives its file name. Each part's bytes go to files. */
+    static Map<String, String> multipart(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         String body;
@@ -360,6 +366,7 @@ final class ProfileEndpoints {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             String content = part.substring(split + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
             parts.put(name.group(1), file.find() ? file.group(1)
                     : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import testing.AppRun
 import testing.AppRun.shownDialog
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -152,8 +154,10 @@ class EditProfileTest {
             AppRun.confirmPassword("dance1234")
             until { activity.at(R.id.profileFragment) }
         }
-        // The multipart's file part became the member's avatar at the stub.
-        assertTrue(account(1).get("avatar").asString.startsWith(Backend.baseUrl() + "img/avatars/1/avatar_JPEG_"))
+        // The multipart's file part became the member's avatar at the stub, whose address serves the picked picture.
+        val avatar = account(1).get("avatar").asString
+        assertTrue(avatar.startsWith(Backend.baseUrl() + "img/avatars/1/avatar_JPEG_"))
+        assertArrayEquals(picked.readBytes(), URL(avatar).readBytes())
     }
 
     @Test
