@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,15 +19,14 @@ import java.util.regex.Pattern;
 
 /**
  * The profile and membership endpoints of UserService: overview, favourites, badges, watchlist,
- * completed classes, the profile update (multipart), subscription, billings, card update,
- * cancel, downgrade, coupon and account deletion, and a studio member's assignments (VideoApi). The
- * watchlist, favourites and completed classes are the member's state that HomeEndpoints keeps; streaks,
- * badges and the plan come from the "profile" key of seed.json, assignments from "assignments"; what the
- * member changes is kept here in memory.
+ * completed classes, the profile update (multipart; an avatar's bytes go to Backend, which serves them),
+ * subscription, billings, card update, cancellation or downgrade, coupon and reactivation, and a studio
+ * member's assignments (VideoApi). The watchlist, favourites and completed classes are the member's state
+ * that HomeEndpoints keeps; streaks, badges and the plan come from the "profile" key of seed.json,
+ * assignments from "assignments"; what the member changes is kept here in memory.
  */
 final class ProfileEndpoints {
     private static final Pattern USER = Pattern.compile("/v1/users/(\\d+)");
-    private static final Pattern SUBSCRIPTION = Pattern.compile("/v1/users/(\\d+)/subscription");
 
     /** Member id to that member's profile content (streaks, badges, favourites, lists, plan). */
     static final Map<Integer, JsonObject> profiles = new HashMap<>();
@@ -70,17 +70,12 @@ final class ProfileEndpoints {
                 return downgrade(Backend.member(exchange), Backend.body(exchange));
             case "POST /v1/users/subscription/coupon":
                 return applyCoupon(Backend.member(exchange), Backend.body(exchange));
-            case "DELETE /v1/users": return deleteAccount(Backend.member(exchange));
             case "POST /v1/users/subscription/reactivate": return reactivate(Backend.member(exchange));
             default:
         }
         Matcher user = USER.matcher(path);
         if (method.equals("PUT") && user.matches()) {
             return updateProfile(Backend.own(exchange, user.group(1)), exchange);
-        }
-        Matcher subscription = SUBSCRIPTION.matcher(path);
-        if (method.equals("DELETE") && subscription.matches()) {
-            return cancel(Backend.own(exchange, subscription.group(1)));
         }
         return null;
     }
@@ -254,13 +249,18 @@ final class ProfileEndpoints {
         return answer;
     }
 
-    /** The card of a confirmed setup intent becomes the member's card; the password must match. */
+    /**
+     * The card of a confirmed setup intent becomes the member's card; the password must match, and the setup intent
+     * must be one handed to this member (a client secret is its id, "_secret_" and more), used once.
+     */
     private static JsonObject updateCard(JsonObject member, JsonObject request) throws Backend.Refusal {
         if (!member.get("password").getAsString().equals(text(request, "current_password"))) {
             throw new Backend.Refusal(422, "Your current password is incorrect.");
         }
         String setupIntentId = text(request, "stripe_setup_intent_id");
-        if (setupIntentId.isEmpty()) throw new Backend.Refusal(422, "The card could not be confirmed.");
+        if (!setupIntents.entrySet().removeIf(e -> e.getKey().startsWith(setupIntentId + "_secret_") && e.getValue() == id(member))) {
+            throw new Backend.Refusal(422, "The card could not be confirmed.");
+        }
         JsonObject profile = profile(member);
         JsonObject card = profile.has("card") ? profile.getAsJsonObject("card") : new JsonObject();
         card.addProperty("stripe_card_id", setupIntentId);
@@ -269,15 +269,11 @@ final class ProfileEndpoints {
         return new JsonObject();
     }
 
-    /** Cancelling ends the plan at the end of the period; the member is then cancelled. */
-    private static JsonObject cancel(JsonObject member) throws Backend.Refusal {
-        JsonObject profile = profile(member);
-        if (!profile.has("subscription")) throw new Backend.Refusal(422, "There is no membership to cancel.");
-        JsonObject subscription = profile.getAsJsonObject("subscription");
+    /** Cancelling ends the web plan at the end of the period; the member is then cancelled. */
+    private static void cancel(JsonObject member, JsonObject subscription) {
         subscription.addProperty("canceled_at", System.currentTimeMillis() / 1000);
         subscription.addProperty("display_status", "Cancelled");
         member.addProperty("subscription_cancellation_date", subscription.get("current_period_end").getAsLong());
-        return new JsonObject();
     }
 
     /** Reactivating undoes a cancellation: the plan runs on. */
@@ -291,7 +287,10 @@ final class ProfileEndpoints {
         return new JsonObject();
     }
 
-    /** A cancellation or downgrade request, kept with its reason. */
+    /**
+     * A cancellation or downgrade request, kept with its reason; a web (Stripe) plan ends at the period's end, a store
+     * plan is left to its store.
+     */
     private static JsonObject downgrade(JsonObject member, JsonObject request) throws Backend.Refusal {
         String reason = text(request, "reason");
         if (reason.isEmpty()) throw new Backend.Refusal(422, "Please choose a reason.");
@@ -301,6 +300,7 @@ final class ProfileEndpoints {
         entry.addProperty("details", text(request, "details"));
         list(profile, "downgrade_requests").add(entry);
         member.addProperty("downgraded_at", System.currentTimeMillis() / 1000);
+        if (profile.has("subscription")) cancel(member, profile.getAsJsonObject("subscription"));
         return new JsonObject();
     }
 
@@ -315,17 +315,10 @@ final class ProfileEndpoints {
         return new JsonObject();
     }
 
-    private static JsonObject deleteAccount(JsonObject member) {
-        int id = member.get("id").getAsInt();
-        Backend.members.remove(id);
-        Backend.sessions.values().removeIf(memberId -> memberId == id);
-        profiles.remove(id);
-        return new JsonObject();
-    }
-
     /** user[current_password] must match; other parts that came are applied. */
     private static JsonObject updateProfile(JsonObject member, HttpExchange exchange) throws Backend.Refusal, IOException {
-        Map<String, String> parts = multipart(exchange);
+        Map<String, byte[]> files = new HashMap<>();
+        Map<String, String> parts = multipart(exchange, files);
         if (!member.get("password").getAsString().equals(parts.get("user[current_password]"))) {
             throw new Backend.Refusal(422, "Your current password is incorrect.");
         }
@@ -345,14 +338,18 @@ final class ProfileEndpoints {
         String subscribed = parts.get("user[subscribed]");
         if (subscribed != null) member.addProperty("subscribed", Boolean.parseBoolean(subscribed.trim()));
         String avatar = parts.get("user[avatar]");
-        if (avatar != null) member.addProperty("avatar", Backend.baseUrl() + "img/avatars/" + member.get("id").getAsString() + "/" + avatar);
+        if (avatar != null) {
+            String path = "img/avatars/" + member.get("id").getAsString() + "/";
+            Backend.uploads.put("/" + path + avatar, files.get("user[avatar]"));
+            member.addProperty("avatar", Backend.baseUrl() + path + URLEncoder.encode(avatar, StandardCharsets.UTF_8).replace("+", "%20"));
+        }
         JsonObject answer = Backend.visible(member);
         answer.addProperty("token", Backend.token(exchange));
         return answer;
     }
 
-    /** The parts of a multipart/form-data body by name; a file part gives its file name. */
-    static Map<String, String> multipart(HttpExchange exchange) throws IOException {
+    /** The parts of a multipart/form-data body by name; a file part gives its file name. Each part's bytes go to files. */
+    static Map<String, String> multipart(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         String body;
@@ -369,6 +366,7 @@ final class ProfileEndpoints {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             String content = part.substring(split + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
             parts.put(name.group(1), file.find() ? file.group(1)
                     : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }

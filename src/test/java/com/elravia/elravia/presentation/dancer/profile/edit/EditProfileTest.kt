@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import testing.AppRun
 import testing.AppRun.shownDialog
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -68,6 +70,9 @@ class EditProfileTest {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun MainActivity.shows(id: Int) = findViewById<View>(id).isShown
+
+    private fun showsMessage(message: String) = ShadowDialog.getShownDialogs()
+        .any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
 
     /** Signs in, then drawer, Profile, Edit profile, once the member's form and plan have loaded. */
     private fun openEditProfile(email: String, block: (MainActivity) -> Unit) {
@@ -149,12 +154,15 @@ class EditProfileTest {
             AppRun.confirmPassword("dance1234")
             until { activity.at(R.id.profileFragment) }
         }
-        // The multipart's file part became the member's avatar at the stub.
-        assertTrue(account(1).get("avatar").asString.startsWith(Backend.baseUrl() + "img/avatars/1/avatar_JPEG_"))
+        // The multipart's file part became the member's avatar at the stub, whose address serves the picked picture.
+        val avatar = account(1).get("avatar").asString
+        assertTrue(avatar.startsWith(Backend.baseUrl() + "img/avatars/1/avatar_JPEG_"))
+        assertArrayEquals(picked.readBytes(), URL(avatar).readBytes())
     }
 
     @Test
-    fun theStripePlanShowsAsTheStubHoldsItAndTheCardUpdateReachesStripe() {
+    fun theStripePlanShowsAsTheStubHoldsItAndACardStripeConfirmsIsKeptWithThePassword() {
+        var secret = ""
         openEditProfile("ana@elravia.test") { activity ->
             until { activity.shows(R.id.tv_payment_info_plan) }
             assertEquals("Monthly", activity.text(R.id.tv_payment_info_plan))
@@ -175,14 +183,21 @@ class EditProfileTest {
             activity.tap(R.id.tv_payment_info_save_payment_method)
             // The stub hands out a setup intent, and Stripe's confirmation screen is opened with it.
             until { account(1).getAsJsonArray("setup_intents").size() == 1 }
+            secret = account(1).getAsJsonArray("setup_intents")[0].asString
             until { shadowOf(activity).peekNextStartedActivityForResult() != null }
             val stripe = shadowOf(activity).nextStartedActivityForResult.intent
             assertTrue(stripe.component!!.className.startsWith("com.stripe.android"))
 
-            // Stripe's launcher answers the app's result handler; the password is asked before the card is saved.
-            (AppRun.shown(activity) as EditProfileFragment).viewModel.onPaymentResult(PaymentResult.Completed)
-            until { shownDialog()?.findViewById<EditText>(R.id.et_password_confirmation) != null }
+            // Stripe's screen answers that the card is confirmed; the password is asked before the card is saved.
+            AppRun.handStripesSetupIntents()
+            shadowOf(activity).receiveResult(stripe, Activity.RESULT_OK, Intent().putExtras(PaymentResult.Completed.toBundle()))
+            AppRun.confirmPassword("dance1234")
+            until { showsMessage(activity.getString(R.string.payment_info_update_stripe_card_successfully)) }
         }
+        // The setup intent the stub handed her is now her card, and cannot be used again.
+        assertEquals(secret.substringBefore("_secret_"),
+            account(1).getAsJsonObject("profile").getAsJsonObject("card").get("stripe_card_id").asString)
+        assertEquals(0, account(1).getAsJsonArray("setup_intents").size())
     }
 
     @Test
@@ -199,10 +214,7 @@ class EditProfileTest {
 
             activity.tap(R.id.tv_payment_info_reactivate_membership)
             shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            until {
-                ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text
-                    ?.toString() == activity.getString(R.string.reactivate_membership_success_dialog_description) }
-            }
+            until { showsMessage(activity.getString(R.string.reactivate_membership_success_dialog_description)) }
             until { activity.text(R.id.tv_payment_info_account_status) == "Active" }
             assertFalse(activity.shows(R.id.ll_edit_profile_reactive_banner))
             assertTrue(activity.shows(R.id.tv_payment_info_cancel_membership))
@@ -262,7 +274,7 @@ class EditProfileTest {
     }
 
     @Test
-    fun continuingTheCancellationRecordsItWithItsReason() {
+    fun continuingTheCancellationRecordsItWithItsReasonAndEndsThePlan() {
         openEditProfile("ana@elravia.test") { activity ->
             until { activity.shows(R.id.tv_payment_info_cancel_membership) }
             activity.tap(R.id.tv_payment_info_cancel_membership)
@@ -278,11 +290,19 @@ class EditProfileTest {
             activity.tap(R.id.tv_cancellation_discount_cancel)
             until { account(1).getAsJsonObject("profile").has("downgrade_requests") }
             until { activity.findViewById<ViewPager2>(R.id.view_pager).currentItem == 4 }
+            activity.tap(R.id.btn_cancellation_done)
+            // Back on Edit profile, the web plan runs to the period's end and can be reactivated.
+            until { activity.at(R.id.editProfileFragment) && activity.text(R.id.tv_payment_info_account_status) == "Cancelled" }
+            assertEquals("Your membership ends on Jan 1, 2026.", activity.text(R.id.tv_edit_profile_cancel_confirmation_msg))
+            assertTrue(activity.shows(R.id.ll_edit_profile_reactive_banner))
+            assertTrue(activity.shows(R.id.tv_payment_info_reactivate_membership))
+            assertFalse(activity.shows(R.id.tv_payment_info_cancel_membership))
         }
         val request = account(1).getAsJsonObject("profile").getAsJsonArray("downgrade_requests")[0].asJsonObject
         assertEquals("Other", request.get("reason").asString)
         assertEquals("Moving abroad", request.get("details").asString)
         assertTrue(account(1).has("downgraded_at"))
+        assertTrue(account(1).getAsJsonObject("profile").getAsJsonObject("subscription").has("canceled_at"))
     }
 
     @Test
