@@ -284,6 +284,7 @@ final class ProfileEndpoints {
         subscription.remove("canceled_at");
         subscription.addProperty("display_status", "Active");
         member.remove("subscription_cancellation_date");
+        member.remove("downgraded_at");
         return new JsonObject();
     }
 
