@@ -29,8 +29,9 @@ import testing.AppRun
 import java.time.Duration
 
 /**
- * Class detail (J20) for Ana (member 1): a class opened from home or from the classes tab shows its details, its
- * featured music with Apple Music artwork from the stub, its related classes, and a bookmark the stub holds.
+ * Class detail for Ana (member 1): a class opened from home or from the classes tab shows its details, its
+ * featured music with Apple Music artwork from the stub, its related classes, and a bookmark the stub holds; its
+ * trailer plays muted, on its own and from Watch trailer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassDetailTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppRun
 
-/** J18: the class filter sheet, its live count from the stub, show classes and clear. */
+/** The class filter sheet, its live count from the stub, show classes and clear. */
 @RunWith(RobolectricTestRunner::class)
 class ClassFilterTest {
     @Before

@@ -5,10 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.ClassesScreens.tapBottomTab
 import com.elravia.elravia.presentation.dancer.ClassesScreens.tapSubTab
-import com.elravia.elravia.presentation.dancer.classes.group_classes.GroupClassesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.HomeEndpoints
 import testing.AppRun
 
-/** J16: the classes tab's sub-tabs, filled from the stub; favourites held by the stub; a style opens its classes. */
+/** The classes tab's sub-tabs, filled from the stub; favourites held by the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesTabTest {
     @Before
@@ -74,20 +72,6 @@ class ClassesTabTest {
             AppRun.until { "collection:3" !in HomeEndpoints.favoritesOf(1) }
             val emptyHeart = ClassesScreens.at(collections, 2).findViewById<ImageView>(R.id.iv_item_collection_favorite)
             assertEquals(R.drawable.ic_love, shadowOf(emptyHeart.drawable).createdFromResId)
-        }
-    }
-
-    @Test
-    fun tappingAStyleOpensItsGroupClasses() {
-        AppRun.launch().onActivity { activity ->
-            activity.tapBottomTab(R.id.classesTab)
-            ClassesScreens.at(activity.tapSubTab(1, R.id.rv_classes_styles), 4).performClick()
-            AppRun.until { AppRun.shown(activity) is GroupClassesFragment }
-            val list = activity.findViewById<RecyclerView>(R.id.rv_group_classes)
-            AppRun.until { list.childCount > 1 }
-            val rows = ClassesScreens.rows(list)
-            assertEquals(listOf("Ballet"), rows.first())
-            assertTrue(rows.toString(), ClassesScreens.titles(list).containsAll(listOf("Stretch for Dancers", "Barre Basics")))
         }
     }
 }

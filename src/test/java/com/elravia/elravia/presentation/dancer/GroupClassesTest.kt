@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.HomeEndpoints
 import testing.AppRun
 
-/** J17: the classes of one style or collection, opened from the classes tab; switch the group, bookmark. */
+/** The classes of one style or collection, opened from the classes tab; switch the group, bookmark. */
 @RunWith(RobolectricTestRunner::class)
 class GroupClassesTest {
     @Before

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppRun
 
-/** J19: search from the bottom navigation; sections from the stub, no match, popular classes, filtered results. */
+/** Search from the bottom navigation; sections from the stub, no match, popular classes, filtered results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.HomeEndpoints
 import testing.AppRun
 
-/** J23: Maya Lin's detail from the classes tab: the stub's bio, link, live class and classes; favourite and back; filter. */
+/** Maya Lin's detail from the classes tab: the stub's bio, link, live class and classes; favourite and back; filter. */
 @RunWith(RobolectricTestRunner::class)
 class InstructorDetailTest {
     @After

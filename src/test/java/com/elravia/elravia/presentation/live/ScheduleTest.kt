@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.HomeEndpoints
 import testing.AppRun
 
-/** J25: the stub's live classes by section; register through a class's detail, join it, cancel an RSVP. */
+/** The stub's live classes by section; register through a class's detail, join it, cancel an RSVP. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
     @After

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.LiveEndpoints
 import testing.AppRun
 
-/** J24: Maya Lin's playlists; Spotify connected by its redirect; her tracks added to Ana's playlists, held by the stub. */
+/** Maya Lin's playlists; Spotify connected by its redirect; her tracks added to Ana's playlists, held by the stub. */
 @RunWith(RobolectricTestRunner::class)
 class SpotifyPlaylistTest {
     @After

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,8 +29,9 @@ import testing.AppRun
 import java.time.Duration
 
 /**
- * The player (J21) for Ana (member 1): Floorwork Flow (class 2) has no HLS address, so it plays the MP4s its Vimeo
+ * The player for Ana (member 1): Floorwork Flow (class 2) has no HLS address, so it plays the MP4s its Vimeo
  * config lists, served by the stub; the speed and quality dialogs change the player, and leaving saves the position.
+ * Stretch for Dancers (class 7) plays the HLS stream the stub makes for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CLIPlayerFragmentTest {
@@ -66,9 +68,12 @@ class CLIPlayerFragmentTest {
             val speed = view()!!.findViewById<ImageButton>(R.id.ib_player_speed)
             assertTrue(speed.isEnabled)
             speed.performClick()
+            assertFalse(player().playWhenReady)
             choose(1)
             assertEquals(0.8f, player().playbackParameters.speed)
             assertEquals(R.drawable.ic_adjust_speed_0_8, shadowOf(speed.drawable).createdFromResId)
+            // Playback holds while a dialog is open and goes on once it is confirmed.
+            assertTrue(player().playWhenReady)
 
             // Quality, lowest first: the playing 360p is the one marked; 720p rebuilds the player on its address.
             view()!!.findViewById<View>(R.id.ib_player_setting).performClick()

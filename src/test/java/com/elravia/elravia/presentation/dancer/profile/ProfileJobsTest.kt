@@ -3,14 +3,12 @@ package com.elravia.elravia.presentation.dancer.profile
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.elravia.elravia.R
 import com.elravia.elravia.common.view.ScrollableTabLayout
-import com.elravia.elravia.presentation.dancer.profile.edit.EditProfileFragment
 import com.elravia.elravia.presentation.live.LiveScreens
 import com.elravia.elravia.presentation.main.MainActivity
 import com.elravia.elravia.presentation.player.CLIPlayerFragment
@@ -30,7 +28,7 @@ import stubs.HomeEndpoints
 import testing.AppRun
 import java.time.Duration
 
-/** The profile jobs from the drawer's Profile item (J27-J31) and My assignments (J32), over the stub's member state. */
+/** Profile from the drawer's Profile item, with its tabs, and My assignments, over the stub's member state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ProfileJobsTest {
@@ -120,25 +118,6 @@ class ProfileJobsTest {
             activity.openTab(activity.getString(R.string.sub_nav_profile_overview))
             activity.overviewRow(0).findViewById<View>(R.id.tv_profile_edit_info).performClick()
             AppRun.until { activity.at(R.id.editProfileFragment) }
-        }
-    }
-
-    @Test
-    fun aNameSavedInEditProfileShowsOnTheOverview() {
-        AppRun.signIn("ana@elravia.test")
-        AppRun.launch().onActivity { activity ->
-            activity.openProfile()
-            activity.overviewRow(0).findViewById<View>(R.id.tv_profile_edit_info).performClick()
-            AppRun.until { activity.at(R.id.editProfileFragment) }
-            // The form loads once on its own and once for the profile it is opened from: both answer before typing.
-            AppRun.until { activity.findViewById<EditText>(R.id.et_edit_profile_username).text.toString() == "anareyes" &&
-                AppRun.settled((AppRun.shown(activity) as EditProfileFragment).viewModel) }
-            activity.findViewById<EditText>(R.id.et_edit_profile_username).setText("ana_dances")
-            activity.findViewById<View>(R.id.btn_edit_profile_submit).performClick()
-            AppRun.confirmPassword("dance1234")
-
-            AppRun.until { activity.at(R.id.profileFragment) }
-            AppRun.until { AppRun.texts(activity.overviewRow(0)).contains("ana_dances | Member since Jan 2023") }
         }
     }
 

@@ -38,7 +38,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * Edit profile, plan and billing, cancellation and downgrade (J33-J35), from the drawer's Profile and
+ * Edit profile, plan and billing, cancellation and downgrade, from the drawer's Profile and
  * its Edit profile link, against the members the stub seeds with each kind of plan.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +117,8 @@ class EditProfileTest {
             activity.tap(R.id.btn_edit_profile_submit)
             AppRun.confirmPassword("dance1234")
             until { activity.at(R.id.profileFragment) }
+            // The profile's overview shows the new name.
+            until { AppRun.texts(activity.findViewById<RecyclerView>(R.id.rv_profile_overview).getChildAt(0)).contains("ana_dances | Member since Jan 2023") }
         }
         assertEquals("ana_dances", account(1).get("profile_name").asString)
         assertEquals("ana.new@elravia.test", account(1).get("email").asString)
