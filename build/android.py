@@ -3,7 +3,7 @@
 
   android.py extract AARS_DIR CLASSES_DIR LIBRARY_DIR
       Unpacks each AAR: classes.jar and libs/*.jar into CLASSES_DIR, its res/, R.txt and manifest into LIBRARY_DIR/<aar>/.
-  android.py resources ROOT LIBRARY_DIR OUT_DIR BASE_URL
+  android.py resources ROOT LIBRARY_DIR OUT_DIR BASE_URL VIMEO_BASE_URL AMPLITUDE_SERVER_URL
       Links ROOT/src/main/res with the libraries' res by aapt2 into OUT_DIR/resources.apk, writes R for the app and
       for each library package, BuildConfig, and the test_config.properties that Robolectric reads.
 """
@@ -174,7 +174,7 @@ def view_bindings(res, gen, compiled):
         open(os.path.join(folder, name + ".java"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
 
 
-def resources(root, libraries, out, base_url):
+def resources(root, libraries, out, base_url, vimeo_base_url, amplitude_server_url):
     work = os.path.join(out, "work")
     gen = os.path.join(out, "generated-sources")
     shutil.rmtree(gen, ignore_errors=True)
@@ -229,7 +229,10 @@ def resources(root, libraries, out, base_url):
         "package %s;\n\npublic final class BuildConfig {\n"
         "  public static final boolean DEBUG = true;\n"
         "  public static final String APPLICATION_ID = \"%s\";\n"
-        "  public static final String CLI_BASE_URL = \"%s\";\n}\n" % (APP_PACKAGE, APP_PACKAGE, base_url))
+        "  public static final String CLI_BASE_URL = \"%s\";\n"
+        "  public static final String VIMEO_BASE_URL = \"%s\";\n"
+        "  public static final String AMPLITUDE_SERVER_URL = \"%s\";\n}\n"
+        % (APP_PACKAGE, APP_PACKAGE, base_url, vimeo_base_url, amplitude_server_url))
     tools = os.path.join(out, "test-config", "com", "android", "tools")
     os.makedirs(tools, exist_ok=True)
     main = os.path.join(os.path.abspath(root), "src", "main")
@@ -242,4 +245,4 @@ if __name__ == "__main__":
     if sys.argv[1] == "extract":
         extract(*sys.argv[2:5])
     else:
-        resources(*sys.argv[2:6])
+        resources(*sys.argv[2:8])

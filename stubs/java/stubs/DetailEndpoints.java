@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 
 /**
  * The outside services the class detail and the player reach, served on loopback: Apple Music album
- * artwork (AppleMusicService, through the backend) and Vimeo's player config (VimeoApi, whose base URL
- * is the backend's "vimeo/" path when the backend is on this machine). Their data is the "detail" key
+ * artwork (AppleMusicService, through the backend) and Vimeo's player config (VimeoApi, whose base URL,
+ * VIMEO_BASE_URL, is the backend's "vimeo/" path by default). Their data is the "detail" key
  * of seed.json: {"apple_music_albums": [{"album_id", "url"}], "vimeo": {EMBED_CODE: [{"url", "quality",
  * "height"}]}}. Both are read-only lookups. The media those configs list are served under /media/.
  */

@@ -30,19 +30,12 @@ val networkModule = module {
         val httpClient = createHttpClientBuilder().build()
 
         Retrofit.Builder()
-            .baseUrl(vimeoBaseUrl(BuildConfig.CLI_BASE_URL))
+            .baseUrl(BuildConfig.VIMEO_BASE_URL)
             .client(httpClient)
             .addConverterFactory(get<Converter.Factory>())
             .build()
     }
 }
-
-/**
- * Vimeo's own host, or the backend's "vimeo/" path when the backend is on this machine (the stubs/
- * backend in tests and local runs), so those never reach the outside host.
- */
-fun vimeoBaseUrl(cliBaseUrl: String): String =
-    if (java.net.URI(cliBaseUrl).host in setOf("localhost", "127.0.0.1")) cliBaseUrl + "vimeo/" else "https://player.vimeo.com/"
 
 /** Shared OkHttp builder: redirects are not followed, connect and read time out after 60 seconds. */
 fun createHttpClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()

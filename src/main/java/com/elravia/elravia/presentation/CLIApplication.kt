@@ -31,8 +31,8 @@ class CLIApplication : Application() {
             modules(appModule, module, networkModule, serviceModule, paymentModule, analyticsModule)
         }
         PaymentConfiguration.init(this, STRIPE_KEY)
-        // The analytics SDKs report to the backend that CLI_BASE_URL names.
-        Amplitude.getInstance().initialize(this, ANALYTICS_KEY).setServerUrl(BuildConfig.CLI_BASE_URL + "amplitude")
+        // Amplitude uploads to the Maven setting amplitude.server.url (the backend's "amplitude" path by default).
+        Amplitude.getInstance().initialize(this, ANALYTICS_KEY).setServerUrl(BuildConfig.AMPLITUDE_SERVER_URL)
         AppsFlyerLib.getInstance().init(ANALYTICS_KEY, AttributionConversionListener(this), this)
         AppsFlyerLib.getInstance().start(this)
         APPS_FLYER_UID = AppsFlyerLib.getInstance().getAppsFlyerUID(this).orEmpty()
