@@ -122,7 +122,7 @@ final class ProfileEndpoints {
         account.addProperty("first_name", text(member, "first_name"));
         account.addProperty("last_name", text(member, "last_name"));
         account.addProperty("profile_name", text(member, "profile_name"));
-        account.addProperty("created_at", text(profile, "created_at"));
+        account.addProperty("created_at", text(member, "created_at"));
         account.addProperty("classes_taken", completed.size());
         account.addProperty("classes_hours", String.format("%.1f", minutes / 60.0));
         account.add("recent_badges", recentBadges);

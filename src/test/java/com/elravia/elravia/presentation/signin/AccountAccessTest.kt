@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.preferences.PreferenceStore
 import app.repository.UserRepository
 import app.repository.impl.UserRepositoryImpl
@@ -91,6 +92,10 @@ class AccountAccessTest {
 
             assertEquals(activity.getString(R.string.sign_in_invalid_email), activity.error(R.id.email_layout))
             assertEquals(activity.getString(R.string.sign_in_invalid_password), activity.error(R.id.password_layout))
+            // The typed text reads on the field's box over the dark screen; the button's label stays white.
+            val box = ColorUtils.compositeColors(activity.findViewById<TextInputLayout>(R.id.email_layout).boxBackgroundColor, activity.getColor(R.color.black_pearl))
+            assertTrue(ColorUtils.calculateContrast(activity.findViewById<EditText>(R.id.et_sign_in_email).currentTextColor, box) >= 4.5)
+            assertEquals(activity.getColor(R.color.white), activity.findViewById<TextView>(R.id.btn_sign_in).currentTextColor)
             assertTrue(activity.at(R.id.signInFragment))
             assertNull(store.get(UserRepositoryImpl.KEY_USER_TOKEN, String::class))
         }

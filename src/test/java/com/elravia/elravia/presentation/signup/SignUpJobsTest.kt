@@ -40,6 +40,9 @@ import testing.AppRun.shownDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** Sign-up, the Play subscription, reactivation and past due, through the app against the stub backend. */
 /** On a phone-sized screen, where each quiz step shows all its choices. */
@@ -219,9 +222,12 @@ class SignUpJobsTest {
             assertEquals(zoe.get("id"), purchase.get("member_id"))
             assertTrue(AppRun.texts(activity.current().requireView()).contains(activity.getString(R.string.sign_up_congrats_start_dancing)))
 
-            // Onboarding finds the new member's session and goes on home.
+            // Onboarding finds the new member's session and goes on home; her profile shows the month she joined.
             activity.click(R.id.tv_sign_up_congrats_start_dancing)
             activity.goTo(R.id.homeFragment)
+            activity.bindingView.navigationView.menu.performIdentifierAction(R.id.profile_graph, 0)
+            val joined = "Member since " + YearMonth.now().format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US))
+            AppRun.until { activity.findViewById<RecyclerView>(R.id.rv_profile_overview)?.getChildAt(0)?.let(AppRun::texts)?.contains(joined) == true }
         }
     }
 

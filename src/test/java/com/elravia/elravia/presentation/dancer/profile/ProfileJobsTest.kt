@@ -126,6 +126,7 @@ class ProfileJobsTest {
         AppRun.signIn("sol@elravia.test")
         AppRun.launch().onActivity { activity ->
             activity.openProfile()
+            assertTrue(AppRun.texts(activity.overviewRow(0)).contains("Member since Feb 2025"))
             // One class watched to the end, nothing favourited or bookmarked: no Favorites or Watchlist tab.
             val tabs = activity.tabs()
             AppRun.until { tabs.tabCount == 3 }

@@ -260,7 +260,7 @@ class EditProfileTest {
             until { activity.findViewById<View>(R.id.tv_cancellation_reason_1)?.isShown == true }
             activity.tap(R.id.tv_cancellation_reason_1)
             activity.tap(R.id.tv_cancellation_continue_cancel)
-            // "Too expensive" is offered the stub's shorter classes.
+            // "Not enough time" is offered the stub's shorter classes.
             until { activity.findViewById<View>(R.id.tv_cancellation_offer_title)?.isShown == true }
             assertEquals(activity.getString(R.string.cancellation_short_classes_offer_title), activity.text(R.id.tv_cancellation_offer_title))
             // Its three classes, as the stub curates them.
@@ -284,7 +284,7 @@ class EditProfileTest {
             activity.tap(R.id.btn_cancellation_confirmation_continue)
             until { activity.findViewById<View>(R.id.tv_cancellation_reason_5)?.isShown == true }
             activity.tap(R.id.tv_cancellation_reason_5)
-            activity.type(R.id.et_cancellation_reason_detail, "Moving abroad")
+            activity.type(R.id.et_cancellation_reason_detail, "The turns come too fast")
             activity.tap(R.id.tv_cancellation_continue_cancel)
             until { activity.findViewById<View>(R.id.tv_cancellation_offer_title)?.isShown == true }
             activity.tap(R.id.tv_cancellation_offer_continue)
@@ -301,8 +301,8 @@ class EditProfileTest {
             assertFalse(activity.shows(R.id.tv_payment_info_cancel_membership))
         }
         val request = account(1).getAsJsonObject("profile").getAsJsonArray("downgrade_requests")[0].asJsonObject
-        assertEquals("Other", request.get("reason").asString)
-        assertEquals("Moving abroad", request.get("details").asString)
+        assertEquals("Classes too hard", request.get("reason").asString)
+        assertEquals("The turns come too fast", request.get("details").asString)
         assertTrue(account(1).has("downgraded_at"))
         assertTrue(account(1).getAsJsonObject("profile").getAsJsonObject("subscription").has("canceled_at"))
     }
