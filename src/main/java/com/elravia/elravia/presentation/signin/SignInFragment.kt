@@ -37,15 +37,14 @@ class SignInFragment :
     private val args: SignInFragmentArgs by navArgs()
 
     /**
-     * Lazy, because viewLifecycleOwner throws until the view exists; the debouncer is built on
-     * first use and tied to the view's lifecycle.
+     * Set in onViewCreated, because viewLifecycleOwner throws until the view exists; the debouncer
+     * is tied to the view's lifecycle and rebuilt each time the view is recreated.
      */
-    val debouncer by lazy {
-        debounce(lifecycleOwner = viewLifecycleOwner, action = SignInSubmitAction(this))
-    }
+    lateinit var debouncer: () -> Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        debouncer = debounce(lifecycleOwner = viewLifecycleOwner, action = SignInSubmitAction(this))
         // The watchers are attached only afterwards, so this setText does not reach them; the next
         // line sets the view model's email directly.
         bindingView.etSignInEmail.setText(args.email)

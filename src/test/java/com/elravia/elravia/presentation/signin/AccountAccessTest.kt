@@ -125,7 +125,7 @@ class AccountAccessTest {
     }
 
     @Test
-    fun aMemberToldToChangeThePasswordSetsANewOneThatTheBackendThenAccepts() {
+    fun aMemberToldToChangeThePasswordSetsANewOneAndSignsInWithItThroughTheForm() {
         AppRun.launch().onActivity { activity ->
             activity.openSignIn()
             activity.signIn("ben@elravia.test", "temporary1")
@@ -142,10 +142,16 @@ class AccountAccessTest {
             activity.type(R.id.input_edit_text, "newsteps22")
             activity.tap(R.id.submit_button)
             AppRun.until { shownMessage() == activity.getString(R.string.create_new_password_success) }
+
+            // OK returns to the sign-in form, whose Sign in still works with the new password.
+            shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppRun.until { activity.at(R.id.signInFragment) }
+            activity.signIn("ben@elravia.test", "newsteps22")
+            AppRun.until { activity.at(R.id.homeFragment) }
+            assertEquals(2, store.get(UserRepositoryImpl.KEY_USER_ID, Int::class))
         }
         runBlocking {
             val users = koin.get<UserRepository>()
-            assertEquals(2, users.signIn("ben@elravia.test", "newsteps22").id)
             assertTrue(runCatching { users.signIn("ben@elravia.test", "temporary1") }.isFailure)
         }
     }
