@@ -88,7 +88,7 @@ class BrowseClassesViewModel(
             val result = runIO {
                 getAllCategoriesUseCase.getCategories()
             }
-            // Results are appended to the held list rather than replacing it.
+            categories.clear()
             categories.addAll(result)
             categoriesLiveData.value = categories
         }
@@ -101,6 +101,7 @@ class BrowseClassesViewModel(
             val result = runIO {
                 getAllCollectionsUseCase.search()
             }
+            collections.clear()
             collections.addAll(result)
             collectionsLiveData.value = collections
         }
@@ -113,6 +114,7 @@ class BrowseClassesViewModel(
             val result = runIO {
                 getAllStylesUseCase.searchStyles()
             }
+            styles.clear()
             styles.addAll(result)
             stylesLiveData.value = styles
         }
