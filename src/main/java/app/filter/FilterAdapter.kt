@@ -19,11 +19,12 @@ class FilterAdapter(
 ) : ListAdapter<FilterOption, FilterAdapter.FilterViewHolder>(DIFF_CALLBACK) {
 
     /**
-     * The checked listener is attached once per holder, not on every bind.
+     * The checked listener is made once per holder; each bind detaches it while restoring the state.
      */
     inner class FilterViewHolder(val binding: ItemFilterOptionBinding,onOptionSelected: (Int,Boolean) -> Unit ) : RecyclerView.ViewHolder(binding.root) {
+        val checkedListener = OptionCheckedListener(onOptionSelected,this)
         init {
-            binding.tbFilterOption.setOnCheckedChangeListener(OptionCheckedListener(onOptionSelected,this))
+            binding.tbFilterOption.setOnCheckedChangeListener(checkedListener)
         }
     }
 
@@ -42,8 +43,10 @@ class FilterAdapter(
             textOn = option.displayName
             // Set directly so the label shows even when isChecked stays the same.
             text = option.displayName
-            // Changing isChecked here can fire the listener installed in FilterViewHolder.
+            // The listener installed in FilterViewHolder is detached while isChecked is restored.
+            setOnCheckedChangeListener(null)
             isChecked = option.isSelected
+            setOnCheckedChangeListener(holder.checkedListener)
         }
     }
 
