@@ -23,7 +23,7 @@ class MediaImageStore : ImageStore {
     override fun copyToCache(context: Context, contentUri: Uri): File {
 
         val format = SimpleDateFormat.getDateTimeInstance()
-        val timeStamp = format.format(Date())
+        val timeStamp = format.format(Date()).replace('/', '-')
         // The extension comes from the resolver's MIME type, e.g. image/png gives .png; an unknown
         // type leaves the name without an extension.
         val mimeExt = context.contentResolver.getType(contentUri)
@@ -37,18 +37,19 @@ class MediaImageStore : ImageStore {
         val outFile = File(context.cacheDir, imageFileName)
 
         try {
-            val values = FileOutputStream(outFile)
+            FileOutputStream(outFile).use { values ->
 
-            @Suppress("BlockingMethodInNonBlockingContext")
-            context.contentResolver.openInputStream(contentUri)?.also { inputStream ->
-                val buffer = ByteArray(8 * 1024)
-                var read: Int
-                // read returns -1 at end of stream, which ends the loop.
-                while (inputStream.read(buffer).also { read = it } > 0) {
-                    values.write(buffer, 0, read)
+                @Suppress("BlockingMethodInNonBlockingContext")
+                context.contentResolver.openInputStream(contentUri)?.use { inputStream ->
+                    val buffer = ByteArray(8 * 1024)
+                    var read: Int
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (inputStream.read(buffer).also { read = it } > 0) {
+                        values.write(buffer, 0, read)
+                    }
                 }
+                values.flush()
             }
-            values.flush()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -74,7 +75,7 @@ class MediaImageStore : ImageStore {
 
     override fun createOutputUri(context: Context): Uri? {
         val format = SimpleDateFormat.getDateTimeInstance()
-        val timeStamp = format.format(Date())
+        val timeStamp = format.format(Date()).replace('/', '-')
 
         val imageFileName = "avatar_JPEG_$timeStamp"
 
