@@ -66,7 +66,7 @@ class InstructorsFragment :
 
         // The listener reads instructorAdapter when a refresh fires, so assigning the adapter on
         // the next line is enough.
-        bindingView.refreshLayout.setOnRefreshListener { instructorAdapter.retry() }
+        bindingView.refreshLayout.setOnRefreshListener { instructorAdapter.refresh() }
         instructorAdapter = InstructorAdapter(
             onItemClick = onItemClick,
             onFavoriteClick = onFavoriteClick

@@ -2,6 +2,9 @@ package com.elravia.elravia.presentation.dancer
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.model.FavoriteItem
+import app.repository.ApiService
 import com.elravia.elravia.R
 import com.elravia.elravia.presentation.dancer.ClassesScreens.tapBottomTab
 import com.elravia.elravia.presentation.dancer.ClassesScreens.tapSubTab
@@ -9,7 +12,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.HomeEndpoints
@@ -72,6 +77,22 @@ class ClassesTabTest {
             AppRun.until { "collection:3" !in HomeEndpoints.favoritesOf(1) }
             val emptyHeart = ClassesScreens.at(collections, 2).findViewById<ImageView>(R.id.iv_item_collection_favorite)
             assertEquals(R.drawable.ic_love, shadowOf(emptyHeart.drawable).createdFromResId)
+        }
+    }
+
+    @Test
+    fun pullingTheInstructorsListReloadsItFromTheStub() {
+        AppRun.launch().onActivity { activity ->
+            activity.tapBottomTab(R.id.classesTab)
+            val instructors = activity.tapSubTab(2, R.id.rv_classes_instructors)
+            fun mayasHeart() = shadowOf(ClassesScreens.at(instructors, 0).findViewById<ImageView>(R.id.iv_item_instructor_favorite).drawable).createdFromResId
+            assertEquals(R.drawable.ic_love, mayasHeart())
+            // Ana favourites Maya Lin on another device once the list shows here, then pulls it down.
+            runBlocking { GlobalContext.get().get<ApiService>().addFavorite(1, FavoriteItem.Instructors) }
+            val swipe = instructors.parent as SwipeRefreshLayout
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            AppRun.until { mayasHeart() == R.drawable.ic_active_love }
         }
     }
 }
