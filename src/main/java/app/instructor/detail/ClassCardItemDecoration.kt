@@ -110,7 +110,7 @@ class ClassCardItemDecoration(
                                             RectF(
                                                 child.left - bottomMargin.toFloat(),
                                                 child.top.toFloat(),
-                                                (parent.right - bottomMargin).toFloat(),
+                                                child.right + bottomMargin.toFloat(),
                                                 child.bottom + bottomMargin.toFloat()
                                             ).let { rectF ->
                                                 canvas.drawRoundRect(
@@ -127,7 +127,7 @@ class ClassCardItemDecoration(
                                             canvas.drawRect(
                                                 child.left - bottomMargin.toFloat(),
                                                 child.top.toFloat(),
-                                                (parent.right - bottomMargin).toFloat(),
+                                                child.right + bottomMargin.toFloat(),
                                                 child.bottom.toFloat(),
                                                 paint
                                             )
