@@ -18,9 +18,9 @@ import com.elravia.elravia.presentation.signin.SignInFragment
 class MainActivityObserver(
     private val activity: MainActivity,
     private val mode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     // The mode selects which of the activity's observed values this instance handles.
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         // Each cast fails if the value does not match the type its mode expects. Any mode above 7,
         // or below 0, shows t as a message.
         when (this.mode) {
