@@ -128,8 +128,12 @@ class MainViewModel(
                         runCatching {
                             // Read the redirect target without following it and parse its path instead
                             val connection = URL(uri).openConnection() as HttpURLConnection
-                            connection.instanceFollowRedirects = false
-                            val location = connection.getHeaderField("Location")
+                            val location = try {
+                                connection.instanceFollowRedirects = false
+                                connection.getHeaderField("Location")
+                            } finally {
+                                connection.disconnect()
+                            }
                             val url = URL(location)
                             val locationUri = Uri.parse(url.toString())
 
