@@ -91,12 +91,14 @@ class ProfileOverviewAdapter(
                 }
 
                 // The period label uses the first and last entries as its range, so it is only set
-                // when there is at least one day.
+                // when there is at least one day and is cleared otherwise.
                 if (item.dayStreaks.isNotEmpty()) {
                     val firstDay = item.dayStreaks.first().getDisplayDate()
                     val lastDay = item.dayStreaks.last().getDisplayDate()
                     holder.binding.tvProfileStreaksDate.text =
                         holder.itemView.context.getString(R.string.profile_date_period, firstDay, lastDay)
+                } else {
+                    holder.binding.tvProfileStreaksDate.text = ""
                 }
             }
 
@@ -132,9 +134,7 @@ class ProfileOverviewAdapter(
                     holder.badgeViews[index].visibility = View.VISIBLE
                 }
 
-                if (item.badges.isEmpty()) {
-                    holder.binding.tvSectionEmpty.visibility = View.VISIBLE
-                }
+                holder.binding.tvSectionEmpty.visibility = item.badges.isEmpty().toFlagBit()
             }
 
             is InstructorsViewHolder -> {
@@ -154,9 +154,7 @@ class ProfileOverviewAdapter(
                     holder.instructorViews[index].visibility = View.VISIBLE
                 }
 
-                if (item.favoriteInstructors.isEmpty()) {
-                    holder.binding.tvSectionEmpty.visibility = View.VISIBLE
-                }
+                holder.binding.tvSectionEmpty.visibility = item.favoriteInstructors.isEmpty().toFlagBit()
             }
         }
     }
