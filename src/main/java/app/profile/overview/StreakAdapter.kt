@@ -33,6 +33,8 @@ class StreakAdapter(private val context: Context) : BaseAdapter() {
         val rootLayout = convertView ?: inflater!!.inflate(R.layout.item_day_streak, null)
         val textView = rootLayout.findViewById<TextView>(R.id.tv_item_day_streak)
         val monthTextView = rootLayout.findViewById<TextView>(R.id.tv_item_day_streak_month)
+        monthTextView.text = ""
+        monthTextView.visibility = View.GONE
 
         var background: Int = android.R.color.transparent
         var style: Int = R.style.DayStreak_Off
