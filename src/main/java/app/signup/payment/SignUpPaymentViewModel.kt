@@ -287,27 +287,30 @@ class SignUpPaymentViewModel(
         // counter below adds 3000 per check, which gives 21 checks (counts 3000 to 63000) before
         // the limit ends the loop, about 60 seconds in all.
         val pingTicker = ticker(3000L, 0L)
-        for (tick in pingTicker) {
-            if (pingCount > 60000L) {
-                break
-            }
-            // A failed check is swallowed and polling continues. The counter is raised inside the
-            // IO block before the call, so failed checks also use up the limit.
-            try {
-                signUpPingResponse = runIO {
-                    // Increment ping count by 3000 milliseconds
-                    pingCount += 3000L
-                    getSignUpAccountStatusUseCase.getSignUpStatus(signUpResponse!!.email, signUpResponse!!.token)
-                }
-                if (signUpPingResponse.status == "active") {
-                    isActive = true
+        try {
+            for (tick in pingTicker) {
+                if (pingCount > 60000L) {
                     break
                 }
-            } catch (e: Exception) {
-                // keep pinging on failure
+                // A failed check is swallowed and polling continues. The counter is raised inside the
+                // IO block before the call, so failed checks also use up the limit.
+                try {
+                    signUpPingResponse = runIO {
+                        // Increment ping count by 3000 milliseconds
+                        pingCount += 3000L
+                        getSignUpAccountStatusUseCase.getSignUpStatus(signUpResponse!!.email, signUpResponse!!.token)
+                    }
+                    if (signUpPingResponse.status == "active") {
+                        isActive = true
+                        break
+                    }
+                } catch (e: Exception) {
+                    // keep pinging on failure
+                }
             }
+        } finally {
+            pingTicker.cancel()
         }
-        pingTicker.cancel()
         // If no check succeeded, the second value is the empty default response. Callers must
         // check the first value before using the second.
         return Pair(isActive, signUpPingResponse)
