@@ -59,7 +59,7 @@ class StylesFragment :
 
         with(viewModel) {
             observe(styles) {
-                stylesAdapter.submitData(lifecycle, it)
+                stylesAdapter.submitData(viewLifecycleOwner.lifecycle, it)
             }
             // A changed favorite state reloads the adapter so rows show the new flag.
             observe(favoriteState) {
