@@ -367,7 +367,7 @@ object CommonUtils {
             // The loop ends when the inflater finishes, needs a dictionary, or the declared
             // compressed length has been consumed.
             while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < compressedLength) {
-                val bytesRead = stream.read(bytes)
+                val bytesRead = stream.read(bytes, 0, minOf(bytes.size, compressedLength - totalBytesRead))
                 check(bytesRead >= 0) { "Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $compressedLength bytes" }
                 inflater.setInput(bytes, 0, bytesRead)
                 try {
