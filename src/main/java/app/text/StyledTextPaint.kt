@@ -43,7 +43,7 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
                 clearShadowLayer()
             } else {
                 setShadowLayer(
-                    value.blurRadius,
+                    if (value.blurRadius == 0f) Float.MIN_VALUE else value.blurRadius,
                     value.offset.x,
                     value.offset.y,
                     value.color.toArgb()
