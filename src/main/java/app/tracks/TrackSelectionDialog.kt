@@ -139,9 +139,10 @@ class TrackSelectionDialog(
 
         var updatedQuality = ""
         val parametersBuilder = trackSelectionParameters.buildUpon()
-        // Rebuilds every renderer: overrides are cleared and disabled flags set. Renderers never
-        // recorded become enabled with no override.
+        // Rebuilds every recorded renderer: overrides are cleared and disabled flags set.
+        // Renderers never recorded keep their current parameters.
         for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
+            if (!rendererEnabledStates.containsKey(rendererIndex)) continue
             parametersBuilder.clearSelectionOverrides(rendererIndex)
 
             val disabled = rendererEnabledStates[rendererIndex] ?: false
@@ -152,19 +153,14 @@ class TrackSelectionDialog(
                 val override = overrides[0]
                 parametersBuilder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), override)
                 updatedQuality = ""
-                // The label comes from the first group that has a format at
-                // currentQualityOptionIdx. With index 2, a 2-format group throws and a later
-                // 4-format group supplies the label.
-                for(i in  0 until mappedTrackInfo.getTrackGroups(rendererIndex).length){
-                    try {
-                        val qualities = mappedTrackInfo.getTrackGroups(rendererIndex)[i]
-                        val videoQuality = qualities.getFormat(currentQualityOptionIdx)
-                        updatedQuality = trackNameProvider.getTrackName(videoQuality)
-                        break
-                    }catch (e: Exception){
-                        // This group has no format at the chosen index; try the next group
-                    }
-
+                // The label comes from the format at currentQualityOptionIdx in the group
+                // the override points to.
+                try {
+                    val qualities = mappedTrackInfo.getTrackGroups(rendererIndex)[override.groupIndex]
+                    val videoQuality = qualities.getFormat(currentQualityOptionIdx)
+                    updatedQuality = trackNameProvider.getTrackName(videoQuality)
+                }catch (e: Exception){
+                    // The group has no format at the chosen index
                 }
             }
         }
