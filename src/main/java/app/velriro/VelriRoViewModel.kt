@@ -41,7 +41,7 @@ class VelriRoViewModel (
         // Unmatched ids or values change no selection, yet the active-filter count is still
         // recomputed and published.
         launchWith(false) {
-            val count = runDefault {
+            val count = run {
                 when (option) {
                     is FilterOption.Style -> filterModel.styles.find { it.id == option.id }?.isSelected = option.isSelected
                     is FilterOption.Category -> filterModel.categories.find { it.id == option.id }?.isSelected = option.isSelected
