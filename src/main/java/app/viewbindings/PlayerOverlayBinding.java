@@ -11,9 +11,12 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the CLIPlayerView, ExoPlayer's PlayerControlView and the DoubleTapToSeekOverlay as three
- * final fields. They are set once in the constructor and none is checked for null.
+ * public final fields. They are set once in the constructor and none is checked for null.
  */
 public final class PlayerOverlayBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final DoubleTapToSeekOverlay doubleTapOverlay;
 
@@ -26,8 +29,15 @@ public final class PlayerOverlayBinding implements ViewBinding {
   public PlayerOverlayBinding(@NonNull ConstraintLayout rootView,
       @NonNull DoubleTapToSeekOverlay doubleTapOverlay,
       @NonNull PlayerControlView playerControlView, @NonNull CLIPlayerView playerView) {
+    this.rootView = rootView;
     this.doubleTapOverlay = doubleTapOverlay;
     this.playerControlView = playerControlView;
     this.playerView = playerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }
