@@ -1,7 +1,6 @@
 package assignments
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
@@ -11,7 +10,10 @@ import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.UserStudioAssignment
 import com.elravia.elravia.domain.model.Video
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class AssignmentsViewModel(
@@ -23,15 +25,20 @@ open class AssignmentsViewModel(
     val assignments = MutableLiveData<PagingData<UserStudioAssignment>>()
     val resetEvent = SingleLiveEvent<Void>()
 
+    private var loadJob: Job? = null
+
     /**
-     * Each call starts a new collection for the given filter. cachedIn(viewModelScope) keeps
-     * loaded pages for the view model's life, so the emitted PagingData can be re-collected.
+     * Each call cancels the previous collection and starts a new one for the given filter. cachedIn
+     * keeps loaded pages while this collection is active, so the emitted PagingData can be re-collected.
      */
     fun loadAssignments(assignmentFilter: AssignmentFilter) {
         launchWith(false) {
+            loadJob?.cancel()
+            loadJob = coroutineContext[Job]
+            val filterScope = CoroutineScope(coroutineContext)
             runIO {
                 getAssignmentsUseCase.fetchStudioAssignment(assignmentFilter)
-                    .cachedIn(viewModelScope)
+                    .cachedIn(filterScope)
             }.collectLatest {
                 // collectLatest replaces the published list whenever a newer PagingData arrives.
                 assignments.value = it
