@@ -20,8 +20,8 @@ class CastMediaItemConverter : SourceFactory {
 
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         metadata.putString(MediaMetadata.KEY_TITLE, "${item.mediaMetadata.title}")
-        metadata.putString(MediaMetadata.KEY_SUBTITLE, "${item.mediaMetadata.subtitle}")
-        metadata.putString(MediaMetadata.KEY_ARTIST, "${item.mediaMetadata.artist}")
+        item.mediaMetadata.subtitle?.let { metadata.putString(MediaMetadata.KEY_SUBTITLE, it.toString()) }
+        item.mediaMetadata.artist?.let { metadata.putString(MediaMetadata.KEY_ARTIST, it.toString()) }
         extraMetaData?.let {
             metadata.putString("cli_cast_thumbnail", it.castThumbnailUrl)
             metadata.putString("video_id", it.videoId.toString())
