@@ -1,7 +1,6 @@
 package classhistory
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
@@ -9,7 +8,10 @@ import app.usecase.VideoFeedSource
 import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.Video
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class ClassHistoryViewModel(
@@ -22,18 +24,23 @@ open class ClassHistoryViewModel(
 
     val bookmarkEvents = SingleLiveEvent<Void>()
 
+    private var completedClassesJob: Job? = null
+
     /**
-     * Each call builds a new paged stream. cachedIn keeps loaded pages for the ViewModel's
-     * lifetime, and collectLatest drops the handling of an older emission once a newer one
+     * Each call builds a new paged stream and cancels the previous one. cachedIn keeps loaded
+     * pages while that stream is active, and collectLatest drops the handling of an older emission once a newer one
      * arrives.
      */
     fun getCompletedClasses() {
         launchWith(false) {
+            completedClassesJob?.cancel()
+            completedClassesJob = coroutineContext[Job]
+            val pagingScope = CoroutineScope(coroutineContext)
             runIO {
 
                 getCompletedClassesUseCase
                     .fetchVideoFeed()
-                    .cachedIn(viewModelScope)
+                    .cachedIn(pagingScope)
 
             }.collectLatest {
                 completedClasses.value = it
