@@ -67,7 +67,7 @@ class CollectionsFragment : BaseClassesGridFragment(R.layout.fragment_collection
         viewModel.apply {
             // Each emitted PagingData replaces the shown list, while refreshEvent reloads the
             // current one.
-            collectionsState.observe { collectionsAdapter.submitData(lifecycle, it) }
+            collectionsState.observe { collectionsAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
             refreshEvent.observe {
                 collectionsAdapter.refresh()
             }
