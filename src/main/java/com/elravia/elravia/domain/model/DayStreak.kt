@@ -18,7 +18,10 @@ data class DayStreak(
 
     fun getMonthAbbreviation(): String {
         // The month field is 1-based, while Calendar.MONTH is 0-based.
-        val calendar = Calendar.getInstance().apply { set(Calendar.MONTH, month - 1) }
+        val calendar = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.MONTH, month - 1)
+        }
         return java.lang.String.format(Locale.getDefault(), "%tb", calendar)
     }
 }
