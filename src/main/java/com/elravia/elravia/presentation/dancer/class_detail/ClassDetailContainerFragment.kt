@@ -42,7 +42,7 @@ class ClassDetailContainerFragment :
 
         // The first tab must be in viewModel.items before the adapter is built, because the
         // adapter is given this same list.
-        viewModel.items.add(
+        if (viewModel.items.isEmpty()) viewModel.items.add(
             ClassTab(
                 sharedViewModel.videoId,
                 sharedViewModel.fromSection,
