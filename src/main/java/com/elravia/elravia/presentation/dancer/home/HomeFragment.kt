@@ -255,6 +255,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 recommendedAdapter.replaceBookmarkItem(item)
                 popularAdapter.replaceBookmarkItem(item)
                 latestVideoAdapter.replaceBookmarkItem(item)
+                favoriteAdapter.replaceBookmarkItem(item)
             }
 
             observe(videoDetail, OpenVideoDetailHandler(this@HomeFragment))

@@ -82,4 +82,26 @@ class HomeFeedTest {
             assertEquals(R.drawable.ic_active_bookmark, shadowOf(refreshedBookmark.drawable).createdFromResId)
         }
     }
+
+    @Test
+    fun aBookmarkShowsOnEveryRowThatHoldsTheClass() {
+        AppRun.launch().onActivity { activity ->
+            activity.openHome()
+            // Jazz Funk Combo is Kira Sato's, Ana's favourite instructor: it stands in the latest row and in hers.
+            val latest = activity.row(R.id.rv_home_latest_videos)
+            latest.scrollToPosition(3)
+            AppRun.until { latest.findViewHolderForAdapterPosition(3) != null }
+            val card = latest.findViewHolderForAdapterPosition(3)!!.itemView
+            assertTrue(AppRun.texts(card).contains("Jazz Funk Combo"))
+            card.findViewById<ImageView>(R.id.iv_item_video_bookmark).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+            fun favouriteRowCard() = activity.row(R.id.rv_home_favorite).getChildAt(0)
+            assertTrue(AppRun.texts(favouriteRowCard()).contains("Jazz Funk Combo"))
+            AppRun.until {
+                3 in HomeEndpoints.bookmarksOf(1) && shadowOf(favouriteRowCard().findViewById<ImageView>(R.id.iv_item_video_bookmark)
+                    .drawable).createdFromResId == R.drawable.ic_active_bookmark
+            }
+        }
+    }
 }
