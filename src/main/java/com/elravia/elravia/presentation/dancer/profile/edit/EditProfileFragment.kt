@@ -172,9 +172,11 @@ class EditProfileFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destruction, including configuration changes, and passes the whole app
-        // cache directory.
-        cacheManager.deleteTree(requireContext().cacheDir)
+        // Skipped on configuration changes, while the view model still holds the cached avatar;
+        // otherwise passes the whole app cache directory.
+        if (!requireActivity().isChangingConfigurations) {
+            cacheManager.deleteTree(requireContext().cacheDir)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
