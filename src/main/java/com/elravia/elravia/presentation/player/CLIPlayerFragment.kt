@@ -456,7 +456,7 @@ class CLIPlayerFragment : BaseDialogFragment(R.layout.fragment_cli_player) {
     }
 
     private fun onCastSpeedClick(view: View) {
-        dialogHelper.showSpeedDialog(requireContext(), videoControlView.speedButton)
+        dialogHelper.showSpeedDialog(requireContext(), castControlView.speedButton)
     }
 
     private fun onVideoPlayClick(view: View) {
