@@ -64,9 +64,8 @@ class SignUpLevelsFragment : BaseSignUpFragment(R.layout.fragment_sign_up_levels
         val choiceListener = LevelChoiceClickListener(this)
         levelsAdapter = QuizChoiceAdapter(choiceListener)
         binding.apply {
-            // This sets the paint flags to underline alone instead of adding underline to the
-            // existing flags.
-            tvSignUpLevelsInstructor.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+            // This adds underline to the existing paint flags.
+            tvSignUpLevelsInstructor.setPaintFlags(tvSignUpLevelsInstructor.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
             rvSignUpLevels.apply {
                 adapter = levelsAdapter
                 addItemDecoration(
