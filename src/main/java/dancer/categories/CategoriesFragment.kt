@@ -44,7 +44,7 @@ class CategoriesFragment : BaseClassesGridFragment(R.layout.fragment_categories)
             viewModel.toggleFavorite(isFavorite, id)
         }
 
-        bindingView.refreshLayout.setOnRefreshListener(retryAction)
+        bindingView.refreshLayout.setOnRefreshListener { categoriesAdapter.refresh() }
         categoriesAdapter = CategoriesAdapter(onItemClick, onFavoriteClick).apply {
             addLoadStateListener(loadStateListener)
         }
