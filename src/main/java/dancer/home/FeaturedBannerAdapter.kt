@@ -68,6 +68,7 @@ class FeaturedBannerAdapter(
             }
 
             ivFeaturedBanner.setOnClickListener { open(banner) }
+            vvFeaturedBanner.setOnClickListener { open(banner) }
         }
     }
 
