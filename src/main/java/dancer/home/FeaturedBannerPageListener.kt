@@ -16,6 +16,7 @@ class FeaturedBannerPageListener(private val fragment: HomeFragment) : ViewPager
             // first, then seeks to the saved position.
             if (itemView.visibility == View.VISIBLE && adapter.banners[position].let { if (adapter.preferPrimaryUrls) it.video else it.mobileVideo }.isBlank()
                     .not()) {
+                itemView.setVideoPath(adapter.banners[position].let { if (adapter.preferPrimaryUrls) it.video else it.mobileVideo })
                 itemView.start()
                 itemView.seekTo(adapter.currentPosition)
             } else {
