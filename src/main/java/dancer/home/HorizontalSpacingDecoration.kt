@@ -23,10 +23,13 @@ class HorizontalSpacingDecoration(private val resources: Resources) : RecyclerVi
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemCount = parent.adapter?.itemCount ?: 0
-        // Branches are tried in order, so a single item matches 0 and gets only left padding. With
+        // Branches are tried in order, so a single item matches 0 and gets both paddings there. With
         // no adapter, itemCount is 0 and the last-item branch matches position -1.
         when (parent.getChildAdapterPosition(view)) {
-            0 -> outRect.left = horizontalPadding
+            0 -> {
+                outRect.left = horizontalPadding
+                if (itemCount == 1) outRect.right = horizontalPadding
+            }
             itemCount - 1 -> {
                 outRect.left = itemSpacing
                 outRect.right = horizontalPadding
