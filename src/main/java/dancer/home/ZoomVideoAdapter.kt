@@ -21,8 +21,7 @@ class ZoomVideoAdapter(
      * position.
      */
     private val onItemClickHandler: (Int) -> Unit = { position ->
-        val video = getItem(position)
-        onVideoClick(video.id)
+        currentList.getOrNull(position)?.let { video -> onVideoClick(video.id) }
     }
 
     override fun onBindViewHolder(holder: ZoomVideoViewHolder, position: Int) {
