@@ -113,8 +113,7 @@ internal class TrackAdapter(
                 override fun areContentsTheSame(
                     oldItem: Track,
                     newItem: Track,
-                ): Boolean =
-                    oldItem.id == newItem.id
+                ): Boolean = oldItem == newItem
             }
     }
 }
