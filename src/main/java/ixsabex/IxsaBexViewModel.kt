@@ -12,6 +12,8 @@ import app.usecase.VideoPlaybackStopper
 import presentation.base.BaseViewModel
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
+import kotlin.coroutines.coroutineContext
 
 open class IxsaBexViewModel(
     val getVideosUseCase              : VideoByParamsUseCase,
@@ -21,9 +23,12 @@ open class IxsaBexViewModel(
 
     val videos = MutableLiveData<PagingData<Video>>()
     val bookmarkResult = SingleLiveEvent<Void>()
+    private var videosJob: Job? = null
 
     fun loadVideos(videoFilter: AssignmentFilter) {
         launchWith(false) {
+            videosJob?.cancel()
+            videosJob = coroutineContext[Job]
             runIO {
                 // cachedIn keeps the loaded pages for the ViewModel's lifetime, so a collector
                 // after a configuration change reuses them instead of reloading.
