@@ -7,6 +7,7 @@ import app.usecase.StringResolverSource
 import app.usecase.StripeSecretSource
 import app.usecase.UpdateUserUseCase
 import presentation.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ticker
 
 /**
@@ -64,23 +65,28 @@ open class PastDueViewModel(
 
         var totalTime = 0L
         val maxTime : Long = 60 * 1000
-        for (event in ticker) {
-            // Time is counted per attempt rather than measured, so up to 21 checks run (63000 ms
-            // counted) before giving up.
-            if (totalTime > maxTime) break
-            try {
-                runIO {
-                    totalTime += 3000
-                    checkUserAccessibilityUseCase.update(id)
+        try {
+            for (event in ticker) {
+                // Time is counted per attempt rather than measured, so up to 21 checks run (63000 ms
+                // counted) before giving up.
+                if (totalTime > maxTime) break
+                try {
+                    runIO {
+                        totalTime += 3000
+                        checkUserAccessibilityUseCase.update(id)
+                    }
+                    success = true
+                    break
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // A failed check is retried on the next tick
                 }
-                success = true
-                break
-            } catch (e: Exception) {
-                // A failed check is retried on the next tick
             }
+        } finally {
+            // Cancel the ticker to release system resources
+            ticker.cancel()
         }
-        // Cancel the ticker to release system resources
-        ticker.cancel()
         // Set once: true after the first check that does not throw, false after the limit.
         accessibilityResult.value = success
     }
