@@ -18,7 +18,7 @@ public abstract class SerializerFactory {
 
     public class NullSerializerFactory : SerializerFactory() {
         override fun equals(other: Any?): Boolean = other is NullSerializerFactory
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = NullSerializerFactory::class.hashCode()
 
         // Ignores the type arguments; every call yields null.
         override fun createSerializer(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<Any>? =
