@@ -17,13 +17,14 @@ public final class ItemClickListener implements View.OnClickListener {
         // Clicks on the item at selectedIndex are ignored: nothing is toggled, redrawn or
         // reported.
         if (position != adapter.selectedIndex) {
-            // ^= flips selected and tests the new value, so the branch runs only when the item has
+            // Flips selected and tests the new value, so the branch runs only when the item has
             // just become selected.
-            if (item.selected ^= true) {
+            item.setSelected(!item.isSelected());
+            if (item.isSelected()) {
                 if (!holder.quizAdapter.singleChoice) {
                     int previousIndex = holder.quizAdapter.selectedIndex;
                     if (previousIndex != RecyclerView.NO_POSITION) {
-                        holder.quizAdapter.choices.get(previousIndex).selected = false;
+                        holder.quizAdapter.choices.get(previousIndex).setSelected(false);
                         holder.quizAdapter.notifyItemChanged(holder.quizAdapter.selectedIndex);
                     }
                     holder.quizAdapter.selectedIndex = position;
@@ -33,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // on or off.
             adapter.notifyItemChanged(position);
             adapter.onChoiceClick.invoke(
-                    item.choice, item.selected);
+                    item.choice, item.isSelected());
         }
     }
 
