@@ -28,8 +28,8 @@ class QuizChoiceAdapter(
                 setText(choice)
                 isSelected = this@run.isSelected
             }
-            //only pre-selects on unsingle choice
-            if (isSelected && selectedIndex == -1 && !singleChoice) selectedIndex = position
+            //pre-selects the first selected item
+            if (isSelected && selectedIndex == -1) selectedIndex = position
             btnChoice.setOnClickListener {
                 if (singleChoice) {
                     // Single choice clears the previous item in the model, then toggles this one;
