@@ -14,6 +14,8 @@ fun startThread(
     // Only a positive priority is applied, so -1 keeps the inherited one. Above
     // Thread.MAX_PRIORITY the setter throws.
     if (priority > 0) thread.priority = priority
+    if (name != null) thread.name = name
+    if (classLoader != null) thread.contextClassLoader = classLoader
     // With start false, the caller gets an unstarted thread.
     if (start) thread.start()
     return thread
