@@ -3,7 +3,7 @@ package watchlist
 import loadstate.HeaderAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.cachedIn
@@ -16,6 +16,7 @@ import com.elravia.elravia.databinding.FragmentWatchlistBinding
 import com.elravia.elravia.domain.model.Video
 import com.elravia.elravia.common.viewBinding
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import ixsabex.VideoCardAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseFragment
@@ -120,12 +121,13 @@ internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), Of
         binding.refreshLayout.setOnRefreshListener {
             videosAdapter.refresh()
         }
-        // cachedIn keeps loaded pages in the view model scope, so collecting the flow again does
-        // not restart paging.
-        viewModel.launchWith(false) {
+        // cachedIn keeps loaded pages while this view exists. The collection ends with the view
+        // and starts again when the view is created anew.
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        viewScope.launch {
             viewModel.runIO {
                 viewModel.getWatchlistUseCase()
-                    .cachedIn(viewModel.viewModelScope)
+                    .cachedIn(viewScope)
             }.collectLatest {
                 viewModel.watchlist.value = it
             }
