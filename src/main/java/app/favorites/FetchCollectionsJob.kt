@@ -4,7 +4,7 @@ import com.elravia.elravia.domain.model.Collection
 
 suspend fun FavoriteBrowseClassesViewModel.fetchCollectionsJob() {
     val collectionList: List<Collection> = runIO { collectionsUseCase.search() }
-    // addAll appends, so every repeated call adds another copy of each collection.
+    collections.clear()
     collections.addAll(collectionList)
     collectionsLiveData.value = collections
 }

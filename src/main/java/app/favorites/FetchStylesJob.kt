@@ -2,7 +2,7 @@ package app.favorites
 
 suspend fun FavoriteBrowseClassesViewModel.fetchStylesJob() {
     val stylesList = runIO { stylesUseCase.searchStyles() }
-    // addAll appends, so every repeated call adds another copy of each style.
+    styles.clear()
     styles.addAll(stylesList)
     stylesLiveData.value = styles
 }
