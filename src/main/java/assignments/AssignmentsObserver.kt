@@ -6,8 +6,8 @@ import com.elravia.elravia.presentation.dancer.assignments.MyAssignmentsFragment
 
 class AssignmentsObserver(private val fragment: MyAssignmentsFragment) : (PagingData<UserStudioAssignment>) -> Unit {
     override fun invoke(resource: PagingData<UserStudioAssignment>) {
-        // Passing the fragment lifecycle scopes paging to it. Each new PagingData replaces the
+        // Passing the view's lifecycle scopes paging to it. Each new PagingData replaces the
         // previous list.
-        fragment.assignmentsAdapter.submitData(fragment.lifecycle, resource)
+        fragment.assignmentsAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, resource)
     }
 }

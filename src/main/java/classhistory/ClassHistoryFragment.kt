@@ -89,7 +89,7 @@ class ClassHistoryFragment : BaseFragment(R.layout.fragment_class_history), Offe
         with(viewModel) {
 
             observe(completedClasses) {
-                videosAdapter.submitData(lifecycle, it)
+                videosAdapter.submitData(viewLifecycleOwner.lifecycle, it)
             }
 
             // The payload is ignored; any emission reloads the paged list.

@@ -79,9 +79,9 @@ class IxsaBexFragment :
         viewModel.loadVideos(videoFilter = AssignmentFilter())
 
         with(viewModel){
-            // Paging data is submitted with the fragment lifecycle, not viewLifecycleOwner.
+            // Paging data is submitted with viewLifecycleOwner's lifecycle, so it ends with this view.
             observe(videos){ video->
-                videosAdapter.submitData(lifecycle,video)
+                videosAdapter.submitData(viewLifecycleOwner.lifecycle,video)
             }
 
             observe(bookmarkResult) {

@@ -114,7 +114,7 @@ internal class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist), Of
             addItemDecoration(WatchlistItemDecoration(context.resources))
         }
 
-        observe(viewModel.watchlist) { videosAdapter.submitData(lifecycle, it) }
+        observe(viewModel.watchlist) { videosAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
         observe(viewModel.refreshEvent) { videosAdapter.refresh() }
         observe(mainViewModel.watchlistUpdated) { viewModel.refresh() }
 

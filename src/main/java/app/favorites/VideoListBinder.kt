@@ -5,10 +5,10 @@ import com.elravia.elravia.presentation.dancer.profile.favorites.FavoriteGroupCl
 import androidx.paging.PagingData
 
 /**
- * Forwards each emitted resource, with the fragment's lifecycle, to the adapter.
+ * Forwards each emitted resource, with the fragment's view lifecycle, to the adapter.
  */
 class VideoListBinder(private val fragment: FavoriteGroupClassesFragment) : (PagingData<Video>) -> Unit {
     override fun invoke(resource: PagingData<Video>) {
-        fragment.videosAdapter.submitData(fragment.lifecycle, resource)
+        fragment.videosAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, resource)
     }
 }

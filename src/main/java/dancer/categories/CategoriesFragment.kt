@@ -54,7 +54,7 @@ class CategoriesFragment : BaseClassesGridFragment(R.layout.fragment_categories)
         bindingView.rvClassesCategories.layoutManager = createLayoutManager()
         bindingView.rvClassesCategories.addItemDecoration(getItemDecoration())
 
-        viewModel.categories.observe { categoriesAdapter.submitData(lifecycle, it) }
+        viewModel.categories.observe { categoriesAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
         viewModel.refreshEvents.observe { categoriesAdapter.refresh() }
     }
 

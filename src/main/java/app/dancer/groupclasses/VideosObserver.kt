@@ -8,8 +8,8 @@ class VideosObserver(
     private val fragment: GroupClassesFragment,
 ) : (PagingData<Video>) -> Unit {
     override fun invoke(videos: PagingData<Video>) {
-        // Each new PagingData replaces the previous one. Loading is tied to the fragment's
+        // Each new PagingData replaces the previous one. Loading is tied to the fragment's view
         // lifecycle.
-        fragment.videosAdapter.submitData(fragment.lifecycle, videos)
+        fragment.videosAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, videos)
     }
 }

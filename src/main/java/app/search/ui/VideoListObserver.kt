@@ -9,7 +9,7 @@ class VideoListObserver(
 ) : (Resource<Video>) -> Unit {
 
     override fun invoke(t: Resource<Video>) {
-        // Passing the fragment lifecycle ties this submission to the fragment's lifecycle.
-        fragment.videosAdapter.submitData(fragment.lifecycle, t)
+        // Passing the view's lifecycle ties this submission to the fragment's view.
+        fragment.videosAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, t)
     }
 }
