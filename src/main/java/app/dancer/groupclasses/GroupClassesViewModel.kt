@@ -1,7 +1,6 @@
 package app.dancer.groupclasses
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.common.events.SingleLiveEvent
@@ -10,7 +9,10 @@ import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.Video
 import app.filter.AssignmentFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
+import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class GroupClassesViewModel(
@@ -27,6 +29,8 @@ open class GroupClassesViewModel(
     var resourceType = ""
 
     var videoFilter: AssignmentFilter = AssignmentFilter()
+
+    private var videosJob: Job? = null
 
     /**
      * Any unrecognised type falls back to "Browse".
@@ -58,10 +62,13 @@ open class GroupClassesViewModel(
             "video_type" -> this.videoFilter.categories = listOf(this.filterIndex)
         }
         launchWith(false) {
+            videosJob?.cancel()
+            videosJob = coroutineContext[Job]
+            val filterScope = CoroutineScope(coroutineContext)
             runIO {
-                // Cached in viewModelScope so loaded pages outlive re-collection until the
-                // ViewModel is cleared.
-                getVideosUseCase.getVideo(filter = videoFilter).cachedIn(viewModelScope)
+                // Cached while this collection is active, so loaded pages outlive re-collection
+                // until the next filter replaces it.
+                getVideosUseCase.getVideo(filter = videoFilter).cachedIn(filterScope)
             }.collect {
                 videos.value = it
             }

@@ -16,7 +16,10 @@ import app.usecase.VideoPlaybackStopper
 import app.usecase.VideoProgressUpdater
 import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.domain.model.Video
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 class InstructorDetailViewModel(
@@ -33,6 +36,7 @@ class InstructorDetailViewModel(
     val instructor = MutableLiveData<Instructor?>()
 
     val videos = MutableLiveData<Resource<Video>>()
+    private var videosJob: Job? = null
 
     var flag = false
 
@@ -61,10 +65,11 @@ class InstructorDetailViewModel(
         // this single-element list after the call.
         videoFilter.instructors = listOf(videoIdArrayList)
         launchWith(isLoaderRequired) {
+            videosJob?.cancel()
+            videosJob = coroutineContext[Job]
+            val filterScope = CoroutineScope(coroutineContext)
             val videoList = runIO {
-                getVideosUseCase.getVideo(videoFilter).cachedIn(
-                    this@InstructorDetailViewModel.viewModelScope
-                )
+                getVideosUseCase.getVideo(videoFilter).cachedIn(filterScope)
             }
             // Each emission replaces the previous value in videos. collect suspends this coroutine
             // for as long as the flow keeps emitting.

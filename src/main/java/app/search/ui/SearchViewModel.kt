@@ -1,7 +1,6 @@
 package app.search.ui
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.glide.nullIfEmpty
@@ -21,6 +20,9 @@ import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.domain.model.Style
 import com.elravia.elravia.domain.model.Video
 import app.filter.AssignmentFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class SearchViewModel(
@@ -41,6 +43,7 @@ open class SearchViewModel(
     val instructors = MutableLiveData<List<Instructor>>()
     val videoList = MutableLiveData<List<Video>>()
     val popularVideos = MutableLiveData<PagingData<Video>>()
+    private var videosJob: Job? = null
     val headingResource = MutableLiveData<Int>()
     val filterVisibility = MutableLiveData<Boolean>()
     open fun loadInstructors() {
@@ -62,9 +65,13 @@ open class SearchViewModel(
         // The filter applies to search results only.
         filterVisibility.value = false
         launchWith {
+            videosJob?.cancel()
+            videosJob = coroutineContext[Job]
+            val videosScope = CoroutineScope(coroutineContext)
             runIO {
-                // cachedIn keeps the paged data in viewModelScope, so new collectors reuse it.
-                getPopularVideosUseCase.fetchVideos().cachedIn(viewModelScope)
+                // cachedIn keeps the paged data while this collection is active, so new collectors
+                // reuse it.
+                getPopularVideosUseCase.fetchVideos().cachedIn(videosScope)
             }.collect {
                 popularVideos.value = it
                 // Only this path sets the heading; loadVideos leaves it as it was.
@@ -75,14 +82,17 @@ open class SearchViewModel(
 
     /**
      * This changes the caller's filter object. It shares popularVideos with getPopularVideos, so
-     * whichever emits last wins.
+     * each call cancels the collection the other started.
      */
     open fun loadVideos(videoFilter: AssignmentFilter) {
         videoFilter.searchText = searchQuery.nullIfEmpty()
         videoFilter.belongsToSeries = true
         filterVisibility.value = true
         launchWith {
-            runIO { getVideosUseCase.getVideo(videoFilter).cachedIn(viewModelScope) }.collect {
+            videosJob?.cancel()
+            videosJob = coroutineContext[Job]
+            val videosScope = CoroutineScope(coroutineContext)
+            runIO { getVideosUseCase.getVideo(videoFilter).cachedIn(videosScope) }.collect {
                 popularVideos.value = it
             }
         }
