@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.CancelClickListener
 import dialogs.BottomSheetClickListener
 import app.utils.KeyboardUtils
-import app.glide.EMAIL_PATTERN
+import app.glide.USERNAME_PATTERN
 import app.glide.isLongEnough
 import app.glide.isValidEmail
 
@@ -57,7 +57,7 @@ class EditProfileClickHandler(val fragment: EditProfileFragment, val id: Int) : 
                           isUsernameValid = username?.run {
                               // Both checks must hold; the range is inclusive, so 3 and 25
                               // characters pass while 2 or 26 fail.
-                              return@run this.count() in 3..25 && this.matches(EMAIL_PATTERN)
+                              return@run this.count() in 3..25 && this.matches(USERNAME_PATTERN)
                           } ?: false
 
                       }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import app.common.events.SingleLiveEvent
-import app.glide.EMAIL_PATTERN
+import app.glide.USERNAME_PATTERN
 import app.usecase.RefreshUseCase
 import app.usecase.ResetPasswordUseCase
 import app.usecase.StringResolverSource
@@ -180,7 +180,7 @@ class EditProfileViewModel(
     fun onSubmitClicked() {
         val isEmailValid = formState.email?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
         val isPasswordValid = formState.newPassword?.let { it.isEmpty() || it.length >= 6 } ?: true
-        val isUsernameValid = formState.username?.let { it.length in 3..25 && it.matches(EMAIL_PATTERN) } ?: false
+        val isUsernameValid = formState.username?.let { it.length in 3..25 && it.matches(USERNAME_PATTERN) } ?: false
         emailEvent.value = getStringUnlessHidden(isEmailValid, R.string.sign_in_invalid_email)
         bioEvent.value = getStringUnlessHidden(isPasswordValid, R.string.invalid_password)
         nameEvent.value = getStringUnlessHidden(isUsernameValid, R.string.invalid_username)

@@ -2,7 +2,7 @@ package app.glide
 
 import android.util.Patterns
 
-val EMAIL_PATTERN = "^[a-zA-Z0-9.\\-_]*$".toRegex()
+val USERNAME_PATTERN = "^[a-zA-Z0-9.\\-_]*$".toRegex()
 
 /**
  * Yields a Char when non-blank but an empty String otherwise, so the result is not typed as Char.
