@@ -1,8 +1,8 @@
 package app.usecase
 
 /**
- * Email and password are sent together, and success returns nothing.
+ * Asks for the subscription's downgrade with the member's reason; success returns nothing.
  */
 interface ChangeEmailUseCase {
-    suspend fun changeEmail(email: String, password: String)
+    suspend fun downgradeSubscription(reason: String, detailedReason: String)
 }

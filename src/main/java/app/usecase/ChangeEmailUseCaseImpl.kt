@@ -6,7 +6,7 @@ import app.repository.UserRepository
  * Goes straight to UserRepository; unlike the new-password case, no logout follows.
  */
 class ChangeEmailUseCaseImpl(private val userRepository: UserRepository) : ChangeEmailUseCase {
-    override suspend fun changeEmail(email: String, password: String) {
-        userRepository.downgradeSubscription(email, password)
+    override suspend fun downgradeSubscription(reason: String, detailedReason: String) {
+        userRepository.downgradeSubscription(reason, detailedReason)
     }
 }

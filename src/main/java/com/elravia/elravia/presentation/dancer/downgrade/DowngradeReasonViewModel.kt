@@ -39,7 +39,7 @@ open class DowngradeReasonViewModel(
     open fun downgradeAccount() {
         launchWith {
             val user = runIO {
-                downgradeUseCase.changeEmail(reason, detailReason)
+                downgradeUseCase.downgradeSubscription(reason, detailReason)
                 val userId = getUserIdUseCase.getUserId()
                 // With no user id the profile is not loaded, so no success event is sent.
                 userId?.let {
