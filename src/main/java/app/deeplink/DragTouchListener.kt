@@ -5,10 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 /**
- * Reports drag state to onDragChanged and never consumes events, since it always returns false.
+ * Tells onDragChanged whether the parent may take the gesture: not from touch down, again once
+ * the finger moves past the threshold or lifts. It never consumes events, since it always returns
+ * false.
  */
 class DragTouchListener(
-    private val onDragChanged: (isDragging: Boolean) -> Unit
+    private val onDragChanged: (parentMayIntercept: Boolean) -> Unit
 ) : RecyclerView.OnItemTouchListener {
 
     private var lastTouchY = 0f
