@@ -52,9 +52,9 @@ open class AssignmentsViewModel(
     fun updateWatchlist(isBookmarked: Boolean, video: Video) {
         launchWith(false) {
             if (isBookmarked) {
-                addToWatchlistUseCase.stopVideo(video.videoId)
+                addToWatchlistUseCase.addToWatchlist(video.videoId)
             } else {
-                removeFromWatchlistUseCase.startVideo(video.videoId)
+                removeFromWatchlistUseCase.removeFromWatchlist(video.videoId)
             }
         }
     }

@@ -49,16 +49,16 @@ open class ClassHistoryViewModel(
     }
 
     /**
-     * A true flag calls stopVideo and a false flag calls startVideo, both off the main thread. No
+     * A true flag calls addToWatchlist and a false flag calls removeFromWatchlist, both off the main thread. No
      * bookmarkEvents value is emitted here.
      */
     fun toggleBookmark(video: Video, existsInWatchlist: Boolean) {
         launchWith(false) {
             runIO {
                 if (existsInWatchlist) {
-                    addToWatchlistUseCase.stopVideo(video.videoId)
+                    addToWatchlistUseCase.addToWatchlist(video.videoId)
                 } else {
-                    removeFromWatchlistUseCase.startVideo(video.videoId)
+                    removeFromWatchlistUseCase.removeFromWatchlist(video.videoId)
                 }
             }
         }

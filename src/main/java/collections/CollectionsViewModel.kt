@@ -39,9 +39,9 @@ open class CollectionsViewModel(
                 // isFavored is the state after the tap: true goes to addFavoriteUseCase, false to
                 // removeFavoriteUseCase.
                 if (isFavored) {
-                    addFavoriteUseCase.recordVideoEvent(id, type)
+                    addFavoriteUseCase.addFavorite(id, type)
                 } else {
-                    removeFavoriteUseCase.updateProgress(id, type)
+                    removeFavoriteUseCase.removeFavorite(id, type)
                 }
             }
         }

@@ -45,8 +45,8 @@ open class IxsaBexViewModel(
             runIO {
                 // isBookmarked is the new state the adapter has already applied. True goes to
                 // addToWatchlistUseCase, false to removeFromWatchlistUseCase.
-                if (isBookmarked)   addToWatchlistUseCase.stopVideo(video.videoId)
-                else                removeFromWatchlistUseCase.startVideo(video.videoId)
+                if (isBookmarked)   addToWatchlistUseCase.addToWatchlist(video.videoId)
+                else                removeFromWatchlistUseCase.removeFromWatchlist(video.videoId)
             }
         }
     }

@@ -24,9 +24,9 @@ class WatchlistViewModel(
 
     suspend fun getWatchlistUseCase() = watchlistUseCase.getVideos()
 
-    suspend fun addBookmarkUseCase(videoId: Int) = addToWatchlistUseCase.stopVideo(videoId)
+    suspend fun addBookmarkUseCase(videoId: Int) = addToWatchlistUseCase.addToWatchlist(videoId)
 
-    suspend fun removeBookmarkUseCase(videoId: Int) = removeFromWatchlistUseCase.startVideo(videoId)
+    suspend fun removeBookmarkUseCase(videoId: Int) = removeFromWatchlistUseCase.removeFromWatchlist(videoId)
 
     /** Asks the screen to reload the list. */
     fun refresh() {

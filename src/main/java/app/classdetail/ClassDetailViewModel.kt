@@ -123,9 +123,9 @@ open class ClassDetailViewModel(
         launchWith(false) {
             runIO {
                 if (addBookmark) {
-                    addToWatchlistUseCase.stopVideo(video.videoId)
+                    addToWatchlistUseCase.addToWatchlist(video.videoId)
                 } else {
-                    removeFromWatchlistUseCase.startVideo(video.videoId)
+                    removeFromWatchlistUseCase.removeFromWatchlist(video.videoId)
                 }
             }
         }

@@ -132,8 +132,8 @@ object AppModuleDefinition : (Module) -> Unit {
         moduleDsl.factory<HomeInfoUseCase>(definition = homeGeneralDataUseCaseFactory)
         moduleDsl.factory<VideoEventRecorder> { VideoEventRecorderImpl(get()) }
         moduleDsl.factory<VideoProgressUpdater> { VideoProgressUpdaterImpl(get()) }
-        moduleDsl.factory<VideoPlaybackStopper>(definition = stopVideoUseCase)
-        moduleDsl.factory<VideoPlaybackStarter>(definition = startVideoUseCase)
+        moduleDsl.factory<VideoPlaybackStopper>(definition = addToWatchlistUseCase)
+        moduleDsl.factory<VideoPlaybackStarter>(definition = removeFromWatchlistUseCase)
         moduleDsl.factory<UserIdentifierSource>(definition = UserIdentifierHandlerFactory)
         moduleDsl.factory<VideoByIdSource>(definition = VideoByIdFetcherFactory)
         moduleDsl.factory<AppleMusicAlbumSearch>(definition = AppleMusicAlbumSearchFactory)

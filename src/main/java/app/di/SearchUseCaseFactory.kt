@@ -4,6 +4,6 @@ import org.koin.core.definition.Definition
 import app.usecase.VideoPlaybackStopperImpl
 
 // Factory definition.
-val stopVideoUseCase: Definition<VideoPlaybackStopperImpl> = {
+val addToWatchlistUseCase: Definition<VideoPlaybackStopperImpl> = {
     VideoPlaybackStopperImpl(get())
 }

@@ -4,6 +4,6 @@ import org.koin.core.definition.Definition
 import app.usecase.VideoPlaybackStarterImpl
 
 // Factory definition.
-val startVideoUseCase: Definition<VideoPlaybackStarterImpl> = {
+val removeFromWatchlistUseCase: Definition<VideoPlaybackStarterImpl> = {
     VideoPlaybackStarterImpl(get())
 }

@@ -3,7 +3,7 @@ package app.favorites
 import app.model.FavoriteItem
 
 /**
- * When true, recordVideoEvent is called; when false, updateProgress is called, both with the same
+ * When true, addFavorite is called; when false, removeFavorite is called, both with the same
  * id and item.
  */
 suspend fun ProfileFavoritesViewModel.toggleFavoriteJob(
@@ -13,9 +13,9 @@ suspend fun ProfileFavoritesViewModel.toggleFavoriteJob(
 ) {
     runIO {
         if (isAdding) {
-            addFavoriteUseCase.recordVideoEvent(itemId, favoriteItem)
+            addFavoriteUseCase.addFavorite(itemId, favoriteItem)
         } else {
-            removeFavoriteUseCase.updateProgress(itemId, favoriteItem)
+            removeFavoriteUseCase.removeFavorite(itemId, favoriteItem)
         }
     }
 }

@@ -30,12 +30,12 @@ class InstructorsViewModel(
 
     fun toggleFavorite(isFavorite: Boolean, instructorId: Int, instructor: FavoriteItem) = viewModelScope.launch {
         runIO {
-            // True calls recordVideoEvent and false calls updateProgress, each with the same id
+            // True calls addFavorite and false calls removeFavorite, each with the same id
             // and item.
             if (isFavorite)
-                addFavoriteUseCase.recordVideoEvent(instructorId, instructor)
+                addFavoriteUseCase.addFavorite(instructorId, instructor)
             else
-                removeFavoriteUseCase.updateProgress(instructorId, instructor)
+                removeFavoriteUseCase.removeFavorite(instructorId, instructor)
         }
     }
 

@@ -34,5 +34,5 @@ interface VideosRepository {
     suspend fun registerDortaVio(zoomVideoId: Int)
     suspend fun removeVideo(id: Int)
     suspend fun completeVideo(id: Int)
-    suspend fun startVideo(id: Int)
+    suspend fun removeFromWatchlist(id: Int)
 }

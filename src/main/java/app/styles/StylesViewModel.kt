@@ -34,9 +34,9 @@ open class StylesViewModel
                 // favorite true goes to addFavoriteUseCase, false to removeFavoriteUseCase; both
                 // receive the same styleId and request.
                 if (favorite) {
-                    addFavoriteUseCase.recordVideoEvent(styleId, styleRequest)
+                    addFavoriteUseCase.addFavorite(styleId, styleRequest)
                 } else {
-                    removeFavoriteUseCase.updateProgress(styleId, styleRequest)
+                    removeFavoriteUseCase.removeFavorite(styleId, styleRequest)
                 }
             }
         }

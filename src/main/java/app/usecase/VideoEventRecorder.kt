@@ -6,5 +6,5 @@ interface VideoEventRecorder {
     /**
      * Sends the whole item along with the id; no fields are filtered here.
      */
-    suspend fun recordVideoEvent(videoId: Int, item: FavoriteItem)
+    suspend fun addFavorite(id: Int, item: FavoriteItem)
 }

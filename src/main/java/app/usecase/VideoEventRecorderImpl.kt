@@ -7,5 +7,5 @@ class VideoEventRecorderImpl(private val resourcesRepository: ApiService) : Vide
     /**
      * The inferred return type must stay Unit to match the interface.
      */
-    override suspend fun recordVideoEvent(videoId: Int, item: FavoriteItem) = resourcesRepository.addFavorite(videoId, item)
+    override suspend fun addFavorite(id: Int, item: FavoriteItem) = resourcesRepository.addFavorite(id, item)
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 interface VideoPlaybackStarter {
     /**
-     * Takes only an id; playback state lives in the repository.
+     * Takes only an id; the repository removes that class from the member's watchlist.
      */
-    suspend fun startVideo(videoId: Int)
+    suspend fun removeFromWatchlist(videoId: Int)
 }

@@ -6,5 +6,5 @@ class VideoPlaybackStarterImpl(private val videosRepository: VideosRepository) :
     /**
      * The inferred return type must stay Unit to match the interface.
      */
-    override suspend fun startVideo(videoId: Int) = videosRepository.startVideo(videoId)
+    override suspend fun removeFromWatchlist(videoId: Int) = videosRepository.removeFromWatchlist(videoId)
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 interface VideoPlaybackStopper {
     /**
-     * Takes only an id; the repository decides what stopping records.
+     * Takes only an id; the repository adds that class to the member's watchlist.
      */
-    suspend fun stopVideo(videoId: Int)
+    suspend fun addToWatchlist(videoId: Int)
 }

@@ -6,5 +6,5 @@ interface VideoProgressUpdater {
     /**
      * Sends the whole item along with the id; no fields are filtered here.
      */
-    suspend fun updateProgress(videoId: Int, item: FavoriteItem)
+    suspend fun removeFavorite(id: Int, item: FavoriteItem)
 }

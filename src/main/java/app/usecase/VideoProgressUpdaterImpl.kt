@@ -7,5 +7,5 @@ class VideoProgressUpdaterImpl(private val resourcesRepository: ApiService) : Vi
     /**
      * The inferred return type must stay Unit to match the interface.
      */
-    override suspend fun updateProgress(videoId: Int, item: FavoriteItem) = resourcesRepository.removeFavorite(videoId, item)
+    override suspend fun removeFavorite(id: Int, item: FavoriteItem) = resourcesRepository.removeFavorite(id, item)
 }

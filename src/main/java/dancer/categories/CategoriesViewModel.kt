@@ -35,18 +35,18 @@ open class CategoriesViewModel(
     }
 
     /**
-     * isFavorite is the state after the tap: true goes to recordVideoEvent, false to
-     * updateProgress. Arguments come as (isFavorite, id), the reverse of the adapter callback.
+     * isFavorite is the state after the tap: true goes to addFavorite, false to
+     * removeFavorite. Arguments come as (isFavorite, id), the reverse of the adapter callback.
      */
     fun toggleFavorite(isFavorite: Boolean, categoryId: Int) {
         launchWith(false) {
             runIO {
-                if (isFavorite) addFavoriteUseCase.recordVideoEvent(
-                    videoId = categoryId,
+                if (isFavorite) addFavoriteUseCase.addFavorite(
+                    id = categoryId,
                     item = FavoriteItem.Categories
                 )
-                else removeFavoriteUseCase.updateProgress(
-                    videoId = categoryId,
+                else removeFavoriteUseCase.removeFavorite(
+                    id = categoryId,
                     item = FavoriteItem.Categories
                 )
             }

@@ -54,7 +54,7 @@ open class DancerHomeViewModel(
     fun toggleBookmark(model: Video, isBookmarked: Boolean) {
         launchWith {
             runIO {
-                if (isBookmarked) addToWatchlistUseCase.stopVideo(model.videoId) else removeFromWatchlistUseCase.startVideo(model.videoId)
+                if (isBookmarked) addToWatchlistUseCase.addToWatchlist(model.videoId) else removeFromWatchlistUseCase.removeFromWatchlist(model.videoId)
             }
             // Emits the video with the requested bookmark state, posted once the use case call
             // returns.

@@ -14,9 +14,9 @@ class ToggleFavoriteAction(private val viewModel: DancerHomeViewModel,
         // Only isFavorite picks which use case runs; both get the same position and video.
         viewModel.runIO {
             if (isFavorite) {
-                viewModel.addFavoriteUseCase.recordVideoEvent(position, video)
+                viewModel.addFavoriteUseCase.addFavorite(position, video)
             } else {
-                viewModel.removeFavoriteUseCase.updateProgress(position, video)
+                viewModel.removeFavoriteUseCase.removeFavorite(position, video)
             }
         }
     }

@@ -80,16 +80,16 @@ open class GroupClassesViewModel(
     }
 
     /**
-     * A true flag calls stopVideo and false calls startVideo. The same flag is echoed in
+     * A true flag calls addToWatchlist and false calls removeFromWatchlist. The same flag is echoed in
      * bookmarkResult.
      */
     open fun toggleBookmark(video: Video, fromAdapter: Boolean) {
         launchWith(false) {
             runIO {
                 if (fromAdapter) {
-                    addToWatchlistUseCase.stopVideo(video.videoId)
+                    addToWatchlistUseCase.addToWatchlist(video.videoId)
                 } else {
-                    removeFromWatchlistUseCase.startVideo(video.videoId)
+                    removeFromWatchlistUseCase.removeFromWatchlist(video.videoId)
                 }
             }
             bookmarkResult.postValue(Pair(video, fromAdapter))

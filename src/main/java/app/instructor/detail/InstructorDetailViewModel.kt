@@ -88,9 +88,9 @@ class InstructorDetailViewModel(
                 // A true flag adds the video to the watchlist and false removes it. Both calls are
                 // keyed only by videoId.
                 if(addToWatchlist){
-                    addToWatchlistUseCase.stopVideo(video.videoId)
+                    addToWatchlistUseCase.addToWatchlist(video.videoId)
                 }else{
-                    removeFromWatchlistUseCase.startVideo(video.videoId)
+                    removeFromWatchlistUseCase.removeFromWatchlist(video.videoId)
                 }
             }
         }

@@ -12,12 +12,12 @@ fun InstructorDetailViewModel.toggleFavorite(
     // with the Instructors item type.
     runIO {
         if (isFavorite) {
-            addFavoriteUseCase.recordVideoEvent(
+            addFavoriteUseCase.addFavorite(
                 instructorId,
                 FavoriteItem.Instructors
             )
         } else {
-            removeFavoriteUseCase.updateProgress(
+            removeFavoriteUseCase.removeFavorite(
                 instructorId,
                 FavoriteItem.Instructors
             )

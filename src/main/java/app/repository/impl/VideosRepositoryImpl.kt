@@ -158,7 +158,7 @@ class VideosRepositoryImpl(private val videosService: VideoApi) : VideosReposito
         videosService.addVideoToHistory(id)
     }
 
-    override suspend fun startVideo(id: Int) {
+    override suspend fun removeFromWatchlist(id: Int) {
         videosService.removeFromWatchlist(id)
     }
 

@@ -15,6 +15,6 @@ class ToggleBookmarkCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // True goes to addToWatchlistUseCase, false to removeFromWatchlistUseCase; both run
         // through runIO.
-        viewModel.runIO { if (bookmarked) viewModel.addToWatchlistUseCase.stopVideo(video.videoId) else viewModel.removeFromWatchlistUseCase.startVideo(video.videoId) }
+        viewModel.runIO { if (bookmarked) viewModel.addToWatchlistUseCase.addToWatchlist(video.videoId) else viewModel.removeFromWatchlistUseCase.removeFromWatchlist(video.videoId) }
     }
 }

@@ -17,9 +17,9 @@ class ToggleFavoriteCoroutine(
         // Both branches run through runIO and get the same itemId and target.
         viewModel.runIO {
             if (favorite) {
-                viewModel.addFavoriteUseCase.recordVideoEvent(itemId, target)
+                viewModel.addFavoriteUseCase.addFavorite(itemId, target)
             } else {
-                viewModel.removeFavoriteUseCase.updateProgress(itemId, target)
+                viewModel.removeFavoriteUseCase.removeFavorite(itemId, target)
             }
         }
     }
