@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import com.elravia.elravia.R
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
@@ -63,7 +64,7 @@ class TrackSelectionDialog(
                 // Only renderers of the type getVideoRendererIndex looks for, and with at least
                 // one track group, are recorded. Others keep no entry.
                 if (mappedTrackInfo.getTrackGroups(rendererIndex).length != 0
-                        && rendererType == 2) {
+                        && rendererType == C.TRACK_TYPE_VIDEO) {
                     val trackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
                     rendererEnabledStates[rendererIndex] = trackSelectionParameters.getRendererDisabled(rendererIndex)
                     val override = trackSelectionParameters
@@ -75,11 +76,11 @@ class TrackSelectionDialog(
     }
 
     /**
-     * Returns the first renderer of type 2, or DEFAULT_INDEX when none exists.
+     * Returns the first video renderer, or DEFAULT_INDEX when none exists.
      */
     private fun getVideoRendererIndex(): Int {
         for (i in 0 until mappedTrackInfo.rendererCount) {
-            if (mappedTrackInfo.getRendererType(i) == 2) {
+            if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                 return i
             }
         }

@@ -187,7 +187,7 @@ class PlayerManagementImpl : PlayerController, SessionAvailabilityListener {
         trackPlayerEvent("Enter Chromecast")
     }
     override val position: Long
-        get() = if (currentPlayer.playbackState == 4) currentPlayer.duration / 1000 else currentPlayer.currentPosition / 1000
+        get() = if (currentPlayer.playbackState == Player.STATE_ENDED) currentPlayer.duration / 1000 else currentPlayer.currentPosition / 1000
     override fun trackQualityChangeEvent(quality: String) {
         viewModel.track { it.trackSubscription(extraData.source, extraData.trackingData, quality) }
     }
