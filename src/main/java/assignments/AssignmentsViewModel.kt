@@ -10,10 +10,8 @@ import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.UserStudioAssignment
 import com.elravia.elravia.domain.model.Video
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
-import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class AssignmentsViewModel(
@@ -32,13 +30,11 @@ open class AssignmentsViewModel(
      * keeps loaded pages while this collection is active, so the emitted PagingData can be re-collected.
      */
     fun loadAssignments(assignmentFilter: AssignmentFilter) {
-        launchWith(false) {
-            loadJob?.cancel()
-            loadJob = coroutineContext[Job]
-            val filterScope = CoroutineScope(coroutineContext)
+        loadJob?.cancel()
+        loadJob = launchWith(false) {
             runIO {
                 getAssignmentsUseCase.fetchStudioAssignment(assignmentFilter)
-                    .cachedIn(filterScope)
+                    .cachedIn(this@launchWith)
             }.collectLatest {
                 // collectLatest replaces the published list whenever a newer PagingData arrives.
                 assignments.value = it

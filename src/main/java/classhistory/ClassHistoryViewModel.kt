@@ -8,10 +8,8 @@ import app.usecase.VideoFeedSource
 import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.Video
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
-import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class ClassHistoryViewModel(
@@ -32,15 +30,13 @@ open class ClassHistoryViewModel(
      * arrives.
      */
     fun getCompletedClasses() {
-        launchWith(false) {
-            completedClassesJob?.cancel()
-            completedClassesJob = coroutineContext[Job]
-            val pagingScope = CoroutineScope(coroutineContext)
+        completedClassesJob?.cancel()
+        completedClassesJob = launchWith(false) {
             runIO {
 
                 getCompletedClassesUseCase
                     .fetchVideoFeed()
-                    .cachedIn(pagingScope)
+                    .cachedIn(this@launchWith)
 
             }.collectLatest {
                 completedClasses.value = it

@@ -13,7 +13,6 @@ import presentation.base.BaseViewModel
 import com.elravia.elravia.domain.model.Video
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.Job
-import kotlin.coroutines.coroutineContext
 
 open class IxsaBexViewModel(
     val getVideosUseCase              : VideoByParamsUseCase,
@@ -26,9 +25,8 @@ open class IxsaBexViewModel(
     private var videosJob: Job? = null
 
     fun loadVideos(videoFilter: AssignmentFilter) {
-        launchWith(false) {
-            videosJob?.cancel()
-            videosJob = coroutineContext[Job]
+        videosJob?.cancel()
+        videosJob = launchWith(false) {
             runIO {
                 // cachedIn keeps the loaded pages for the ViewModel's lifetime, so a collector
                 // after a configuration change reuses them instead of reloading.

@@ -9,10 +9,8 @@ import app.usecase.VideoPlaybackStarter
 import app.usecase.VideoPlaybackStopper
 import com.elravia.elravia.domain.model.Video
 import app.filter.AssignmentFilter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
-import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class GroupClassesViewModel(
@@ -61,14 +59,12 @@ open class GroupClassesViewModel(
             "collection" -> this.videoFilter.collections = listOf(this.filterIndex)
             "video_type" -> this.videoFilter.categories = listOf(this.filterIndex)
         }
-        launchWith(false) {
-            videosJob?.cancel()
-            videosJob = coroutineContext[Job]
-            val filterScope = CoroutineScope(coroutineContext)
+        videosJob?.cancel()
+        videosJob = launchWith(false) {
             runIO {
                 // Cached while this collection is active, so loaded pages outlive re-collection
                 // until the next filter replaces it.
-                getVideosUseCase.getVideo(filter = videoFilter).cachedIn(filterScope)
+                getVideosUseCase.getVideo(filter = videoFilter).cachedIn(this@launchWith)
             }.collect {
                 videos.value = it
             }

@@ -16,10 +16,8 @@ import app.usecase.VideoPlaybackStopper
 import app.usecase.VideoProgressUpdater
 import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.domain.model.Video
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 class InstructorDetailViewModel(
@@ -64,12 +62,10 @@ class InstructorDetailViewModel(
         // This overwrites instructors on the caller's filter object, so the caller's filter keeps
         // this single-element list after the call.
         videoFilter.instructors = listOf(videoIdArrayList)
-        launchWith(isLoaderRequired) {
-            videosJob?.cancel()
-            videosJob = coroutineContext[Job]
-            val filterScope = CoroutineScope(coroutineContext)
+        videosJob?.cancel()
+        videosJob = launchWith(isLoaderRequired) {
             val videoList = runIO {
-                getVideosUseCase.getVideo(videoFilter).cachedIn(filterScope)
+                getVideosUseCase.getVideo(videoFilter).cachedIn(this@launchWith)
             }
             // Each emission replaces the previous value in videos. collect suspends this coroutine
             // for as long as the flow keeps emitting.

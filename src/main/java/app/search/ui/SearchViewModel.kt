@@ -20,9 +20,7 @@ import com.elravia.elravia.domain.model.Instructor
 import com.elravia.elravia.domain.model.Style
 import com.elravia.elravia.domain.model.Video
 import app.filter.AssignmentFilter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlin.coroutines.coroutineContext
 import presentation.base.BaseViewModel
 
 open class SearchViewModel(
@@ -64,14 +62,12 @@ open class SearchViewModel(
     open fun getPopularVideos() {
         // The filter applies to search results only.
         filterVisibility.value = false
-        launchWith {
-            videosJob?.cancel()
-            videosJob = coroutineContext[Job]
-            val videosScope = CoroutineScope(coroutineContext)
+        videosJob?.cancel()
+        videosJob = launchWith {
             runIO {
                 // cachedIn keeps the paged data while this collection is active, so new collectors
                 // reuse it.
-                getPopularVideosUseCase.fetchVideos().cachedIn(videosScope)
+                getPopularVideosUseCase.fetchVideos().cachedIn(this@launchWith)
             }.collect {
                 popularVideos.value = it
                 // Only this path sets the heading; loadVideos leaves it as it was.
@@ -88,11 +84,9 @@ open class SearchViewModel(
         videoFilter.searchText = searchQuery.nullIfEmpty()
         videoFilter.belongsToSeries = true
         filterVisibility.value = true
-        launchWith {
-            videosJob?.cancel()
-            videosJob = coroutineContext[Job]
-            val videosScope = CoroutineScope(coroutineContext)
-            runIO { getVideosUseCase.getVideo(videoFilter).cachedIn(videosScope) }.collect {
+        videosJob?.cancel()
+        videosJob = launchWith {
+            runIO { getVideosUseCase.getVideo(videoFilter).cachedIn(this@launchWith) }.collect {
                 popularVideos.value = it
             }
         }
