@@ -24,7 +24,7 @@ class InstructorsViewModel(
         launchWith(false) {
             // Each emission replaces the whole value; setting value rather than posting needs
             // collection on the main thread.
-            getInstructorsUseCase.observeInstructors().collect { instructors.value = it }
+            LoadInstructorsCoroutine(this@InstructorsViewModel)
         }
     }
 

@@ -81,6 +81,30 @@ class ClassesTabTest {
     }
 
     @Test
+    fun theInstructorsListShowsAgainWithoutACrashAfterTheScreenTurns() {
+        // An exception on the main thread closes the app on a device; here it is only handed to the thread's handler.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val scenario = AppRun.launch()
+            scenario.onActivity { activity ->
+                activity.tapBottomTab(R.id.classesTab)
+                activity.tapSubTab(2, R.id.rv_classes_instructors)
+            }
+            scenario.recreate()
+            scenario.onActivity { activity ->
+                val instructors = ClassesScreens.rows(activity.tapSubTab(2, R.id.rv_classes_instructors)).flatten()
+                assertEquals(listOf("Maya Lin", "Jon Alvarez", "Kira Sato", "Leo Grant"), instructors)
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun pullingTheInstructorsListReloadsItFromTheStub() {
         AppRun.launch().onActivity { activity ->
             activity.tapBottomTab(R.id.classesTab)
