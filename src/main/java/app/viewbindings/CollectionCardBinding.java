@@ -84,10 +84,12 @@ public final class CollectionCardBinding implements LayoutBinding {
 
 
     /**
-     * Every branch does the same cast, so the result does not depend on variant.
+     * Variant 0's root is a LinearLayout; every other variant's is a ConstraintLayout.
      */
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         switch (this.variant) {
+            case 0:
+                return (LinearLayout) this.root;
             case 1:
                 return (ConstraintLayout) this.root;
             case 2:

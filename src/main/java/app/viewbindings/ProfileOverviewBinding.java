@@ -1,5 +1,6 @@
 package app.viewbindings;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -35,10 +36,12 @@ public final class ProfileOverviewBinding implements LayoutBinding {
     public final Object subtitleView;
 
     /**
-     * All branches do the same cast, so variant does not change the result.
+     * Variant 0's root is a NestedScrollView; every other variant's is a ConstraintLayout.
      */
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         switch (this.variant) {
+            case 0:
+                return (NestedScrollView) this.root;
             case 1:
                 return (ConstraintLayout) this.root;
             case 2:

@@ -1,5 +1,6 @@
 package app.viewbindings;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,14 +34,15 @@ public final class ScreenBinding implements LayoutBinding {
     public final Object thirdView;
 
     /**
-     * Both branches cast root to LinearLayout, so variant does not change the result.
+     * Variants 1 and 2 have a LinearLayout root; the others a ConstraintLayout.
      */
-    public LinearLayout getRoot() {
+    public View getRoot() {
         switch (this.variant) {
             case 1:
+            case 2:
                 return (LinearLayout) this.root;
             default:
-                return (LinearLayout) this.root;
+                return (ConstraintLayout) this.root;
         }
     }
 
