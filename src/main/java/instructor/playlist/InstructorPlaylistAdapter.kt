@@ -59,8 +59,8 @@ class InstructorPlaylistAdapter(
             is PlaylistRowHolder -> {
                 val data = getItem(position) as InstructorPlaylistItem.PlaylistItem
                 // A recycled holder keeps its own PlaylistAdapter, so the playlist is swapped in
-                // here and the tracks are resubmitted before the nested list redraws. The nested
-                // adapter's collapsed flag is not reset by this bind.
+                // here, which collapses it, and the tracks are resubmitted before the nested list
+                // redraws.
                 holder.adapter.playlist = data.playlist
                 holder.adapter.refreshTracks()
                 // refreshTracks only updates the track list. This call also rebinds the nested

@@ -22,10 +22,11 @@ class PlaylistAdapter(
      */
     private val trackAdapter = TrackAdapter(onAddTrackClick)
     /**
-     * The parent adapter replaces this on each bind. refreshTracks must run afterwards for the
-     * track list to follow.
+     * The parent adapter replaces this on each bind, which collapses the list again. refreshTracks
+     * must run afterwards for the track list to follow.
      */
     var playlist = Playlist()
+        set(value) { field = value; isCollapsed = true }
     private var isCollapsed = true
 
     /**
